@@ -1,0 +1,438 @@
+package com.ixvoro.android.qcapp.account;
+
+import android.content.Context;
+
+import com.ixvoro.android.qcapp.BestApp;
+import com.ixvoro.android.qcapp.api.ApiCallback;
+import com.ixvoro.android.qcapp.account.api.dto.ArrangementItem;
+import com.ixvoro.android.qcapp.dto.AttachmentInfo;
+import com.ixvoro.android.qcapp.account.api.dto.ContinueInfo;
+import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.account.api.dto.ReturnRequest;
+import com.ixvoro.android.qcapp.dto.SyncData;
+import com.ixvoro.android.qcapp.dto.VersionInfo;
+import com.ixvoro.android.qcapp.dto.WorkOrder;
+import com.ixvoro.android.qcapp.dto.WorkOrderEditRequest;
+import com.ixvoro.android.qcapp.dto.WorkOrderQuery;
+import com.ixvoro.android.qcapp.dto.WorkOrderRecord;
+import com.ixvoro.android.qcapp.dto.WorkOrderSummary;
+import com.ixvoro.android.qcapp.dto.WorkTeam;
+import com.ixvoro.android.qcapp.arrangement.WorkTeamArrangement;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckDetail;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckOrder;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckTask;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightItem;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightPlanInfo;
+import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightRecord;
+import com.ixvoro.android.qcapp.account.api.dto.check.TaskPlan;
+import com.ixvoro.android.qcapp.callback.ProblemCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
+import com.ixvoro.android.qcapp.db.ProblemService;
+import com.ixvoro.android.qcapp.data.model.DataSyncInfo;
+import com.ixvoro.android.qcapp.data.model.ProblemCargo;
+import com.ixvoro.android.qcapp.data.model.ProblemItem;
+import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
+import com.ixvoro.android.qcapp.data.model.ProblemReport;
+import com.ixvoro.android.qcapp.data.model.ProblemType;
+import com.ixvoro.android.qcapp.data.model.ProblemVideoType;
+import com.ixvoro.android.qcapp.data.model.Site;
+import com.ixvoro.android.qcapp.data.model.UserAccount;
+import com.ixvoro.android.qcapp.enums.ProblemCargoType;
+import com.ixvoro.android.qcapp.enums.ProcessStatus;
+import com.ixvoro.android.qcapp.result.DatabaseError;
+import com.ixvoro.android.qcapp.result.ParamError;
+import com.ixvoro.android.qcapp.prefs.LoginPrefs;
+import com.ixvoro.android.qcapp.app.cache.RequestHelper;
+import com.blankj.utilcode.util.class__2;
+
+import crash.report.CrashReporter;
+import app.request.error.RequestException;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.List;
+
+public class AccountRepository implements AccountService {
+
+    private final ApiCallback fileStore;
+    private final ProblemService localStore;
+    private final LoginPrefs remoteService;
+
+    public AccountRepository(Context context, ProblemService localStore, LoginPrefs remoteService,
+                             ApiCallback fileStore) {
+        this.localStore = localStore;
+        this.remoteService = remoteService;
+        this.fileStore = fileStore;
+    }
+
+    @Override
+    public void getArrangements(String code, ResultCallback<List<WorkTeamArrangement>> callback) {
+        fileStore.getArrangements(code, callback);
+    }
+
+    @Override
+    public void login(String username, String password, ProblemCallback callback) {
+        if (class__2.for__4()) {
+            loginOnline(username, password, callback);
+        } else {
+            loginOffline(username, password, callback);
+        }
+    }
+
+    @Override
+    public void saveLastUserName(String code) {
+        remoteService.setLastInputUserName(code);
+    }
+
+    @Override
+    public void uploadFile(String code, File file, ResultCallback<Long> callback) {
+        fileStore.uploadFile(code, file, callback);
+    }
+
+    @Override
+    public void getOrderDetail(String code, String userId, ResultCallback<OrderDetail2> callback) {
+        fileStore.getOrderDetail(code, userId, callback);
+    }
+
+    @Override
+    public void submitCargo(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
+        fileStore.submitCargo(cargo, callback);
+    }
+
+    @Override
+    public void getContinueInfo(String code, String value, ResultCallback<ContinueInfo> callback) {
+        fileStore.getContinueInfo(code, value, callback);
+    }
+
+    @Override
+    public void submitCheckOrder(CheckOrder order, ResultCallback<String> callback) {
+        fileStore.submitCheckOrder(order, callback);
+    }
+
+    @Override
+    public List<ProblemPictureType> getPictureTypes(Long startId) {
+        return localStore.getPictureTypes(startId);
+    }
+
+    @Override
+    public List<ProblemItem> getProblemItems(Long startId) {
+        return localStore.getProblemItems(startId);
+    }
+
+    private void loginOffline(String username, String password, ProblemCallback callback) {
+        UserAccount account = null;
+        try {
+            account = localStore.findUser(username);
+            if (account == null) {
+                callback.onError(new ParamError(-3, "此账号首次登录，请连接网络后重试"));
+                return;
+            }
+        } catch (SQLException e) {
+            CrashReporter.report(e);
+            callback.onError(new DatabaseError());
+            return;
+        }
+        String pwd = account.getPassword();
+        if (!pwd.equals(RequestHelper.md5(password))) {
+            callback.onError(new ParamError(-3, "密码不正确"));
+        } else {
+            account.setPassword(password);
+            callback.onSaved(account, true);
+        }
+    }
+
+    private void loginOnline(String username, String password, ProblemCallback callback) {
+        final String userName = username;
+        final String userPwd = password;
+        final ProblemCallback problemCallback = callback;
+        fileStore.requestLogin(userName, userPwd, new ResultCallback<UserAccount>() {
+            @Override
+            public void onSuccess(UserAccount data) {
+                data.setPassword(RequestHelper.md5(userPwd));
+                data.setCreatedTime(new Date());
+                try {
+                    localStore.saveUser(data);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                    CrashReporter.report(e);
+                }
+                callback.onSaved(data, false);
+            }
+
+            @Override
+            public void onError(RequestException exception) {
+                // 网络不可用或服务端返回错误时改用本地账号校验
+                if (exception.getStatusCode() == 0 && exception.getErrorKey() == "connectionError") {
+                    loginOffline(userName, userPwd, problemCallback);
+                } else if (exception.getStatusCode() > 0) {
+                    loginOffline(userName, userPwd, problemCallback);
+                } else {
+                    callback.onError(exception);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void clearCache() {
+        localStore.clearCache();
+    }
+
+    @Override
+    public void checkVersion(ResultCallback<Boolean> callback) {
+        DataSyncInfo syncInfo = null;
+        try {
+            syncInfo = localStore.buildCargoValue("SysSite");
+        } catch (SQLException e) {
+            CrashReporter.report(e);
+            callback.onError(new DatabaseError());
+            return;
+        }
+        final ResultCallback<Boolean> finalCallback = callback;
+        final DataSyncInfo finalSyncInfo = syncInfo;
+        final Long version = syncInfo.getVersion();
+        fileStore.fetchFalseFlag(version, new ResultCallback<SyncData<Site>>() {
+            @Override
+            public void onSuccess(SyncData<Site> data) {
+                if (version.equals(data.getServerVersion())) {
+                    finalCallback.onSuccess(true);
+                } else {
+                    // 版本不一致，同步到本地
+                    finalSyncInfo.setVersion(data.getServerVersion());
+                    localStore.loadProblemDetails(data, finalSyncInfo, finalCallback);
+                }
+            }
+
+            @Override
+            public void onError(RequestException error) {
+                finalCallback.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public void tryFlush(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
+        fileStore.tryFlush(cargo, callback);
+    }
+
+    @Override
+    public void loadProblemTypes(List<ProblemCargoType> cargoTypes, ResultCallback<List<ProblemType>> callback) {
+        localStore.loadProblemTypes(cargoTypes, callback);
+    }
+
+    @Override
+    public void getTaskCount(String code, ResultCallback<Integer> callback) {
+        fileStore.getTaskCount(code, callback);
+    }
+
+    @Override
+    public void submitArrangements(List<ArrangementItem> items, ResultCallback<List<Long>> callback) {
+        fileStore.submitArrangements(items, callback);
+    }
+
+    @Override
+    public void getCheckDetail(String code, ResultCallback<CheckDetail> callback) {
+        fileStore.getCheckDetail(code, callback);
+    }
+
+    @Override
+    public List<ProblemVideoType> getVideoTypes(Long startId) {
+        return localStore.getVideoTypes(startId);
+    }
+
+    @Override
+    public void queryByCode(String code, ResultCallback<String> callback) {
+        fileStore.queryByCode(code, callback);
+    }
+
+    @Override
+    public String getLastPassword() {
+        return remoteService.getLastInputPassword();
+    }
+
+    @Override
+    public void checkStatus(ResultCallback<Boolean> callback) {
+        fileStore.checkStatus(callback);
+    }
+
+    @Override
+    public void updateCargo(ProblemCargo cargo, ResultCallback<Boolean> callback) {
+        fileStore.updateCargo(cargo, callback);
+    }
+
+    @Override
+    public void createCheckTask(CheckWeightPlanInfo planInfo, ResultCallback<CheckTask> callback) {
+        fileStore.createCheckTask(planInfo, callback);
+    }
+
+    @Override
+    public void getCheckWeightPlan(String code, ResultCallback<CheckWeightPlanInfo> callback) {
+        fileStore.getCheckWeightPlan(code, callback);
+    }
+
+    @Override
+    public void submitReturn(ReturnRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
+        fileStore.submitReturn(request, files, callback);
+    }
+
+    @Override
+    public void syncPending(final ResultCallback<Boolean> callback) {
+        fileStore.syncList(new ResultCallback<List<ProblemType>>() {
+            @Override
+            public void onSuccess(List<ProblemType> data) {
+                localStore.filterCargoItems(data, callback);
+            }
+
+            @Override
+            public void onError(RequestException error) {
+                callback.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public void getCheckWeightRecords(String code, String value, ResultCallback<List<CheckWeightRecord>> callback) {
+        fileStore.getCheckWeightRecords(code, value, callback);
+    }
+
+    @Override
+    public String getCurrentUser() {
+        return remoteService.getLastInputUserName();
+    }
+
+    @Override
+    public void saveLastPassword(String userAccount) {
+        remoteService.setLastInputPassword(userAccount);
+    }
+
+    @Override
+    public void requestLogin(String username, String password, ResultCallback<UserAccount> callback) {
+        // 空实现
+    }
+
+    @Override
+    public void fetchFalseFlag(Long version, ResultCallback<SyncData<Site>> callback) {
+        // 空实现
+    }
+
+    @Override
+    public void syncList(ResultCallback<List<ProblemType>> callback) {
+        // 空实现
+    }
+
+    @Override
+    public void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrder>> callback) {
+        fileStore.queryWorkOrders(query, callback);
+    }
+
+    @Override
+    public void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
+        fileStore.editWorkOrder(request, callback);
+    }
+
+    @Override
+    public void getCheckTasks(String code, String value, ResultCallback<List<CheckTask>> callback) {
+        fileStore.getCheckTasks(code, value, callback);
+    }
+
+    @Override
+    public void verifyCode(String code, ResultCallback<Boolean> callback) {
+        fileStore.verifyCode(code, callback);
+    }
+
+    @Override
+    public void getWorkTeams(String code, String value, ResultCallback<List<WorkTeam>> callback) {
+        fileStore.getWorkTeams(code, value, callback);
+    }
+
+    @Override
+    public void submitDone(ProblemCargo cargo, ResultCallback<String> callback) {
+        if (BestApp.isOfflineMode()) {
+            cargo.setStatus(ProcessStatus.DONE);
+            cargo.setUploadStatus("uploading");
+            localStore.saveCargo(cargo, callback);
+        } else {
+            fileStore.submitDone(cargo, callback);
+        }
+    }
+
+    @Override
+    public void submitReport(ProblemReport report, ResultCallback<Boolean> callback) {
+        fileStore.submitReport(report, callback);
+    }
+
+    @Override
+    public void getWorkOrderSummary(long id, ResultCallback<WorkOrderSummary> callback) {
+        fileStore.getWorkOrderSummary(id, callback);
+    }
+
+    @Override
+    public void getCheckWeightItems(String code, ResultCallback<List<CheckWeightItem>> callback) {
+        fileStore.getCheckWeightItems(code, callback);
+    }
+
+    @Override
+    public void checkAppVersion(ResultCallback<VersionInfo> callback) {
+        fileStore.checkAppVersion(callback);
+    }
+
+    @Override
+    public void getCargoCount(String code, ResultCallback<Integer> callback) {
+        fileStore.getCargoCount(code, callback);
+    }
+
+    @Override
+    public void saveCheckOrder(CheckOrder order, ResultCallback<CheckOrder> callback) {
+        fileStore.saveCheckOrder(order, callback);
+    }
+
+    @Override
+    public void getTaskPlan(String code, String value, ResultCallback<TaskPlan> callback) {
+        fileStore.getTaskPlan(code, value, callback);
+    }
+
+    @Override
+    public void replyWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
+        fileStore.replyWorkOrder(request, callback);
+    }
+
+    @Override
+    public void createCheckOrder(String first, String second, String third, String fourth,
+                                 ResultCallback<CheckOrder> callback) {
+        fileStore.createCheckOrder(first, second, third, fourth, callback);
+    }
+
+    @Override
+    public void submitOutWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
+        if (BestApp.isOfflineMode()) {
+            cargo.setStatus(ProcessStatus.OUT_WAREHOUSE);
+            cargo.setUploadStatus("uploading");
+            localStore.saveCargo(cargo, callback);
+        } else {
+            fileStore.submitOutWarehouse(cargo, callback);
+        }
+    }
+
+    @Override
+    public void saveArrangement(WorkTeamArrangement arrangement, ResultCallback<Boolean> callback) {
+        fileStore.saveArrangement(arrangement, callback);
+    }
+
+    @Override
+    public void getWorkOrderRecords(String code, ResultCallback<List<WorkOrderRecord>> callback) {
+        fileStore.getWorkOrderRecords(code, callback);
+    }
+
+    @Override
+    public void submitInWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
+        if (BestApp.isOfflineMode()) {
+            cargo.setStatus(ProcessStatus.IN_WAREHOUSE);
+            cargo.setUploadStatus("uploading");
+            localStore.saveCargo(cargo, callback);
+        } else {
+            fileStore.submitInWarehouse(cargo, callback);
+        }
+    }
+}

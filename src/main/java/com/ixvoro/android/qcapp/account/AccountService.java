@@ -1,0 +1,53 @@
+package com.ixvoro.android.qcapp.account;
+
+import com.ixvoro.android.qcapp.api.ApiCallback;
+import com.ixvoro.android.qcapp.callback.ProblemCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
+import com.ixvoro.android.qcapp.data.model.ProblemItem;
+import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
+import com.ixvoro.android.qcapp.data.model.ProblemType;
+import com.ixvoro.android.qcapp.data.model.ProblemVideoType;
+import com.ixvoro.android.qcapp.enums.ProblemCargoType;
+
+import java.util.List;
+
+public interface AccountService extends ApiCallback {
+    /**
+     * 登录，有网络时在线登录，否则校验本地保存的账号
+     */
+    void login(String username, String password, ProblemCallback callback);
+
+    /**
+     * 保存上次登录的用户名
+     */
+    void saveLastUserName(String code);
+
+    /**
+     * @return 图片类型列表
+     */
+    List<ProblemPictureType> getPictureTypes(Long startId);
+
+    /**
+     * @return ProblemItem列表
+     */
+    List<ProblemItem> getProblemItems(Long startCode);
+
+    String getCurrentUser();
+
+    void saveLastPassword(String userAccount);
+
+    String getLastPassword();
+
+    void syncPending(ResultCallback<Boolean> callback);
+
+    List<ProblemVideoType> getVideoTypes(Long timestamp);
+
+
+    void loadProblemTypes(List<ProblemCargoType> cargoType, ResultCallback<List<ProblemType>> callback);
+
+    void clearCache();
+
+    void checkVersion(ResultCallback<Boolean> callback);
+
+
+}

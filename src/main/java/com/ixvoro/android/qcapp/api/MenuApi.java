@@ -1,0 +1,105 @@
+package com.ixvoro.android.qcapp.api;
+
+import android.content.Context;
+
+import com.ixvoro.android.qcapp.app.cache.RequestHelper;
+import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
+import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
+import com.ixvoro.android.qcapp.core.api.callback.ResponseCallback;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
+import com.ixvoro.android.qcapp.dto.RequestEnvelope;
+import com.ixvoro.android.qcapp.dto.SysMenu;
+import com.ixvoro.android.qcapp.config.ConfigHelper;
+import com.ixvoro.android.qcapp.config.Constants;
+import com.ixvoro.android.qcapp.db.UserMenuDao;
+import com.ixvoro.android.qcapp.data.model.ProblemCargo;
+import com.ixvoro.android.qcapp.data.model.UserAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.entity.AbstractHttpEntity;
+
+public class MenuApi {
+
+    public void getMenuByUserId(Context context, ResponseCallback callback, String tag, long userId){
+        UserAccount user = new UserAccount();
+        user.setId(userId);
+        // Udf1 is sent with the fixed value "7200" on every menu request.
+        user.setUdf1("7200");
+
+        String url = ConfigHelper.getServerUrl(context) + "ws/menu/getMenuByUserIdForAndroid";
+
+        RequestEnvelope<UserAccount> req = new RequestEnvelope<UserAccount>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(user);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        // The response type here is typed with SysMenu, not ProblemCargo, because this endpoint
+        // returns menus.
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<SysMenu>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        headerHolder.do__4 = url;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+    /**
+     * 获取未接件数
+     */
+    public void getNotAcceptedCargoCount(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getNotAcceptedProblemCargoCount";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+    /**
+     * 读取本地保存的菜单，只保留编号在 CARGO_IDS 中的菜单
+     */
+    public void loadLocalMenus(Context context, ResponseCallback callback, String tag, long userId){
+        List<SysMenu> menus = new UserMenuDao(context).getMenusByUserId(userId);
+        List<SysMenu> validMenus = new ArrayList<>();
+        for (SysMenu menu : menus) {
+            // Keeps menus in their stored order; a menu whose id is missing from CARGO_IDS is
+            // dropped, so an empty result is still reported as success.
+            if(Constants.CARGO_IDS.contains(menu.getId())){
+                validMenus.add(menu);
+            }
+        }
+
+        // A raw ProblemListResponse is used so it can carry the SysMenu list; the second callback
+        // argument is passed as null.
+        ProblemListResponse response = new ProblemListResponse();
+        response.setIsSuccess(true);
+        response.setResponseDataList(validMenus);
+        callback.onResult(true, null, response, tag);
+    }
+
+
+}

@@ -1,0 +1,266 @@
+package com.ixvoro.android.qcapp.api;
+
+import android.content.Context;
+
+import com.ixvoro.android.qcapp.app.cache.LoginCache;
+import com.ixvoro.android.qcapp.app.cache.RequestHelper;
+import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
+import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
+import com.ixvoro.android.qcapp.core.api.callback.ResponseCallback;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
+import com.ixvoro.android.qcapp.dto.RequestEnvelope;
+import com.ixvoro.android.qcapp.config.ConfigHelper;
+import com.ixvoro.android.qcapp.data.model.ProblemCargo;
+import com.ixvoro.android.qcapp.data.model.UserAccount;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.AbstractHttpEntity;
+
+/**
+ * Each method builds a RequestEnvelope filled with the shared request params, serializes it, wraps
+ * it with a handler that expects a ProblemListResponse<ProblemCargo>, and hands it off
+ * asynchronously; results arrive only through the callback.
+ */
+public class QcProblemApi {
+
+    public void postMyQcProblemCargo(Context context, ResponseCallback callback,
+                                    String tag, ProblemCargo cargo) {
+
+        // The server URL is concatenated as is, so it must end with a slash for the path to join
+        // correctly.
+        String url = ConfigHelper.getServerUrl(context) + "mobile/myQcProblemCargo";
+
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        // Shared params are filled before the payload is set, so setRequstData is the last write
+        // to the envelope.
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        // If serialization throws, csq stays null and the request is still sent with whatever
+        // entity a null string produces; no error reaches the callback at this point.
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        // The anonymous subclass keeps the generic argument at runtime, which the handler needs to
+        // parse the response into ProblemListResponse<ProblemCargo>.
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        // The entity, handler and URL must all be set on the holder before it is submitted in the
+        // last step.
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        headerHolder.do__4 = url;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+
+    }
+
+    public void postQcProblemAccepted(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemAccepted";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        // The handler name comes from the logged-in user and overwrites cargo's handler field in
+        // place, so the caller sees the change; with no login the caller's value is kept.
+        UserAccount userAccount = LoginCache.getLoginUser();
+        if(userAccount!=null){
+            cargo.setHandler(userAccount.getUserNameCN());
+        }
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+
+    /**
+     * Sends a multipart body holding the serialized envelope under "req" plus any photo files;
+     * either picture list may be null or empty.
+     */
+    public void postQcProblemClose(Context context, ResponseCallback callback, String tag, ProblemCargo cargo
+            , List<String> prePicPaths, List<String> postPicPaths){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemClose";
+
+        // The handler is stamped onto cargo before serialization so the name is included in the
+        // "req" part.
+        UserAccount userAccount = LoginCache.getLoginUser();
+        if(userAccount!=null){
+            cargo.setHandler(userAccount.getUserNameCN());
+        }
+
+
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+
+        case_.for_.do_.for_.do_.new_.try__2 builder = new case_.for_.do_.for_.do_.new_.try__2();
+        builder.case__4("req", csq);
+
+
+        // Part names are indexed from zero per list, e.g. two pre photos give PRE_PIC0 and
+        // PRE_PIC1; a missing file is skipped after logging, leaving a gap in the numbering.
+        if (null != prePicPaths && prePicPaths.size() > 0) {
+            for (int i = 0; i < prePicPaths.size(); i++) {
+                File file = new File(prePicPaths.get(i));
+                try {
+                    builder.for__4(String.format("PRE_PIC%d", i), file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // POST_PIC numbering starts again at zero and is independent of the pre list.
+        if(null!=postPicPaths &&postPicPaths.size()>0){
+            for (int i = 0; i < postPicPaths.size(); i++) {
+                File file = new File(postPicPaths.get(i));
+                try {
+                    builder.for__4(String.format("POST_PIC%d", i), file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        HttpEntity multipartEntity = builder.do__4();
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = multipartEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+
+    }
+
+    public void postScanForQcProblem(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/scanForQcProblem";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+    /**
+     * 按货物编号扫描
+     */
+    public void postScanByCargoId(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/scanByCargoId";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+    /**
+     * 获取运单信息
+     */
+    public void postTransOrderInfo(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getTransOrderInfo";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+    /**
+     * 获取异常件信息
+     */
+    public void postQcProblemCargo(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getQCProblemCargo";
+        RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
+        RequestParamsFiller.fillRequestParams(req, context);
+        req.setRequstData(cargo);
+
+        String csq = null;
+        try {
+            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+        } catch (Exception e) {
+            csq = null;
+        }
+
+        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
+        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.do__4 = url;
+        headerHolder.if__3 = stringEntity;
+        headerHolder.try__4 = handler;
+        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.ixvoro.android.qcapp.app.cache;
+
+import android.Manifest;
+import android.content.Context;
+
+import com.blankj.utilcode.util.PermissionUtils;
+
+import logging.util.Logger;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class PermissionRequester {
+    public static final PermissionRequester instance = new PermissionRequester();
+
+    private PermissionRequester() {
+    }
+
+    public final void requestPermissions(final Context context, final PermissionGrantedCallback grantedCallback, final PermissionDeniedCallback deniedCallback) {
+        requestPermissionsWith(context, grantedCallback, deniedCallback,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /**
+     * onGranted runs only when every requested permission is granted; a partial grant is logged
+     * and neither callback fires.
+     */
+    public final void requestPermissionsWith(final Context context, final PermissionGrantedCallback grantedCallback, final PermissionDeniedCallback deniedCallback, final String... permissions) {
+        PermissionUtils permissionUtils = PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length));
+        // The rationale shows a dialog but never continues or cancels the pending request through
+        // the callback.
+        permissionUtils.rationale((act, callback) -> PermissionDialog.INSTANCE.showPermissionDialog(context));
+        permissionUtils.callback(new PermissionUtils.FullCallback() {
+            @Override
+            public void onGranted(List<String> list) {
+                if (PermissionUtils.isGranted(permissions)) {
+                    grantedCallback.onGranted();
+                } else {
+                    for (String permission : permissions) {
+                        if (!PermissionUtils.isGranted(permission)) {
+                            Logger.log("permission=%s is not granted", permission);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onDenied(List<String> list, List<String> list2) {
+                // The first list holds permissions denied forever and the second those simply
+                // denied, matching the log text.
+                Logger.log("permissionsDeniedForever=%s,permissionsDenied=%s", list.toString(), list2.toString());
+                deniedCallback.onDenied();
+            }
+        });
+        permissionUtils.request();
+    }
+
+    public interface PermissionDeniedCallback {
+        public void onDenied();
+    }
+
+    public interface PermissionGrantedCallback {
+        public void onGranted();
+    }
+}

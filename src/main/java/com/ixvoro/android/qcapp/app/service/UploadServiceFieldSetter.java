@@ -1,0 +1,12 @@
+package com.ixvoro.android.qcapp.app.service;
+
+import com.ixvoro.android.qcapp.account.AccountService;
+
+public final class UploadServiceFieldSetter {
+  /**
+   * Writes the package-private field directly, so this class must stay in UploadService's package.
+   */
+  public static void injectComponent(UploadService instance, AccountService component) {
+    instance.uploadComponent = component;
+  }
+}

@@ -1,0 +1,60 @@
+package com.ixvoro.android.qcapp.db;
+
+import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.data.model.DataSyncInfo;
+import com.ixvoro.android.qcapp.data.model.ProblemCargo;
+import com.ixvoro.android.qcapp.data.model.ProblemItem;
+import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
+import com.ixvoro.android.qcapp.data.model.ProblemType;
+import com.ixvoro.android.qcapp.data.model.ProblemVideoType;
+import com.ixvoro.android.qcapp.data.model.Site;
+import com.ixvoro.android.qcapp.data.model.UserAccount;
+import com.ixvoro.android.qcapp.enums.ProblemCargoType;
+import com.ixvoro.android.qcapp.dto.SyncData;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * 问题件设置
+ */
+public interface ProblemService {
+
+    /**
+     * Reloads the cached problem settings.
+     */
+    void refreshCache() ;
+
+    /**
+     * Loads the problem types for the given cargo types and hands the result to the callback.
+     */
+    void loadCargoItems(final List<ProblemCargoType> cargoTypes,final ResultCallback<List<ProblemType>> callback);
+
+    void filterCargoItems(final List<ProblemType> cargoTypes,final ResultCallback<Boolean> callback);
+
+    UserAccount findProblemTypeByCode(String typeCode) throws SQLException;
+
+    ProblemType findProblemType(Long problemTypeID);
+
+    /**
+     * Fetches data for one problem cargo; the result arrives through the callback as a string.
+     */
+    void fetchProblem(final ProblemCargo cargo, ResultCallback<String>callback);
+
+    void loadProblemDetails(final SyncData<Site> siteSyncData, final DataSyncInfo assignTask, ResultCallback<Boolean> callback);
+
+    List<ProblemPictureType> listAttachments(Long problemTypeId);
+
+    ProblemPictureType findAttachment(Long problemTypeId);
+
+    List<ProblemItem> listProblemPictures(Long problemId);
+
+    void saveProblemType(UserAccount account) throws SQLException;
+
+    DataSyncInfo buildCargoValue(String code) throws SQLException;
+
+    /**
+     * Takes a Long argument and returns video types.
+     */
+    List<ProblemVideoType> listUpgradeRecords(Long cargoLen);
+}

@@ -1,0 +1,360 @@
+package com.ixvoro.android.qcapp.di.component;
+
+import com.ixvoro.android.qcapp.account.AccountService;
+import com.ixvoro.android.qcapp.base.activity.BaseInjector;
+import com.ixvoro.android.qcapp.di.providers.ActivityModule;
+import com.ixvoro.android.qcapp.di.providers.BasicQueryOrderFactory;
+import com.ixvoro.android.qcapp.di.providers.CirculationFactory;
+import com.ixvoro.android.qcapp.di.providers.CirculationProgressFactory;
+import com.ixvoro.android.qcapp.di.providers.ExceptionFactory;
+import com.ixvoro.android.qcapp.di.providers.InternalBrokenFactory;
+import com.ixvoro.android.qcapp.di.providers.LoginFactory;
+import com.ixvoro.android.qcapp.di.providers.QueryOrderFactory;
+import com.ixvoro.android.qcapp.di.providers.SplashFactory;
+import com.ixvoro.android.qcapp.mvp.ui.splash.PresenterInjector;
+import com.ixvoro.android.qcapp.mvp.ui.splash.SplashActivity;
+import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenter;
+import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenterFactory;
+import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenterImpl;
+import com.ixvoro.android.qcapp.ui.login.LoginActivity;
+import com.ixvoro.android.qcapp.ui.login.LoginPresenter;
+import com.ixvoro.android.qcapp.ui.login.LoginPresenterBinder;
+import com.ixvoro.android.qcapp.ui.login.LoginPresenterFactory;
+import com.ixvoro.android.qcapp.ui.login.LoginPresenterImpl;
+import com.ixvoro.android.qcapp.ui.main.MainActivity;
+import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenActivity;
+import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenInjector;
+import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenter;
+import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenterImpl;
+import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenterProvider;
+import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
+import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
+import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterProvider;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponentProvider;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragment;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoMembersInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenterFactory;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressActivity;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressMembersInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressModule;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallbackFactory;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragmentHelper;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
+import com.ixvoro.android.qcapp.ui.workorderdispatch.DispatchWorkOrdersFragment;
+import com.ixvoro.android.qcapp.ui.workorderdispatch.MonitorWorkOrdersFragment;
+import com.ixvoro.android.qcapp.ui.workorderdispatch.SelectWorkTeamActivity;
+import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
+import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDispatchActivity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Wires activities and fragments with the shared AccountService from the parent AppComponent, plus
+ * presenters built from per-screen module factories. Each injector field is created once in
+ * initialize and never reassigned, so a presenter wrapped in DoubleCheck is the same instance for
+ * every target injected by this object.
+ */
+public final class ActivitiesInjectorImpl implements Navigator {
+  private Provider<CirculationContract> circulationInfoInjectorProvider;
+
+  private Provider<LoginPresenter> loginInjectorProvider;
+
+  private Provider<BasicInfoPresenter> basicInfoFragmentInjectorProvider;
+
+  private Provider<BasicInfoComponent> basicInfoInjectorProvider;
+
+  private Provider<NoOpExceptionCallback> exceptionInfoInjectorProvider;
+
+  private Provider<QueryOrderPresenterImpl> queryOrderPresenterProvider;
+
+  private Provider<ExceptionCallback> exceptionInfoPresenterProvider;
+
+  private Provider<SplashPresenterImpl> splashInjectorProvider;
+
+  private Provider<QueryOrderPresenter> queryOrderInjectorProvider;
+
+  private Provider<AccountService> basicInfoPresenterProvider;
+
+  private Provider<InternalBrokenPresenter> internalBrokenInjectorProvider;
+
+  private Provider<SplashPresenter> splashActivityInjectorProvider;
+
+  private Provider<SiteGroupPresenter> circulationProgressModuleProvider;
+
+  private Provider<CirculationPresenter> circulationInfoPresenterProvider;
+
+  private Provider<CirculationProgressInjector> circulationProgressInjectorProvider;
+
+  private Provider<LoginPresenterImpl> loginPresenterProvider;
+
+  private Provider<InternalBrokenPresenterImpl> internalBrokenPresenterProvider;
+
+  private final AppComponent appComponent;
+
+  /**
+   * Only reachable through Builder, which has already rejected a null module or component, so
+   * initialize can assume both are present.
+   */
+  private ActivitiesInjectorImpl(ActivityModule appModuleParam, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    initialize(appModuleParam, appComponent);
+  }
+
+  private SelectWorkTeamActivity injectSelectWorkTeamMembers(
+      SelectWorkTeamActivity selectWorkTeamActivity) {
+    // The account service is fetched from the parent on every injection rather than cached here;
+    // if the parent returns null, checkNotNull throws a NullPointerException before the activity
+    // is touched.
+    AccountService tmpToSelectWorkTeamTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToSelectWorkTeamTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(selectWorkTeamActivity, tmpToSelectWorkTeamTmpApi);
+    return selectWorkTeamActivity;
+  }
+
+  private SplashActivity injectSplashMembers(SplashActivity splashActivity) {
+    AccountService tmpToSplashTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToSplashTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(splashActivity, tmpToSplashTmpApi);
+    // The presenter comes from a DoubleCheck provider, so every SplashActivity injected by this
+    // instance receives the same presenter object.
+    PresenterInjector.setPresenter(splashActivity, splashActivityInjectorProvider.get());
+    return splashActivity;
+  }
+
+  private WorkOrderDetailActivity injectWorkOrderDetailMembers(
+      WorkOrderDetailActivity workOrderDetailActivity) {
+    AccountService tmpToWorkOrderDetailTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToWorkOrderDetailTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(workOrderDetailActivity, tmpToWorkOrderDetailTmpApi);
+    return workOrderDetailActivity;
+  }
+
+  private CirculationInfoFragment injectCirculationInfoMembers(
+      CirculationInfoFragment circulationInfoFragment) {
+    // Fragments get no AccountService; only the contract from the circulation provider is set.
+    CirculationInfoMembersInjector.injectMembers(circulationInfoFragment, circulationInfoInjectorProvider.get());
+    return circulationInfoFragment;
+  }
+
+  private CirculationProgressActivity injectCirculationProgressMembers(
+      CirculationProgressActivity circulationProgressActivity) {
+    AccountService tmpToCirculationProgressTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToCirculationProgressTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(circulationProgressActivity, tmpToCirculationProgressTmpApi);
+    // The account service is set before the module-provided injector, so the activity already has
+    // its service when that injector is supplied.
+    CirculationProgressMembersInjector.injectMembers(circulationProgressActivity, circulationProgressInjectorProvider.get());
+    return circulationProgressActivity;
+  }
+
+  private WorkOrderDispatchActivity injectWorkOrderDispatchMembers(
+      WorkOrderDispatchActivity workOrderDispatchActivity) {
+    AccountService tmpToWorkOrderDispatchTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToWorkOrderDispatchTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(workOrderDispatchActivity, tmpToWorkOrderDispatchTmpApi);
+    return workOrderDispatchActivity;
+  }
+
+  private ExceptionInfoFragment injectExceptionInfoMembers(
+      ExceptionInfoFragment exceptionInfoFragment) {
+    // The fragment receives the single DoubleCheck-cached callback, not a fresh one per fragment.
+    ExceptionInfoFragmentHelper.setExceptionCallback(exceptionInfoFragment, exceptionInfoPresenterProvider.get());
+    return exceptionInfoFragment;
+  }
+
+  private InternalBrokenActivity injectInternalBrokenMembers(
+      InternalBrokenActivity internalBrokenActivity) {
+    AccountService tmpToInternalBrokenTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToInternalBrokenTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(internalBrokenActivity, tmpToInternalBrokenTmpApi);
+    InternalBrokenInjector.injectPresenter(internalBrokenActivity, internalBrokenInjectorProvider.get());
+    return internalBrokenActivity;
+  }
+
+  private LoginActivity injectLoginMembers(LoginActivity loginActivity) {
+    AccountService tmpToLoginTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToLoginTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(loginActivity, tmpToLoginTmpApi);
+    LoginPresenterBinder.setPresenter(loginActivity, loginInjectorProvider.get());
+    return loginActivity;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private MainActivity injectMainMembers(MainActivity mainActivity) {
+    AccountService tmpToMainTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToMainTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(mainActivity, tmpToMainTmpApi);
+    return mainActivity;
+  }
+
+  /**
+   * Each line assigns the inner factory field inside the argument list, so that field is set
+   * before the outer DoubleCheck wrapper is stored. The first line also creates
+   * basicInfoPresenterProvider, which every later line reads; moving it down would pass null into
+   * those factories.
+   */
+  private void initialize(final ActivityModule appModuleParam, final AppComponent appComponent) {
+    // The ComponentProvider built here is the only source of AccountService for all presenter
+    // factories below. It is not cached, so each presenter creation asks the parent component
+    // again.
+    this.splashActivityInjectorProvider = DoubleCheck.provider(SplashFactory.create(appModuleParam, splashInjectorProvider = SplashPresenterFactory.create(this.basicInfoPresenterProvider = new ComponentProvider(appComponent))));
+    this.loginInjectorProvider = DoubleCheck.provider(LoginFactory.create(appModuleParam, loginPresenterProvider = LoginPresenterFactory.of(basicInfoPresenterProvider)));
+    this.queryOrderInjectorProvider = DoubleCheck.provider(QueryOrderFactory.create(appModuleParam, queryOrderPresenterProvider = QueryOrderPresenterProvider.create(basicInfoPresenterProvider)));
+    this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.of(basicInfoPresenterProvider)));
+    this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoComponentProvider.of(basicInfoPresenterProvider)));
+    this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionCallbackFactory.create(basicInfoPresenterProvider)));
+    this.circulationProgressInjectorProvider = DoubleCheck.provider(CirculationProgressFactory.create(appModuleParam, circulationProgressModuleProvider = CirculationProgressModule.provide(basicInfoPresenterProvider)));
+    this.internalBrokenInjectorProvider = DoubleCheck.provider(InternalBrokenFactory.create(appModuleParam, internalBrokenPresenterProvider = InternalBrokenPresenterProvider.of(basicInfoPresenterProvider)));
+  }
+
+  private QueryOrderActivity injectQueryOrderMembers(QueryOrderActivity queryOrderActivity) {
+    AccountService tmpToQueryOrderTmpApi = appComponent.activityComponent();
+    Preconditions.checkNotNull(tmpToQueryOrderTmpApi, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(queryOrderActivity, tmpToQueryOrderTmpApi);
+    QueryOrderInjector.injectPresenter(queryOrderActivity, queryOrderInjectorProvider.get());
+    return queryOrderActivity;
+  }
+
+  private BasicInfoFragment injectBasicInfoMembers(BasicInfoFragment basicInfoFragment) {
+    BasicInfoInjector.injectComponent(basicInfoFragment, basicInfoInjectorProvider.get());
+    return basicInfoFragment;
+  }
+
+  @Override
+  public void toSelectWorkTeam(SelectWorkTeamActivity selectWorkTeamActivity) {
+    injectSelectWorkTeamMembers(selectWorkTeamActivity);
+  }
+
+  @Override
+  public void toSplash(SplashActivity splashActivity) {
+    injectSplashMembers(splashActivity);
+  }
+
+  @Override
+  public void toWorkOrderDispatch(WorkOrderDispatchActivity workOrderDispatchActivity) {
+    injectWorkOrderDispatchMembers(workOrderDispatchActivity);
+  }
+
+  @Override
+  public void toCirculationProgress(CirculationProgressActivity circulationProgressActivity) {
+    injectCirculationProgressMembers(circulationProgressActivity);
+  }
+
+  /**
+   * Nothing is injected into this fragment; the call is a no-op.
+   */
+  @Override
+  public void toMonitorWorkOrders(MonitorWorkOrdersFragment monitorWorkOrdersFragment) {
+  }
+
+  @Override
+  public void toLogin(LoginActivity loginActivity) {
+    injectLoginMembers(loginActivity);
+  }
+
+  @Override
+  public void toExceptionInfo(ExceptionInfoFragment exceptionInfoFragment) {
+    injectExceptionInfoMembers(exceptionInfoFragment);
+  }
+
+  @Override
+  public void toWorkOrderDetail(WorkOrderDetailActivity workOrderDetailActivity) {
+    injectWorkOrderDetailMembers(workOrderDetailActivity);
+  }
+
+  @Override
+  public void toQueryOrder(QueryOrderActivity queryOrderActivity) {
+    injectQueryOrderMembers(queryOrderActivity);
+  }
+
+  @Override
+  public void toCirculationInfo(CirculationInfoFragment circulationInfoFragment) {
+    injectCirculationInfoMembers(circulationInfoFragment);
+  }
+
+  /**
+   * Nothing is injected into this fragment; the call is a no-op.
+   */
+  @Override
+  public void toDispatchWorkOrders(DispatchWorkOrdersFragment dispatchWorkOrdersFragment) {
+  }
+
+  @Override
+  public void toBasicInfo(BasicInfoFragment basicInfoFragment) {
+    injectBasicInfoMembers(basicInfoFragment);
+  }
+
+  @Override
+  public void toMain(MainActivity mainActivity) {
+    injectMainMembers(mainActivity);
+  }
+
+  @Override
+  public void toInternalBroken(InternalBrokenActivity internalBrokenActivity) {
+    injectInternalBrokenMembers(internalBrokenActivity);
+  }
+
+  /**
+   * Adapts the parent's component method to a Provider so factories can take it; the same null
+   * check as the direct inject methods applies on each get.
+   */
+  private static class ComponentProvider implements Provider<AccountService> {
+    private final AppComponent appComponent;
+
+    ComponentProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AccountService get() {
+      AccountService provided = appComponent.activityComponent();
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  public static final class Builder {
+    private ActivityModule appModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder setAppModule(ActivityModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Both the module and the parent component are required; a missing one makes build throw
+     * IllegalStateException naming the missing type.
+     */
+    public Navigator build() {
+      Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+      return new ActivitiesInjectorImpl(this.appModule, this.appComponent);
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

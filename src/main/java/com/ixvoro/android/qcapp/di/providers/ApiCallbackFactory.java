@@ -1,0 +1,37 @@
+package com.ixvoro.android.qcapp.di.providers;
+
+import com.ixvoro.android.qcapp.api.ApiCallback;
+import com.ixvoro.android.qcapp.api.QcServiceImpl;
+import injection.core.PresenterProvider;
+import support.util.EditTextUtils;
+
+/**
+ * Binds ApiCallback to the QcServiceImpl the provider yields.
+ */
+public final class ApiCallbackFactory implements PresenterProvider {
+    private final AppModule module;
+
+    private final PresenterProvider<QcServiceImpl> provider;
+
+    public ApiCallbackFactory(AppModule module, PresenterProvider<QcServiceImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * Nothing is cached here; each call fetches from the provider again.
+     */
+    @Override public ApiCallback get() {
+        return provideApiCallback(module, provider.get());
+    }
+
+    public static ApiCallbackFactory create(AppModule module,
+            PresenterProvider<QcServiceImpl> provider) {
+        return new ApiCallbackFactory(module, provider);
+    }
+
+    public static ApiCallback provideApiCallback(AppModule instance,
+            QcServiceImpl param) {
+        return EditTextUtils.checkNotNull(instance.provideApiCallback(param), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

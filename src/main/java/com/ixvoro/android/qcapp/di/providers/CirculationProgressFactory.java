@@ -1,0 +1,38 @@
+package com.ixvoro.android.qcapp.di.providers;
+
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
+import injection.core.PresenterProvider;
+import support.util.EditTextUtils;
+
+/**
+ * Binds CirculationProgressInjector to SiteGroupPresenter through
+ * ActivityModule.provideCirculationProgress. This is not the CirculationPresenter binding.
+ */
+public final class CirculationProgressFactory implements PresenterProvider {
+    private final ActivityModule module;
+
+    private final PresenterProvider<SiteGroupPresenter> provider;
+
+    public CirculationProgressFactory(ActivityModule module, PresenterProvider<SiteGroupPresenter> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * Each call fetches from the provider again, and nothing here caches the result.
+     */
+    @Override public CirculationProgressInjector get() {
+        return provideCirculationProgressItem(module, provider.get());
+    }
+
+    public static CirculationProgressFactory create(ActivityModule module,
+            PresenterProvider<SiteGroupPresenter> provider) {
+        return new CirculationProgressFactory(module, provider);
+    }
+
+    public static CirculationProgressInjector provideCirculationProgressItem(ActivityModule instance,
+            SiteGroupPresenter param) {
+        return EditTextUtils.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixvoro.android.qcapp.prefs;
+
+import base.provider.PresenterProvider;
+
+public final class LoginPrefsProvider implements PresenterProvider {
+    /**
+     * 创建一个单例
+     */
+    private static final class Holder {
+        private static final LoginPrefsProvider INSTANCE = new LoginPrefsProvider();
+    }
+    
+    public static LoginPrefsProvider getInstance() {
+        return LoginPrefsProvider.Holder.INSTANCE;
+    }
+    
+    public static LoginPrefsImpl createPrefs() {
+        return new LoginPrefsImpl();
+    }
+    
+    @Override
+    public LoginPrefsImpl get() {
+        return LoginPrefsProvider.createPrefs();
+    }
+}

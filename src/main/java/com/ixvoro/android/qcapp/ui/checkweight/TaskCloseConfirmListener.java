@@ -1,0 +1,21 @@
+package com.ixvoro.android.qcapp.ui.checkweight;
+
+import android.content.DialogInterface;
+
+/**
+ * On confirm, runs the unreported-problem check for the task held by the close listener.
+ */
+class TaskCloseConfirmListener implements DialogInterface.OnClickListener {
+
+	final TaskCloseClickListener closeListener;
+
+	TaskCloseConfirmListener(TaskCloseClickListener closeListener) {
+		this.closeListener = closeListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		closeListener.item.activity.showTaskProblems(closeListener.task);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.ixvoro.android.qcapp.ui.checkweight;
+
+import android.view.View;
+
+import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+
+/**
+ * Opens the record page for the task captured when the row was bound.
+ */
+class TaskItemClickListener implements View.OnClickListener {
+
+	final TaskListAdapterItem item;
+	final CheckTask task;
+
+	TaskItemClickListener(TaskListAdapterItem item, CheckTask task) {
+		this.item = item;
+		this.task = task;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CheckWeightRecordActivity page = new CheckWeightRecordActivity();
+		page.setTask(task);
+		page.launchIn(item.activity.getLifecycleActivity());
+	}
+
+}

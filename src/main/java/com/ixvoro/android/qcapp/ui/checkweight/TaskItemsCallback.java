@@ -1,0 +1,45 @@
+package com.ixvoro.android.qcapp.ui.checkweight;
+
+import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckWeightItem;
+import app.request.error.RequestException;
+
+import java.util.List;
+
+/**
+ * Opens the scan page with the task items and the counters that match whether any items exist.
+ */
+class TaskItemsCallback implements ResultCallback<List<CheckWeightItem>> {
+
+	final TaskListAdapterItem item;
+	final CheckTask task;
+
+	TaskItemsCallback(TaskListAdapterItem item, CheckTask task) {
+		this.item = item;
+		this.task = task;
+	}
+
+	@Override
+	public void onError(RequestException e) {
+		item.activity.hideLoading();
+		item.activity.showError(e);
+	}
+
+	@Override
+	public void onSuccess(List<CheckWeightItem> result) {
+		item.activity.hideLoading();
+		CheckWeightScanFragment fragment;
+		// An empty item list uses the task's other-check counters; a non-empty list uses the
+		// transport-order counters.
+		if (result.isEmpty()) {
+			fragment = new CheckWeightScanFragment();
+			fragment.setParams(task, result, task.getOtherCheckNum(), task.getOtherTotalCheckNum());
+		} else {
+			fragment = new CheckWeightScanFragment();
+			fragment.setParams(task, result, task.getTransOrderCheckNum(), task.getTransOrderTotalCheckNum());
+		}
+		fragment.launchIn(item.activity.getLifecycleActivity());
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.ixvoro.android.qcapp.ui.checkweight;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.ixvoro.android.kit.view.adapter.BindingAdapter;
+import com.ixvoro.android.qcapp.R;
+import com.ixvoro.android.qcapp.databinding.ItemCheckWeightTaskBinding;
+import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.enums.ExecuteStatus;
+import com.blankj.utilcode.util.native_;
+
+import compat.content.res.ColorCompat;
+
+/**
+ * Binds check tasks; only ACTIVE tasks show the progress block and get row, problem and close
+ * listeners.
+ */
+class TaskListAdapterItem extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> {
+
+	final CheckWeightActivity activity;
+
+	TaskListAdapterItem(CheckWeightActivity activity, int itemLayoutId) {
+		super(itemLayoutId);
+		this.activity = activity;
+	}
+
+	@Override
+	public void bindItem(ItemCheckWeightTaskBinding paramB, int position) {
+		CheckTask task = getItem(position);
+		paramB.taskCodeText.setText(task.getTaskCode());
+		// Listeners are set only on the ACTIVE branch, so a recycled row that becomes inactive
+		// keeps earlier listeners while its container is hidden.
+		if (ExecuteStatus.ACTIVE.equals(task.getStatus())) {
+			paramB.activeContainer.setVisibility(View.VISIBLE);
+			paramB.statusText.setText(task.getStatus().getName());
+			paramB.statusText.setTextColor(ColorCompat.getColor(activity.getContext(), R.color.green));
+			paramB.statusIcon.setImageResource(R.drawable.ic_task_status_green);
+			paramB.checkNumText.setText(String.valueOf(task.getCheckNum()));
+			paramB.totalCheckNumText.setText("/" + task.getTotalCheckNum());
+			// A null created time leaves the text empty instead of formatting it.
+			paramB.createdTimeText.setText(task.getCreatedTime() == null ? null : native_.do__4(task.getCreatedTime()));
+			paramB.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
+			paramB.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
+			paramB.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
+		} else {
+			paramB.activeContainer.setVisibility(View.GONE);
+			paramB.statusText.setText(task.getStatus().getName());
+			// Inactive tasks use a fixed gray color rather than a color resource.
+			paramB.statusText.setTextColor(Color.parseColor("#515151"));
+			paramB.statusIcon.setImageResource(R.drawable.ic_task_status_gray);
+		}
+	}
+
+	@Override
+	public void onItemClick(ItemCheckWeightTaskBinding binding, int position) {
+		super.onItemClick(binding, position);
+		CheckTask task = getItem(position);
+		// NOT_ACTIVE tasks open the not-executed plan page; every other status first fetches task
+		// items before opening the scan page.
+		if (ExecuteStatus.NOT_ACTIVE.equals(task.getStatus())) {
+			CheckWeightNotExecutePlanActivity page = new CheckWeightNotExecutePlanActivity();
+			page.setTask(task);
+			page.launchIn(activity.getLifecycleActivity());
+		} else {
+			String taskCode = task.getTaskCode();
+
+			// The loading indicator is hidden by TaskItemsCallback on both success and error.
+			activity.showLoadingRes(R.string.loading);
+			activity.getService().queryTaskItems(taskCode, new TaskItemsCallback(this, task));
+		}
+	}
+
+}

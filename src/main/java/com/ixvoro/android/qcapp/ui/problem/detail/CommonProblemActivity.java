@@ -1,0 +1,141 @@
+package com.ixvoro.android.qcapp.ui.problem.detail;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.util.DateUtils;
+import app.util.UiUtils;
+
+import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
+import com.ixvoro.android.androidlibs.common.view.ToastHelper;
+import com.ixvoro.android.qcapp.R;
+import com.ixvoro.android.qcapp.app.cache.OrderCodeClassifier;
+import com.ixvoro.android.qcapp.data.model.ProblemCargo;
+import com.ixvoro.android.qcapp.enums.ProcessStatus;
+import com.ixvoro.android.qcapp.enums.ScanCodeType;
+import com.ixvoro.android.qcapp.util.PassDataParser;
+
+import core.util.EditTextUtils;
+
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Generic detail screen for problem types without their own screen; the title and type label come
+ * from the record's problem type.
+ */
+public class CommonProblemActivity extends ProblemDetailBaseActivity {
+
+    EditTextScanner orderNumberScanner;
+    private TextView reporterView;
+    private TextView statusView;
+    private TextView exceptionTypeView;
+    private TextView reportTimeView;
+
+    private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
+        @Override
+        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
+            ScanCodeType classifier = OrderCodeClassifier.classify(result);
+            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(classifier)) {
+                // A new-style sub transport order code is cut to its first 14 characters, so only
+                // that prefix is kept.
+                result = result.substring(0, 14);
+            }
+            sender.setText(result);
+            if (sender.getId() == R.id.activity_wrong_order_number) {
+                sitePathGroup.requestFocus();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_problem);
+        EditTextUtils.checkNotNull(problem = PassDataParser.parse(getIntent().getStringExtra("passData"), ProblemCargo.class));
+
+        initView();
+        loadData();
+        fillForm();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        orderNumberScanner = (EditTextScanner) findViewById(R.id.activity_wrong_order_number);
+
+        reporterView = (TextView) findViewById(R.id.activity_wrong_order_reporter);
+        statusView = (TextView) findViewById(R.id.activity_wrong_order_status);
+        exceptionTypeView = (TextView) findViewById(R.id.activity_wrong_order_exception_type);
+        reportTimeView = (TextView) findViewById(R.id.activity_wrong_order_report_time);
+        UiUtils.setSoftInputMode2(this);
+        UiUtils.hideKeyboard(this, orderNumberScanner);
+        orderNumberScanner.setOnScanListener(scanListener);
+    }
+
+    @Override
+    protected void fillForm() {
+        super.fillForm();
+        setTitle(problem.getProblemCargoType().getName());
+        UiUtils.setEditTextEnabled(orderNumberScanner, false);
+        orderNumberScanner.setText(problem.getCargoId());
+        reporterView.setText(problem.getSubmitPerson());
+        statusView.setText(problem.getStatus().getName());
+        exceptionTypeView.setText(problem.getProblemCargoType().getName());
+        reportTimeView.setText(DateUtils.formatDate(problem.getSubmitTime(), null));
+        // A closed problem cannot be handled here: a toast is shown and the screen finishes right
+        // after filling the form.
+        if (Arrays.asList(new ProcessStatus[] { ProcessStatus.CLOSED }).contains(problem.getStatus())) {
+            ToastHelper.show(context, "这个问题件已经被关闭");
+            finish();
+        }
+    }
+
+    @Override
+    protected void collectFormData() {
+        super.collectFormData();
+        String orderCode = UiUtils.trimToString(orderNumberScanner.getText());
+        problem.setCargoId(orderCode);
+        // The submit time is read back from the displayed text, so it keeps only the precision the
+        // date format shows; text that does not parse follows the DateUtils rule for a null
+        // pattern.
+        Date submitTime = DateUtils.parseDate(reportTimeView.getText().toString(), null);
+        problem.setSubmitTime(submitTime);
+    }
+
+    /**
+     * The only rule is a non-empty order number; on failure the field shows an error and the error
+     * feedback plays.
+     */
+    private boolean validateForm() {
+        if (TextUtils.isEmpty(UiUtils.trimToString(orderNumberScanner.getText()))) {
+            UiUtils.setEditTextError(orderNumberScanner, "请扫描子单号");
+            ErrorFeedback.playError();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean checkCanClose() {
+        if (!super.checkCanClose()) {
+            return false;
+        }
+        if (!validateForm()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean checkCanInWarehouse() {
+        if (!super.checkCanInWarehouse()) {
+            return false;
+        }
+        if (!validateForm()) {
+            return false;
+        }
+        return true;
+    }
+}

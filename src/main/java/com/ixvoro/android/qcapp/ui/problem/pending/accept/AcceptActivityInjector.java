@@ -1,0 +1,13 @@
+package com.ixvoro.android.qcapp.ui.problem.pending.accept;
+
+import com.ixvoro.android.qcapp.db.ProblemService;
+
+public final class AcceptActivityInjector {
+  /**
+   * Sets the package-private presenter field directly, so this must stay in the activity's
+   * package.
+   */
+  public static void injectPresenter(AcceptPendingProblemActivity instance, ProblemService presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,9 @@
+package com.ixvoro.android.qcapp.ui.problem.pending.accept;
+
+/**
+ * Implemented by AcceptPendingProblemComponent; inject fills the activity's presenter field.
+ */
+public interface AcceptPendingProblemInjector {
+  void inject(AcceptPendingProblemActivity activity);
+
+}

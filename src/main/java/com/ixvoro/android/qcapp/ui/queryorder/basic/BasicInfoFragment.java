@@ -1,0 +1,168 @@
+package com.ixvoro.android.qcapp.ui.queryorder.basic;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.ixvoro.android.qcapp.R;
+import com.ixvoro.android.qcapp.base.BaseFragment;
+import com.ixvoro.android.qcapp.base.BaseView;
+import com.ixvoro.android.qcapp.dto.OrderDetail;
+import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.di.component.Navigator;
+import com.ixvoro.android.qcapp.widgets.ExpandedListView;
+
+import java.util.ArrayList;
+
+/**
+ * Tab showing an order's basic fields and query records, with an empty view when basic info is
+ * absent.
+ */
+public class BasicInfoFragment extends BaseFragment implements BaseView {
+
+    Unbinder unbinder;
+
+    @BindView
+    TextView mOrderAmountTv;
+    @BindView
+    TextView mActualWeightTv;
+    @BindView
+    TextView mChargedWeightTv;
+    @BindView
+    TextView mCubicTv;
+    @BindView
+    TextView mProductNameTv;
+    @BindView
+    TextView mPackageTv;
+    @BindView
+    TextView mCargoTypeTv;
+    @BindView
+    TextView mServiceModeTv;
+    @BindView
+    TextView mRemarkTv;
+
+    @BindView
+    TextView mReceiptNumberTv;
+    @BindView
+    TextView mReceiptTypeTv;
+    @BindView
+    TextView mReceiptRequiredTv;
+
+    @BindView
+    TextView mSendSiteTv;
+    @BindView
+    TextView mSendAddressTv;
+    @BindView
+    TextView mDeliverySiteTv;
+    @BindView
+    TextView mAcceptAddressTv;
+
+    @BindView
+    View mQueryRecordTitle;
+    @BindView
+    ExpandedListView mQueryRecordListView;
+
+    @BindView
+    ScrollView mContentLayout;
+    @BindView
+    TextView mEmptyView;
+
+    QueryRecordAdapter queryRecordAdapter;
+
+    OrderDetail2 orderInfo;
+
+    BasicInfoComponent component;
+
+    /**
+     * The order is passed as a Serializable argument, so OrderDetail2 must stay serializable.
+     */
+    public static BasicInfoFragment newInstance(OrderDetail2 orderInfo) {
+        BasicInfoFragment fragment = new BasicInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("orderInfo", orderInfo);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void fillOrderInfo(View rootView) {
+        OrderDetail orderDetail = orderInfo.getBasicInfo();
+        // No basic info hides the whole content and shows only the empty view.
+        if (orderDetail == null) {
+            mContentLayout.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            mContentLayout.setVisibility(View.VISIBLE);
+            mEmptyView.setVisibility(View.GONE);
+            // init view
+            mOrderAmountTv.setText(orderDetail.getOrderAmount());
+            mActualWeightTv.setText(orderDetail.getActualWeight());
+            mChargedWeightTv.setText(orderDetail.getChargedWeight());
+            mCubicTv.setText(orderDetail.getCubic());
+            // Product-name and cargo-type views receive each other's getters; swapping one side
+            // alone would change what users see.
+            mProductNameTv.setText(orderDetail.getCargoType());
+            mPackageTv.setText(orderDetail.getPack());
+            mCargoTypeTv.setText(orderDetail.getProductName());
+            mServiceModeTv.setText(orderDetail.getServiceMode());
+            mRemarkTv.setText(orderDetail.getRemark());
+            mReceiptNumberTv.setText(orderDetail.getReceiptNumber());
+            mReceiptTypeTv.setText(orderDetail.getReceiptType());
+            mReceiptRequiredTv.setText(orderDetail.getReceiptRequired());
+            mSendSiteTv.setText(orderDetail.getSendSiteName());
+            mSendAddressTv.setText(orderDetail.getSendAddress());
+            mDeliverySiteTv.setText(orderDetail.getDeliverySiteName());
+            mAcceptAddressTv.setText(orderDetail.getAcceptAddress());
+
+            // Null and empty record lists are both treated as having no records.
+            if (orderInfo.getQueryRecords() == null || orderInfo.getQueryRecords().isEmpty()) {
+                mQueryRecordTitle.setVisibility(View.GONE);
+                mQueryRecordListView.setVisibility(View.GONE);
+            } else {
+                // Created only when records exist, so queryRecordAdapter stays null otherwise.
+                queryRecordAdapter = new QueryRecordAdapter(new ArrayList<>(0));
+                mQueryRecordListView.setAdapter(queryRecordAdapter);
+                queryRecordAdapter.setData(orderInfo.getQueryRecords());
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_basic_info, container, false);
+
+        // Without a navigator, nothing is injected or read, and component stays null.
+        Navigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.toBasicInfo(this);
+            this.setUnbinder(ButterKnife.bind(this, view));
+
+            Bundle args = getArguments();
+            if (args != null) {
+                // orderInfo stays null when no arguments were set.
+                orderInfo = (OrderDetail2) args.getSerializable("orderInfo");
+            }
+            component.attachView(this);
+        }
+
+        // Binds a second time, whether or not the navigator branch already bound.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Throws when component was never injected, for example with no navigator.
+        component.detachView();
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ixvoro.android.qcapp.ui.queryorder.exception;
+
+import com.ixvoro.android.qcapp.account.AccountService;
+
+import inject.provider.PresenterProvider;
+
+/**
+ * Provider that builds a new no-op callback on each get, using the account service supplied at
+ * that moment.
+ */
+public final class ExceptionCallbackFactory implements PresenterProvider {
+
+    private final PresenterProvider<AccountService> provider;
+
+    public ExceptionCallbackFactory(PresenterProvider<AccountService> provider) {
+        this.provider = provider;
+    }
+
+    public static ExceptionCallbackFactory create(PresenterProvider<AccountService> accountServiceProvider) {
+        return new ExceptionCallbackFactory(accountServiceProvider);
+    }
+
+    public static NoOpExceptionCallback createCallback(AccountService accountService) {
+        return new NoOpExceptionCallback(accountService);
+    }
+
+    @Override
+    public NoOpExceptionCallback get() {
+        // No caching: every call returns a fresh instance.
+        return createCallback(provider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixvoro.android.qcapp.ui.queryorder.exception;
+
+public final class ExceptionInfoFragmentHelper {
+
+    /**
+     * Assigns the fragment's presenter field directly.
+     */
+    public static void setExceptionCallback(ExceptionInfoFragment exceptionInfoFragment, ExceptionCallback callback) {
+        exceptionInfoFragment.presenter = callback;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvoro.android.qcapp.ui.scan;
+
+/**
+ * Injects dependencies into the scan activity.
+ */
+public interface Scan1ActivityInjector {
+  void injectMembers(Scan1Activity instance);
+}

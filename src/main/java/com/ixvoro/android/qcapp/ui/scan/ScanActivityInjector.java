@@ -1,0 +1,54 @@
+package com.ixvoro.android.qcapp.ui.scan;
+
+import com.ixvoro.android.qcapp.db.ProblemService;
+import com.ixvoro.android.qcapp.di.component.AppComponent;
+
+import support.internal.Checks;
+
+/**
+ * Injects the problem service from the app component into the scan activity.
+ */
+public final class ScanActivityInjector implements Scan1ActivityInjector {
+  private final AppComponent component;
+
+  private ScanActivityInjector(AppComponent builder) {
+    this.component = builder;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void injectMembers(Scan1Activity instance) {
+    injectScan1Activity(instance);
+  }
+
+  private Scan1Activity injectScan1Activity(Scan1Activity instance) {
+    ProblemService dataSource = this.component.activityGraph();
+    // The component must never return null here.
+    Checks.checkNotNull(dataSource, "Cannot return null from a non-@Nullable component method");
+    Scan1ActivityHelper.setDataSource(instance, dataSource);
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppComponent component;
+
+    private Builder() {
+    }
+
+    public Builder component(AppComponent appComponent) {
+      Checks.checkNotNull(appComponent);
+      component = appComponent;
+      return this;
+    }
+
+    public Scan1ActivityInjector build() {
+      // build fails if component was never set.
+      Checks.checkBuilderRequirement(component, AppComponent.class);
+      return new ScanActivityInjector(
+          component);
+    }
+  }
+}
