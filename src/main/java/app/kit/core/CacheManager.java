@@ -1,7 +1,7 @@
 package app.kit.core;
 
-import lib.cache.MemoryCache;
-import lib.util.entry.CacheEntry;
+import androidx.collection.LruCache;
+import androidx.core.util.Pair;
 
 import com.ixvoro.android.kit.tool.sqlite.DataSourceRow;
 
@@ -15,14 +15,14 @@ public class CacheManager extends KitBase {
     /**
      * Memory cache entries hold a timestamp (first) and a value (second).
      */
-    private final MemoryCache<String, CacheEntry<Long, Object>> cache = new MemoryCache<>(16);
+    private final LruCache<String, Pair<Long, Object>> cache = new LruCache<>(16);
 
     CacheManager() {}
 
     private String buildKey(String key) {
         // Keys are namespaced with a fixed prefix before hashing to avoid clashes with other
         // stored keys.
-        return getKeyHelper().toKey("com.ixvoro.android.kit.cache" + key);
+        return getForService().digestOf("com.ixvoro.android.kit.cache" + key);
     }
 
     private static class Holder {
@@ -66,7 +66,7 @@ public class CacheManager extends KitBase {
             // Clamped at zero, so a lifetime longer than the epoch simply covers everything.
             long firstTime = Math.max(lastTime - lifetime, 0);
 
-            CacheEntry<Long, Object> entry = cache.get(cacheKey);
+            Pair<Long, Object> entry = cache.get(cacheKey);
             if (entry != null && entry.first != null && entry.second != null) {
                 // An entry is fresh only if it is strictly newer than the window start; for
                 // example, with now=10000 and lifetime=3000, a time of 7001 hits and a time of
@@ -80,11 +80,11 @@ public class CacheManager extends KitBase {
 
             // Only entries with both time and value in memory stop here; otherwise storage is
             // queried in the same time window.
-            List<DataSourceRow> entries = getSqliteService().query("column_type =?" +
+            List<DataSourceRow> entries = getSqliteService().queryWhere("column_type =?" +
                             " AND column_time >=? AND column_time <=? LIMIT 1",
                     cacheKey, firstTime, lastTime);
             DataSourceRow row = entries.isEmpty() ? null : entries.get(0);
-            return row == null ? null : getGsonService().fromJson(row.value, type);
+            return row == null ? null : getGsonService().fromJson2(row.text01, type);
         } catch (Throwable t) {
             // Any failure, including a parse error, is logged with the key and reported as a miss.
             logError(t, key);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.super__2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.SynchronousQueue;
@@ -67,12 +67,12 @@ public class ExecutorHelper extends KitBase
 	}
 
 	public <V> LiveData<V> callAsync(final Callable<V> callable) {
-		final super__2<V> liveData = new super__2<>();
+		final MutableLiveData<V> liveData = new MutableLiveData<>();
 		execute(new Runnable() {
 					@Override
 					public void run() {
 						final V result = callSafely(callable);
-						liveData.class__3(result);
+						liveData.postValue(result);
 					}
 				}
 		);

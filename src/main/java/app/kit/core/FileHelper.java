@@ -3,7 +3,7 @@ package app.kit.core;
 import android.content.Context;
 import android.net.Uri;
 
-import com.ixvoro.android.kit.view.BestProvider;
+import com.ixvoro.android.appupdate.FileProviderUtil;
 
 import java.io.File;
 
@@ -22,8 +22,8 @@ public class FileHelper extends KitBase {
      * @return the file uri
      */
  public Uri getFileUri(Context context, File file) {
-     // Always goes through BestProvider, so the file must lie within a path that provider exposes.
-     return BestProvider.getFileUri(context, file);
+     // Always goes through FileProviderUtil, so the file must lie within a path that provider exposes.
+     return FileProviderUtil.getFileUri(context, file);
  }
 
     /**

@@ -20,10 +20,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import vendor.time.model.TimeValue;
-import vendor.time.model.ZoneHelper;
-import vendor.time.model.format.ValueFormatter;
-import vendor.time.model.format.ValueFormatters;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class JsonHelper extends KitBase
 {
@@ -62,7 +62,7 @@ public class JsonHelper extends KitBase
 		final GsonBuilder builder = new GsonBuilder();
 		builder.serializeNulls().setFieldNamingStrategy(new LowerCaseNaming());
 		builder.registerTypeAdapter(Date.class, new DateAdapter(timeZone));
-		builder.registerTypeAdapter(TimeValue.class, new ValueAdapter(timeZone));
+		builder.registerTypeAdapter(DateTime.class, new ValueAdapter(timeZone));
 		return builder;
 	}
 
@@ -133,23 +133,23 @@ public class JsonHelper extends KitBase
 		}
 	}
 
-	private static class ValueAdapter implements JsonSerializer<TimeValue>,
-			JsonDeserializer<TimeValue>
+	private static class ValueAdapter implements JsonSerializer<DateTime>,
+			JsonDeserializer<DateTime>
 	{
-		private final ValueFormatter valueFormatter;
+		private final DateTimeFormatter valueFormatter;
 
 		ValueAdapter(final TimeZone tz) {
-			valueFormatter = ValueFormatters.of("").withZone(ZoneHelper.zoneOf(tz));
+			valueFormatter = DateTimeFormat.forPattern("").withZone(DateTimeZone.forTimeZone(tz));
 		}
 
 		@Override
-		public synchronized TimeValue deserialize(final JsonElement jsonElement, final Type type, final JsonDeserializationContext jsonDeserializationContext) {
+		public synchronized DateTime deserialize(final JsonElement jsonElement, final Type type, final JsonDeserializationContext jsonDeserializationContext) {
 			try {
 				final JsonPrimitive asJsonPrimitive = jsonElement.getAsJsonPrimitive();
 				if (asJsonPrimitive.isNumber()) {
-					return new TimeValue(asJsonPrimitive.getAsLong());
+					return new DateTime(asJsonPrimitive.getAsLong());
 				}
-				return new TimeValue(asJsonPrimitive.getAsString());
+				return new DateTime(asJsonPrimitive.getAsString());
 			} catch (final Throwable t) {
 				getKit().getLogger().logError(t, jsonElement);
 			}
@@ -157,11 +157,11 @@ public class JsonHelper extends KitBase
 		}
 
 		@Override
-		public synchronized JsonElement serialize(final TimeValue date, final Type type, final JsonSerializationContext jsonSerializationContext) {
+		public synchronized JsonElement serialize(final DateTime date, final Type type, final JsonSerializationContext jsonSerializationContext) {
 			if (date == null) {
 				return new JsonPrimitive("");
 			}
-			return new JsonPrimitive(valueFormatter.format(date));
+			return new JsonPrimitive(valueFormatter.print(date));
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class ToastHelper extends KitBase {
  public void showMessageRes(Context context, int message) {
      // Id 0 is treated as no message and skipped.
      if (!isNull(context) && message != 0) {
-         showMessage(context, getUiHelper().getStringRes(context, message));
+         showMessage(context, getFinallyService().getStringRes(context, message));
      }
  }
 
@@ -56,7 +56,7 @@ public class ToastHelper extends KitBase {
          if (getExecutor().isMainThread()) {
              showToastNow(context, message);
          } else {
-             getExecutor().runOnMainThread(new Runnable() {
+             getExecutor().post(new Runnable() {
                  @Override
                  public void run() {
                      showToastNow(context, message);

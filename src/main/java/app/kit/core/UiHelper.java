@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.StringIds;
 
-import com.ixvoro.android.kit.view.LoadingDialog;
+import app.ui.loading.LoadingDialog;
 
-import lib.util.permission.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class UiHelper extends KitBase {
      * Dismisses the current loading dialog.
      */
  public void initLibrary() {
-     LoadingDialog.dismissCurrent();
+     LoadingDialog.dismissLoading();
  }
 
     /**
@@ -115,16 +115,14 @@ public class UiHelper extends KitBase {
      * @param context    the context
      * @param message    the message
      * @param cancelable the cancelable
-     * @return the loading dialog
      */
- public LoadingDialog showLoadingView(Context context, String message, boolean cancelable) {
-     // A loading dialog needs an Activity; any other context only logs and returns null.
+ public void showLoadingView(Context context, String message, boolean cancelable) {
+     // A loading dialog needs an Activity; any other context only logs.
      if (context instanceof Activity) {
-         return LoadingDialog.show((Activity) context, message, cancelable);
+         LoadingDialog.showLoadingDialog(context, message, cancelable);
      } else {
          debug("showLoadingView Context is not Activity");
      }
-     return null;
  }
 
     /**
@@ -176,7 +174,7 @@ public class UiHelper extends KitBase {
      if (Build.VERSION.SDK_INT < 23) {
          return true;
      }
-     FragmentActivity activity = fragment.getLifecycleActivity();
+     FragmentActivity activity = fragment.getActivity();
      if (activity == null) {
          return false;
      }
@@ -185,7 +183,7 @@ public class UiHelper extends KitBase {
      boolean showRationale = false;
      for (String permission : permissions) {
          // A permission is requested again if it is missing or the system asks for a rationale.
-         if (PermissionUtil.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                  || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
              needRequestPermissions.add(permission);
              // The dialog is shown only when some requested permission has no system rationale

@@ -1,6 +1,6 @@
 package app.request.error;
 
-import http.HttpResponse2;
+import okhttp3.Response;
 
 /**
  * Carries the failed response, an error key, a status code and text; the status code stays 0 until
@@ -8,7 +8,7 @@ import http.HttpResponse2;
  */
 public class RequestException extends Exception {
 	
-	private HttpResponse2 response;
+	private Response response;
 	private String errorKey;
 	private int statusCode = 0;
 	private String text;
@@ -16,7 +16,7 @@ public class RequestException extends Exception {
 	public RequestException() {
 		
 	}
-	public RequestException(HttpResponse2 response) {
+	public RequestException(Response response) {
 		this.response = response;
 	}
 	public RequestException(Throwable ex) {
@@ -40,7 +40,7 @@ public class RequestException extends Exception {
 	public int getStatusCode() {
 		return statusCode;
 	}
-	public HttpResponse2 getResponse() {
+	public Response getResponse() {
 		return response;
 	}
 	/**

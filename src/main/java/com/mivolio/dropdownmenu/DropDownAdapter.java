@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvoro.android.qcapp.R;
+
 /**
  * Builds one row per string in items; the row at selectedPosition can also show a select icon.
  */
@@ -64,7 +66,7 @@ public class DropDownAdapter extends BaseAdapter{
 	public View getView(int i, View convertView, ViewGroup viewGroup) {
 		// convertView is ignored, so every call inflates a fresh row.
 		View layout = LayoutInflater.from(context).
-				inflate(LayoutRes.menu_list_item,viewGroup,false);
+				inflate(R.layout.menu_list_item,viewGroup,false);
 		TextView textView = (TextView) layout.findViewById(IdRes.tv_menu_item);
 		textView.setTextSize(textSize);
 		textView.setTextColor(textColor);

@@ -10,14 +10,15 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse2;
-import http.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.ixvoro.android.bsdiff.BsDiffJNI;
 import com.ixvoro.android.bsdiff.Md5Util;
+import com.ixvoro.android.qcapp.common.SettingsStore;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -147,7 +148,7 @@ public class AppUpdater {
      * @return this instance
      */
     public AppUpdater setApiUrl(String apiUrl) {
-        this.apiUrl = apiUrl;
+        this.apiUrl = SettingsStore.getInstance().getUpdateUrl(apiUrl);
         return this;
     }
 
@@ -211,8 +212,8 @@ public class AppUpdater {
             }
 
             notifyCheckStart();
-            HttpClient.Builder builder = new HttpClient.Builder().timeout(timeoutSeconds, TimeUnit.SECONDS);
-            HttpClient client = builder.build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
 
             FormBody.Builder bodybulder = new FormBody.Builder()
                     .add("packageName", quote(packageName))
@@ -224,11 +225,11 @@ public class AppUpdater {
                     .add("siteCode", quote(siteCode));
 
             FormBody body = bodybulder.build();
-            HttpRequest.Builder requestBulder = new HttpRequest.Builder()
+            Request.Builder requestBulder = new Request.Builder()
                     .url(apiUrl + checkPath)
                     .post(body);
-            HttpRequest request = requestBulder.build();
-            HttpResponse2 response = client.newCall(request).execute();
+            Request request = requestBulder.build();
+            Response response = client.newCall(request).execute();
             String json = response.body().string();
 
             log(json);
@@ -494,11 +495,11 @@ public class AppUpdater {
     private boolean downloadUpdate() {
         try {
             notifyDownloadStart();
-            HttpClient.Builder builder = new HttpClient.Builder()
-                    .timeout(60L, TimeUnit.SECONDS)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(60L, TimeUnit.SECONDS)
                     .readTimeout(300L, TimeUnit.SECONDS)
                     .writeTimeout(300L, TimeUnit.SECONDS);
-            HttpClient client = builder.build();
+            OkHttpClient client = builder.build();
             String path = Uri.parse(apiUrl + downloadPath)
                     .buildUpon()
                     .appendQueryParameter("pkgname", packageName)
@@ -515,10 +516,10 @@ public class AppUpdater {
                             .buildUpon()
                             .appendQueryParameter("ver", String.valueOf(2))
                             .toString();
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder()
+                    Request.Builder requestBuilder = new Request.Builder()
                             .url(diffPath);
-                    HttpRequest request = requestBuilder.build();
-                    HttpResponse2 response = client.newCall(request).execute();
+                    Request request = requestBuilder.build();
+                    Response response = client.newCall(request).execute();
                     ResponseBody body = response.body();
                     String contentType = body.contentType().toString();
                     log("ver:2 ", contentType);
@@ -542,10 +543,10 @@ public class AppUpdater {
                     .buildUpon()
                     .appendQueryParameter("ver", String.valueOf(1))
                     .toString();
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder()
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(apkPath);
-            HttpRequest request = requestBuilder.build();
-            HttpResponse2 response = client.newCall(request).execute();
+            Request request = requestBuilder.build();
+            Response response = client.newCall(request).execute();
             if (downloadApk(response)) {
                 notifyDownloadFinished();
                 return true;
@@ -561,7 +562,7 @@ public class AppUpdater {
         return false;
     }
 
-    private boolean downloadApk(HttpResponse2 response) throws IOException, NoSuchAlgorithmException {
+    private boolean downloadApk(Response response) throws IOException, NoSuchAlgorithmException {
         log("start download apk file");
         ResponseBody body = response.body();
         FileOutputStream outputStream = context.openFileOutput(getApkFileName(), Context.MODE_PRIVATE);
@@ -585,7 +586,7 @@ public class AppUpdater {
         return true;
     }
 
-    private boolean downloadPatch(HttpResponse2 response) {
+    private boolean downloadPatch(Response response) {
         try {
             log("start download patch file");
             ResponseBody body = response.body();

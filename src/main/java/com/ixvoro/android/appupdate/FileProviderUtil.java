@@ -31,7 +31,7 @@ public class FileProviderUtil extends FileProvider {
 
     @Override
     public boolean onCreate() {
-        AppUpdater.initInBackground(getContext());
+        AppUpdater.initAsync(getContext());
         return super.onCreate();
     }
 }

@@ -25,13 +25,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import image.loader.core.api.ImageLoaderManager;
-import ioc.core.IOC;
+import timber.log.Timber;
 
 import java.lang.reflect.Method;
 
@@ -131,7 +131,7 @@ public class BestApp extends BaseApplication {
         RouterSetup.init(this, SettingsStore.getInstance().getConfig());
         RouterSetup.setAdapter(new RouterAdapter(RequestHelper.createGson()));
 
-        IOC.register(new AndroidLogger());
+        Timber.plant(new AndroidLogger());
 
         SoundManager.getInstance().init(this);
 

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.api.ApiCallback;
-import com.ixvoro.android.qcapp.account.api.dto.ArrangementItem;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
-import com.ixvoro.android.qcapp.account.api.dto.ContinueInfo;
+import com.ixvoro.android.qcapp.data.api.response.WeightInfo;
 import com.ixvoro.android.qcapp.dto.OrderDetail2;
-import com.ixvoro.android.qcapp.account.api.dto.ReturnRequest;
+import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 import com.ixvoro.android.qcapp.dto.WorkOrder;
@@ -18,13 +17,13 @@ import com.ixvoro.android.qcapp.dto.WorkOrderRecord;
 import com.ixvoro.android.qcapp.dto.WorkOrderSummary;
 import com.ixvoro.android.qcapp.dto.WorkTeam;
 import com.ixvoro.android.qcapp.arrangement.WorkTeamArrangement;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckDetail;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckOrder;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckTask;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightItem;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightPlanInfo;
-import com.ixvoro.android.qcapp.account.api.dto.check.CheckWeightRecord;
-import com.ixvoro.android.qcapp.account.api.dto.check.TaskPlan;
+import com.ixvoro.android.qcapp.model.entity.CheckSubmission;
+import com.ixvoro.android.qcapp.model.entity.CheckOrder;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightItem;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightPlanInfo;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightRecord;
+import com.ixvoro.android.qcapp.model.entity.TaskPlan;
 import com.ixvoro.android.qcapp.callback.ProblemCallback;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.db.ProblemService;
@@ -43,7 +42,7 @@ import com.ixvoro.android.qcapp.result.DatabaseError;
 import com.ixvoro.android.qcapp.result.ParamError;
 import com.ixvoro.android.qcapp.prefs.LoginPrefs;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
-import com.blankj.utilcode.util.class__2;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import crash.report.CrashReporter;
 import app.request.error.RequestException;
@@ -73,7 +72,7 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void login(String username, String password, ProblemCallback callback) {
-        if (class__2.for__4()) {
+        if (NetworkUtils.isConnected()) {
             loginOnline(username, password, callback);
         } else {
             loginOffline(username, password, callback);
@@ -101,7 +100,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getContinueInfo(String code, String value, ResultCallback<ContinueInfo> callback) {
+    public void getContinueInfo(String code, String value, ResultCallback<WeightInfo> callback) {
         fileStore.getContinueInfo(code, value, callback);
     }
 
@@ -112,18 +111,18 @@ public class AccountRepository implements AccountService {
 
     @Override
     public List<ProblemPictureType> getPictureTypes(Long startId) {
-        return localStore.getPictureTypes(startId);
+        return localStore.listAttachments(startId);
     }
 
     @Override
     public List<ProblemItem> getProblemItems(Long startId) {
-        return localStore.getProblemItems(startId);
+        return localStore.findSpecificErrorsByCargoType(startId);
     }
 
     private void loginOffline(String username, String password, ProblemCallback callback) {
         UserAccount account = null;
         try {
-            account = localStore.findUser(username);
+            account = localStore.findUserByName(username);
             if (account == null) {
                 callback.onError(new ParamError(-3, "此账号首次登录，请连接网络后重试"));
                 return;
@@ -184,7 +183,7 @@ public class AccountRepository implements AccountService {
     public void checkVersion(ResultCallback<Boolean> callback) {
         DataSyncInfo syncInfo = null;
         try {
-            syncInfo = localStore.buildCargoValue("SysSite");
+            syncInfo = localStore.findDataType("SysSite");
         } catch (SQLException e) {
             CrashReporter.report(e);
             callback.onError(new DatabaseError());
@@ -201,7 +200,7 @@ public class AccountRepository implements AccountService {
                 } else {
                     // 版本不一致，同步到本地
                     finalSyncInfo.setVersion(data.getServerVersion());
-                    localStore.loadProblemDetails(data, finalSyncInfo, finalCallback);
+                    localStore.saveModificationRecords(data, finalSyncInfo, finalCallback);
                 }
             }
 
@@ -219,7 +218,7 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void loadProblemTypes(List<ProblemCargoType> cargoTypes, ResultCallback<List<ProblemType>> callback) {
-        localStore.loadProblemTypes(cargoTypes, callback);
+        localStore.findFilteredCargoTypes(cargoTypes, callback);
     }
 
     @Override
@@ -228,18 +227,18 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void submitArrangements(List<ArrangementItem> items, ResultCallback<List<Long>> callback) {
+    public void submitArrangements(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> items, ResultCallback<List<Long>> callback) {
         fileStore.submitArrangements(items, callback);
     }
 
     @Override
-    public void getCheckDetail(String code, ResultCallback<CheckDetail> callback) {
-        fileStore.getCheckDetail(code, callback);
+    public void getCheckDetail(String code, String cargoCode, ResultCallback<CheckSubmission> callback) {
+        fileStore.getCheckDetail(code, cargoCode, callback);
     }
 
     @Override
     public List<ProblemVideoType> getVideoTypes(Long startId) {
-        return localStore.getVideoTypes(startId);
+        return localStore.findVideoTypesByCargoType(startId);
     }
 
     @Override
@@ -273,7 +272,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void submitReturn(ReturnRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
+    public void submitReturn(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
         fileStore.submitReturn(request, files, callback);
     }
 
@@ -282,7 +281,7 @@ public class AccountRepository implements AccountService {
         fileStore.syncList(new ResultCallback<List<ProblemType>>() {
             @Override
             public void onSuccess(List<ProblemType> data) {
-                localStore.filterCargoItems(data, callback);
+                localStore.replaceCargoTypes(data, callback);
             }
 
             @Override
@@ -323,7 +322,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrder>> callback) {
+    public void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback) {
         fileStore.queryWorkOrders(query, callback);
     }
 
@@ -343,16 +342,16 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getWorkTeams(String code, String value, ResultCallback<List<WorkTeam>> callback) {
-        fileStore.getWorkTeams(code, value, callback);
+    public void getWorkTeams(String code, ResultCallback<List<WorkTeam>> callback) {
+        fileStore.getWorkTeams(code, callback);
     }
 
     @Override
     public void submitDone(ProblemCargo cargo, ResultCallback<String> callback) {
-        if (BestApp.isOfflineMode()) {
+        if (BestApp.isOffline()) {
             cargo.setStatus(ProcessStatus.DONE);
             cargo.setUploadStatus("uploading");
-            localStore.saveCargo(cargo, callback);
+            localStore.saveProblemCargo(cargo, callback);
         } else {
             fileStore.submitDone(cargo, callback);
         }
@@ -364,7 +363,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getWorkOrderSummary(long id, ResultCallback<WorkOrderSummary> callback) {
+    public void getWorkOrderSummary(long id, ResultCallback<WorkOrder> callback) {
         fileStore.getWorkOrderSummary(id, callback);
     }
 
@@ -389,8 +388,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getTaskPlan(String code, String value, ResultCallback<TaskPlan> callback) {
-        fileStore.getTaskPlan(code, value, callback);
+    public void getTaskPlan(String code, ResultCallback<TaskPlan> callback) {
+        fileStore.getTaskPlan(code, callback);
     }
 
     @Override
@@ -406,10 +405,10 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void submitOutWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
-        if (BestApp.isOfflineMode()) {
+        if (BestApp.isOffline()) {
             cargo.setStatus(ProcessStatus.OUT_WAREHOUSE);
             cargo.setUploadStatus("uploading");
-            localStore.saveCargo(cargo, callback);
+            localStore.saveProblemCargo(cargo, callback);
         } else {
             fileStore.submitOutWarehouse(cargo, callback);
         }
@@ -421,16 +420,16 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getWorkOrderRecords(String code, ResultCallback<List<WorkOrderRecord>> callback) {
-        fileStore.getWorkOrderRecords(code, callback);
+    public void getWorkOrderRecords(String code, String loadId, ResultCallback<List<WorkOrderRecord>> callback) {
+        fileStore.getWorkOrderRecords(code, loadId, callback);
     }
 
     @Override
     public void submitInWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
-        if (BestApp.isOfflineMode()) {
+        if (BestApp.isOffline()) {
             cargo.setStatus(ProcessStatus.IN_WAREHOUSE);
             cargo.setUploadStatus("uploading");
-            localStore.saveCargo(cargo, callback);
+            localStore.saveProblemCargo(cargo, callback);
         } else {
             fileStore.submitInWarehouse(cargo, callback);
         }

@@ -1,10 +1,9 @@
 package com.ixvoro.android.qcapp.api;
 
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
-import com.ixvoro.android.qcapp.core.api.dto.CheckWeightRecord;
-import com.ixvoro.android.qcapp.core.api.dto.ContinueData;
+import com.ixvoro.android.qcapp.data.api.response.WeightInfo;
 import com.ixvoro.android.qcapp.dto.OrderDetail2;
-import com.ixvoro.android.qcapp.core.api.dto.ReturnOrderRequest;
+import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 import com.ixvoro.android.qcapp.dto.WorkOrder;
@@ -14,14 +13,14 @@ import com.ixvoro.android.qcapp.dto.WorkOrderRecord;
 import com.ixvoro.android.qcapp.dto.WorkOrderSummary;
 import com.ixvoro.android.qcapp.dto.WorkTeam;
 import com.ixvoro.android.qcapp.arrangement.WorkTeamArrangement;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckItemDetail;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckOrder;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckRecord;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckTask;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckWeightItem;
-import com.ixvoro.android.qcapp.core.api.dto.check.CheckWeightPlanInfo;
-import com.ixvoro.android.qcapp.core.api.dto.check.TaskPlan;
-import com.ixvoro.android.qcapp.core.callback.ResultCallback;
+import com.ixvoro.android.qcapp.model.entity.CheckSubmission;
+import com.ixvoro.android.qcapp.model.entity.CheckOrder;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightRecord;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightItem;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightPlanInfo;
+import com.ixvoro.android.qcapp.model.entity.TaskPlan;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemReport;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
@@ -37,56 +36,56 @@ import java.util.List;
  */
 public interface ApiCallback {
 
-     void queryAbstracts(String name, ResultCallback<List<WorkTeamArrangement>> callback);
+     void getArrangements(String name, ResultCallback<List<WorkTeamArrangement>> callback);
      void uploadFile(String name, File content, ResultCallback<Long> callback);
-     void fetchClassInfo(String id, String type, ResultCallback<OrderDetail2> callback);
-     void submitRequest(ProblemCargo request, ResultCallback<ProblemCargo> callback);
-     void loadContinueData(String id, String type, ResultCallback<ContinueData> callback);
-     void fetchDefaultValue(CheckOrder order, ResultCallback<String> callback);
-     void fetchExtendsCount(String id, ResultCallback<Integer> callback);
+     void getOrderDetail(String id, String type, ResultCallback<OrderDetail2> callback);
+     void submitCargo(ProblemCargo request, ResultCallback<ProblemCargo> callback);
+     void getContinueInfo(String id, String type, ResultCallback<WeightInfo> callback);
+     void submitCheckOrder(CheckOrder order, ResultCallback<String> callback);
+     void getTaskCount(String id, ResultCallback<Integer> callback);
      void fetchFalseFlag(Long type, ResultCallback<SyncData<Site>> callback);
-     void fetchFinalResult(String id, ResultCallback<TaskPlan> callback);
-     void loadFinallyList(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback);
-     void checkImplements(WorkOrderEditRequest request, ResultCallback<Boolean> callback);
-     void queryInstance(String name, String id, ResultCallback<List<CheckTask>> callback);
-     void queryInterfaceList(String name, String type, ResultCallback<List<CheckRecord>> callback);
-     void checkNative(String id, ResultCallback<Boolean> callback);
-     void getPackageName(String id, ResultCallback<String> callback);
-     void getPrivateStatus(ProblemCargo cargo, ResultCallback<Boolean> callback);
-     void fetchProtected(String id, ResultCallback<CheckWeightPlanInfo> callback);
-     void fetchPublicList(String query, String offset, ResultCallback<List<WorkOrderRecord>> callback);
+     void getTaskPlan(String id, ResultCallback<TaskPlan> callback);
+     void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback);
+     void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback);
+     void getCheckTasks(String name, String id, ResultCallback<List<CheckTask>> callback);
+     void getCheckWeightRecords(String name, String type, ResultCallback<List<CheckWeightRecord>> callback);
+     void verifyCode(String id, ResultCallback<Boolean> callback);
+     void queryByCode(String id, ResultCallback<String> callback);
+     void updateCargo(ProblemCargo cargo, ResultCallback<Boolean> callback);
+     void getCheckWeightPlan(String id, ResultCallback<CheckWeightPlanInfo> callback);
+     void getWorkOrderRecords(String query, String offset, ResultCallback<List<WorkOrderRecord>> callback);
      /**
       * Uploads the request together with a list of files; the callback receives one AttachmentInfo
       * list for the whole call.
       */
-     void submitReturn(ReturnOrderRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback);
-     void fetchStaticValue(String name, String code, ResultCallback<UserAccount> userAccountResultCallback);
-    void checkStrictfp(ProblemCargo problemCargo, ResultCallback<String> callback);
+     void submitReturn(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback);
+     void requestLogin(String name, String code, ResultCallback<UserAccount> userAccountResultCallback);
+    void submitDone(ProblemCargo problemCargo, ResultCallback<String> callback);
 
-    void loadSuper(CheckWeightPlanInfo checkWeightPlanInfo, ResultCallback<CheckTask> callback);
+    void createCheckTask(CheckWeightPlanInfo checkWeightPlanInfo, ResultCallback<CheckTask> callback);
 
-    void switchMode(ProblemReport body, ResultCallback<Boolean> callback);
+    void submitReport(ProblemReport body, ResultCallback<Boolean> callback);
     void syncList(ResultCallback<List<ProblemType>> callback);
-    void throwError(long id, ResultCallback<WorkOrder> callback);
+    void getWorkOrderSummary(long id, ResultCallback<WorkOrder> callback);
     /**
      * Takes no input and reports only a Boolean through the callback.
      */
-    void checkThrows(ResultCallback<Boolean> callback);
-    void loadTransient(String id, ResultCallback<List<CheckWeightItem>> callback);
-    void checkTrue(ResultCallback<VersionInfo> callback);
-     void whileLoop(ProblemCargo problemCargo, ResultCallback<ProblemCargo> problemCargoResultCallback);
-     void fetchItemByIndex(String num, ResultCallback<Integer> callback);
-    void fetchItemByKey(CheckOrder checkOrder, ResultCallback<CheckOrder> callback);
+    void checkStatus(ResultCallback<Boolean> callback);
+    void getCheckWeightItems(String id, ResultCallback<List<CheckWeightItem>> callback);
+    void checkAppVersion(ResultCallback<VersionInfo> callback);
+     void tryFlush(ProblemCargo problemCargo, ResultCallback<ProblemCargo> problemCargoResultCallback);
+     void getCargoCount(String num, ResultCallback<Integer> callback);
+    void saveCheckOrder(CheckOrder checkOrder, ResultCallback<CheckOrder> callback);
     /**
      * Takes a list of records and reports a list of Long values back through the callback.
      */
-    void fetchItemList(List<CheckWeightRecord> checkWeightRecordList, ResultCallback<List<Long>> callback);
+    void submitArrangements(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> checkWeightRecordList, ResultCallback<List<Long>> callback);
 
-    void fetchItemDetail(String instanceId, String ad, ResultCallback<CheckItemDetail> callback);
-    void checkItemState(WorkOrderEditRequest checkItem, ResultCallback<Boolean> callback);
-    void fetchItemPage(String number, String id, String instanceId, String ad, ResultCallback<CheckOrder> callback);
-    void fetchItemCount(ProblemCargo cargo, ResultCallback<String> callback);
-    void checkItemFlag(WorkTeamArrangement workTeamArrangement, ResultCallback<Boolean> callback);
-    void fetchItemNames(String id, ResultCallback<List<WorkTeam>> callback);
-    void fetchItemStatus(ProblemCargo problemCargo,  ResultCallback<String> callback);
+    void getCheckDetail(String instanceId, String ad, ResultCallback<CheckSubmission> callback);
+    void replyWorkOrder(WorkOrderEditRequest checkItem, ResultCallback<Boolean> callback);
+    void createCheckOrder(String number, String id, String instanceId, String ad, ResultCallback<CheckOrder> callback);
+    void submitOutWarehouse(ProblemCargo cargo, ResultCallback<String> callback);
+    void saveArrangement(WorkTeamArrangement workTeamArrangement, ResultCallback<Boolean> callback);
+    void getWorkTeams(String id, ResultCallback<List<WorkTeam>> callback);
+    void submitInWarehouse(ProblemCargo problemCargo,  ResultCallback<String> callback);
 }

@@ -1,5 +1,7 @@
 package com.ixvoro.android.qcapp.api;
 
+import com.ixvoro.android.qcapp.common.SettingsStore;
+
 public final class BaseUrlHolder {
 
     /**
@@ -12,10 +14,11 @@ public final class BaseUrlHolder {
     }
 
     /**
+     * Stores the server url from the settings (the given url unless the settings override it).
      * Returns its argument so a call can be used inline.
      */
     public static String setBaseUrl(String url){
-        baseUrl = url;
+        baseUrl = SettingsStore.getInstance().getServerUrl(url);
         return url;
     }
 

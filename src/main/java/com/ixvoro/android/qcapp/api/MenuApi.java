@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
 import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
-import com.ixvoro.android.qcapp.core.api.callback.ResponseCallback;
+import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 import com.ixvoro.android.qcapp.dto.SysMenu;
@@ -18,17 +18,22 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.JsonUtils;
+import case_.for_.do_.for_.do_.net.RequestHeaders;
+import case_.for_.do_.for_.do_.net.RequestUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
 import org.apache.http.entity.AbstractHttpEntity;
 
 public class MenuApi {
 
-    public void getMenuByUserId(Context context, ResponseCallback callback, String tag, long userId){
+    public void getMenuByUserId(Context context, ResultCallback callback, String tag, long userId){
         UserAccount user = new UserAccount();
         user.setId(userId);
         // Udf1 is sent with the fixed value "7200" on every menu request.
         user.setUdf1("7200");
 
-        String url = ConfigHelper.getServerUrl(context) + "ws/menu/getMenuByUserIdForAndroid";
+        String url = ConfigHelper.getDatabaseName(context) + "ws/menu/getMenuByUserIdForAndroid";
 
         RequestEnvelope<UserAccount> req = new RequestEnvelope<UserAccount>();
         RequestParamsFiller.fillRequestParams(req, context);
@@ -36,53 +41,53 @@ public class MenuApi {
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
         // The response type here is typed with SysMenu, not ProblemCargo, because this endpoint
         // returns menus.
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<SysMenu>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<SysMenu>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        headerHolder.do__4 = url;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        headerHolder.url = url;
+        RequestUtil.send(headerHolder);
     }
 
     /**
      * 获取未接件数
      */
-    public void getNotAcceptedCargoCount(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/getNotAcceptedProblemCargoCount";
+    public void getNotAcceptedCargoCount(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/getNotAcceptedProblemCargoCount";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
     /**
      * 读取本地保存的菜单，只保留编号在 CARGO_IDS 中的菜单
      */
-    public void loadLocalMenus(Context context, ResponseCallback callback, String tag, long userId){
+    public void loadLocalMenus(Context context, ResultCallback callback, String tag, long userId){
         List<SysMenu> menus = new UserMenuDao(context).getMenusByUserId(userId);
         List<SysMenu> validMenus = new ArrayList<>();
         for (SysMenu menu : menus) {

@@ -6,7 +6,7 @@ import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
 import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
-import com.ixvoro.android.qcapp.core.api.callback.ResponseCallback;
+import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 import com.ixvoro.android.qcapp.config.ConfigHelper;
@@ -16,6 +16,12 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
+
+import app.util.JsonUtils;
+import case_.for_.do_.for_.do_.net.MultipartParams;
+import case_.for_.do_.for_.do_.net.RequestHeaders;
+import case_.for_.do_.for_.do_.net.RequestUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.AbstractHttpEntity;
@@ -27,12 +33,12 @@ import org.apache.http.entity.AbstractHttpEntity;
  */
 public class QcProblemApi {
 
-    public void postMyQcProblemCargo(Context context, ResponseCallback callback,
+    public void postMyQcProblemCargo(Context context, ResultCallback callback,
                                     String tag, ProblemCargo cargo) {
 
         // The server URL is concatenated as is, so it must end with a slash for the path to join
         // correctly.
-        String url = ConfigHelper.getServerUrl(context) + "mobile/myQcProblemCargo";
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/myQcProblemCargo";
 
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         // Shared params are filled before the payload is set, so setRequstData is the last write
@@ -44,27 +50,27 @@ public class QcProblemApi {
         // If serialization throws, csq stays null and the request is still sent with whatever
         // entity a null string produces; no error reaches the callback at this point.
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
         // The anonymous subclass keeps the generic argument at runtime, which the handler needs to
         // parse the response into ProblemListResponse<ProblemCargo>.
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         // The entity, handler and URL must all be set on the holder before it is submitted in the
         // last step.
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        headerHolder.do__4 = url;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        headerHolder.url = url;
+        RequestUtil.send(headerHolder);
 
     }
 
-    public void postQcProblemAccepted(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemAccepted";
+    public void postQcProblemAccepted(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/qcProblemAccepted";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         // The handler name comes from the logged-in user and overwrites cargo's handler field in
@@ -77,19 +83,19 @@ public class QcProblemApi {
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
 
@@ -97,9 +103,9 @@ public class QcProblemApi {
      * Sends a multipart body holding the serialized envelope under "req" plus any photo files;
      * either picture list may be null or empty.
      */
-    public void postQcProblemClose(Context context, ResponseCallback callback, String tag, ProblemCargo cargo
+    public void postQcProblemClose(Context context, ResultCallback callback, String tag, ProblemCargo cargo
             , List<String> prePicPaths, List<String> postPicPaths){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemClose";
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/qcProblemClose";
 
         // The handler is stamped onto cargo before serialization so the name is included in the
         // "req" part.
@@ -115,14 +121,14 @@ public class QcProblemApi {
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
 
-        case_.for_.do_.for_.do_.new_.try__2 builder = new case_.for_.do_.for_.do_.new_.try__2();
-        builder.case__4("req", csq);
+        MultipartParams builder = new MultipartParams();
+        builder.addParam("req", csq);
 
 
         // Part names are indexed from zero per list, e.g. two pre photos give PRE_PIC0 and
@@ -131,7 +137,7 @@ public class QcProblemApi {
             for (int i = 0; i < prePicPaths.size(); i++) {
                 File file = new File(prePicPaths.get(i));
                 try {
-                    builder.for__4(String.format("PRE_PIC%d", i), file);
+                    builder.addFile(String.format("PRE_PIC%d", i), file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -143,123 +149,123 @@ public class QcProblemApi {
             for (int i = 0; i < postPicPaths.size(); i++) {
                 File file = new File(postPicPaths.get(i));
                 try {
-                    builder.for__4(String.format("POST_PIC%d", i), file);
+                    builder.addFile(String.format("POST_PIC%d", i), file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        HttpEntity multipartEntity = builder.do__4();
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        HttpEntity multipartEntity = builder.toEntity();
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = multipartEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = multipartEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
 
     }
 
-    public void postScanForQcProblem(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/scanForQcProblem";
+    public void postScanForQcProblem(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/scanForQcProblem";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
     /**
      * 按货物编号扫描
      */
-    public void postScanByCargoId(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/scanByCargoId";
+    public void postScanByCargoId(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/scanByCargoId";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
     /**
      * 获取运单信息
      */
-    public void postTransOrderInfo(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/getTransOrderInfo";
+    public void postTransOrderInfo(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/getTransOrderInfo";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
     /**
      * 获取异常件信息
      */
-    public void postQcProblemCargo(Context context, ResponseCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getServerUrl(context) + "mobile/getQCProblemCargo";
+    public void postQcProblemCargo(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
+        String url = ConfigHelper.getDatabaseName(context) + "mobile/getQCProblemCargo";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
         String csq = null;
         try {
-            csq = case_.for_.do_.for_.do_.try__2.new__4(req);
+            csq = JsonUtils.toJson(req);
         } catch (Exception e) {
             csq = null;
         }
 
-        AbstractHttpEntity stringEntity = case_.for_.do_.for_.do_.new_.do_.do__4(csq);
-        case_.try_.do_.if_.native_.if_ type = new case_.try_.do_.if_.native_.if_<ProblemListResponse<ProblemCargo>>(){};
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
-        case_.for_.do_.for_.do_.new_.if_ headerHolder = RequestHelper.createHeaderHolder();
-        headerHolder.do__4 = url;
-        headerHolder.if__3 = stringEntity;
-        headerHolder.try__4 = handler;
-        case_.for_.do_.for_.do_.new_.do_.if__3(headerHolder);
+        RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
+        headerHolder.url = url;
+        headerHolder.entity = stringEntity;
+        headerHolder.callback = handler;
+        RequestUtil.send(headerHolder);
     }
 
 

@@ -2,18 +2,20 @@ package com.ixvoro.android.qcapp.api;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new QcServiceImpl from the current context supplied by the provider, with
  * no caching.
  */
-public final class QcProblemProvider implements this_.do_.do_ {
+public final class QcProblemProvider implements Provider<QcServiceImpl> {
 
-    private final this_.do_.do_<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public QcProblemProvider(this_.do_.do_<Context> contextProvider) {
+    public QcProblemProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
-    public static  QcProblemProvider of(this_.do_.do_<Context> contextProvider) {
+    public static  QcProblemProvider of(Provider<Context> contextProvider) {
         return new QcProblemProvider(contextProvider);
     }
 

@@ -81,6 +81,7 @@ public final class AppContext {
         // Only the first call stores the application; later calls keep it and still return true.
         if (initialized != Boolean.TRUE) {
             this.application = application;
+            KitBase.init(application);
             initialized = true;
         }
         return initialized;
@@ -120,7 +121,7 @@ public final class AppContext {
      * Also replaces the cached resources, so getString follows the most recently wrapped context.
      */
     public Context wrapContext(Context context) {
-        context = getAppConfig().getLocaleService().applyLocale(context, locale);
+        context = getAppConfig().getDoService().updateLocale(context, locale);
         resources = context.getResources();
         return context;
     }
@@ -155,7 +156,7 @@ public final class AppContext {
      * 加载一张图片
      */
     public void loadImage(String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.do__4).ᵔ(true);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         loadImageWith(url, options, imageView);
     }
 

@@ -7,12 +7,12 @@ import android.content.Context;
  * here.
  */
 public final class DbHelperFactory
-        implements this_.do_.do_<QcDatabaseHelper> {
-    private final this_.do_.do_<Context> provider;
-    public DbHelperFactory(this_.do_.do_<Context> provider) {
+        implements javax.inject.Provider<QcDatabaseHelper> {
+    private final javax.inject.Provider<Context> provider;
+    public DbHelperFactory(javax.inject.Provider<Context> provider) {
         this.provider = provider;
     }
-    public static DbHelperFactory of(this_.do_.do_<Context> provider) {
+    public static DbHelperFactory of(javax.inject.Provider<Context> provider) {
         return new DbHelperFactory(provider);
     }
     public static QcDatabaseHelper create(Context t) {

@@ -4,16 +4,16 @@ package com.ixvoro.android.qcapp.db;
  * Builds a new DbProblemRepository over the helper supplied by the delegate on every get call.
  */
 public final class DbHelperProvider implements
-        this_.do_.do_<DbProblemRepository> {
+        javax.inject.Provider<DbProblemRepository> {
 
 
-    private final this_.do_.do_<QcDatabaseHelper> delegate;
+    private final javax.inject.Provider<QcDatabaseHelper> delegate;
 
-    public DbHelperProvider(this_.do_.do_<QcDatabaseHelper> delegate) {
+    public DbHelperProvider(javax.inject.Provider<QcDatabaseHelper> delegate) {
         this.delegate = delegate;
     }
 
-    public static DbHelperProvider of(this_.do_.do_<QcDatabaseHelper> delegate) {
+    public static DbHelperProvider of(javax.inject.Provider<QcDatabaseHelper> delegate) {
         return new DbHelperProvider(delegate);
     }
 

@@ -18,8 +18,8 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.enums.DbOperation;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.result.DatabaseError;
-import com.blankj.utilcode.util.goto__2;
-import com.blankj.utilcode.util.return_;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import support.log.Logger;
+import timber.log.Timber;
 
 /**
  * 基于数据库存储的异常、摄像操作。
@@ -115,7 +115,7 @@ public class DbProblemRepository implements ProblemService {
                     return true;
                 } catch (SQLException ex) {
                     ex.printStackTrace();
-                    Logger.error(ex);
+                    Timber.e(ex);
                 }
                 
                 return false;
@@ -181,7 +181,7 @@ public class DbProblemRepository implements ProblemService {
                     return true;
                 } catch (SQLException ex) {
                     ex.printStackTrace();
-                    Logger.error(ex);
+                    Timber.e(ex);
                 }
                 return false;
             }
@@ -239,7 +239,7 @@ public class DbProblemRepository implements ProblemService {
                             DeleteBuilder<ProblemPicture, Long> pictureDeleteBuilder = pictureDao.deleteBuilder();
                             pictureDeleteBuilder.where().eq("problem_id", problemCargo.getId());
                             int deletedCount = pictureDeleteBuilder.delete();
-                            Logger.log("delete old pictures[%d] of problem cargo[id=%d]", deletedCount, problemCargo.getId());
+                            Timber.d("delete old pictures[%d] of problem cargo[id=%d]", deletedCount, problemCargo.getId());
                             
                             // 插入新的添加照片
                             for (ProblemPicture picture : problemCargo.getAddPictures()) {
@@ -253,7 +253,7 @@ public class DbProblemRepository implements ProblemService {
                     });
                 } catch (SQLException ex) {
                     ex.printStackTrace();
-                    Logger.error(ex);
+                    Timber.e(ex);
                 }
                 return false;
             }
@@ -290,7 +290,7 @@ public class DbProblemRepository implements ProblemService {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
-            Logger.error(ex);
+            Timber.e(ex);
         }
         
         return results;
@@ -316,7 +316,7 @@ public class DbProblemRepository implements ProblemService {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
-            Logger.error(ex);
+            Timber.e(ex);
         }
         return results;
     }
@@ -348,7 +348,7 @@ public class DbProblemRepository implements ProblemService {
                     .queryForFirst();
         } catch (SQLException ex) {
             ex.printStackTrace();
-            Logger.error(ex);
+            Timber.e(ex);
         }
         return null;
     }
@@ -381,7 +381,7 @@ public class DbProblemRepository implements ProblemService {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
-            Logger.error(ex);
+            Timber.e(ex);
         }
         return results;
     }
@@ -413,7 +413,7 @@ public class DbProblemRepository implements ProblemService {
                             });
                 } catch (SQLException ex) {
                     ex.printStackTrace();
-                    Logger.error(ex);
+                    Timber.e(ex);
                 }
                 return null;
             }
@@ -435,11 +435,11 @@ public class DbProblemRepository implements ProblemService {
             Dao<ProblemCargo, Long> problemCargoDao = getProblemCargoDao();
             if (problemCargoDao.countOf(problemCargoDao.queryBuilder().setCountOf(true).prepare()) == 0) {
                 // 仅在本地没有异常件记录时才删除拍照缓存目录
-                File cacheDir = return_.do__4().getCacheDir();
+                File cacheDir = Utils.getApp().getCacheDir();
                 if (cacheDir != null) {
                     File takePhotoCacheDir = new File(cacheDir, "takephoto_cache");
                     if (takePhotoCacheDir.exists() && takePhotoCacheDir.isDirectory()) {
-                        goto__2.do__4(takePhotoCacheDir);
+                        FileUtils.delete(takePhotoCacheDir);
                     }
                 }
             }

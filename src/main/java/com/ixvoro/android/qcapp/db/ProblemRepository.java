@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import timber.log.Timber;
+
 /**
  * 有关问题件的仓储
  */
@@ -62,7 +64,7 @@ public class ProblemRepository {
         List<ProblemPicture> results = new ArrayList<>();
         try {
             List<ProblemPicture> listed = pictureDao.queryBuilder().where().eq("problem_id", problemId)
-                    .and().eq("type", ProblemPicture.Action.ADD).query();
+                    .and().eq("type", ProblemPicture.PictureSource.ADD).query();
             if(listed == null){
                 return results;
             }
@@ -100,18 +102,18 @@ public class ProblemRepository {
 
                     // A count of 0 is not an error; picture deletion still runs for that id.
                     int problemDeleted = problemDao.deleteById(problemIds);
-                    throw_.do_.do_.do__4("deleteProblem[%s], delete problem %d ", problemIds , problemDeleted);
+                    Timber.d("deleteProblem[%s], delete problem %d ", problemIds , problemDeleted);
 
                     DeleteBuilder<ProblemPicture, Long> pictureDeleteBuilder = pictureDao.deleteBuilder();
                     pictureDeleteBuilder.where().eq("problem_id", problemIds);
                     int pictureDeleted = pictureDeleteBuilder.delete();
-                    throw_.do_.do_.do__4("deleteProblem[%s], delete according %d pictures", problemIds , pictureDeleted);
+                    Timber.d("deleteProblem[%s], delete according %d pictures", problemIds , pictureDeleted);
                     return null;
                 }
             });
         } catch (SQLException e) {
             e.printStackTrace();
-            throw_.do_.do_.new__4(e);
+            Timber.e(e);
         }
     }
     /**

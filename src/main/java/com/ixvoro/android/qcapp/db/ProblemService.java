@@ -1,6 +1,6 @@
 package com.ixvoro.android.qcapp.db;
 
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.DataSyncInfo;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemItem;
@@ -23,38 +23,38 @@ public interface ProblemService {
     /**
      * Reloads the cached problem settings.
      */
-    void refreshCache() ;
+    void clearCache() ;
 
     /**
      * Loads the problem types for the given cargo types and hands the result to the callback.
      */
-    void loadCargoItems(final List<ProblemCargoType> cargoTypes,final ResultCallback<List<ProblemType>> callback);
+    void findFilteredCargoTypes(final List<ProblemCargoType> cargoTypes,final ResultCallback<List<ProblemType>> callback);
 
-    void filterCargoItems(final List<ProblemType> cargoTypes,final ResultCallback<Boolean> callback);
+    void replaceCargoTypes(final List<ProblemType> cargoTypes,final ResultCallback<Boolean> callback);
 
-    UserAccount findProblemTypeByCode(String typeCode) throws SQLException;
+    UserAccount findUserByName(String typeCode) throws SQLException;
 
-    ProblemType findProblemType(Long problemTypeID);
+    ProblemType findCargoTypeById(Long problemTypeID);
 
     /**
      * Fetches data for one problem cargo; the result arrives through the callback as a string.
      */
-    void fetchProblem(final ProblemCargo cargo, ResultCallback<String>callback);
+    void saveProblemCargo(final ProblemCargo cargo, ResultCallback<String>callback);
 
-    void loadProblemDetails(final SyncData<Site> siteSyncData, final DataSyncInfo assignTask, ResultCallback<Boolean> callback);
+    void saveModificationRecords(final SyncData<Site> siteSyncData, final DataSyncInfo assignTask, ResultCallback<Boolean> callback);
 
     List<ProblemPictureType> listAttachments(Long problemTypeId);
 
-    ProblemPictureType findAttachment(Long problemTypeId);
+    ProblemPictureType findPictureTypeByCargoType(Long problemTypeId);
 
-    List<ProblemItem> listProblemPictures(Long problemId);
+    List<ProblemItem> findSpecificErrorsByCargoType(Long problemId);
 
-    void saveProblemType(UserAccount account) throws SQLException;
+    void saveUser(UserAccount account) throws SQLException;
 
-    DataSyncInfo buildCargoValue(String code) throws SQLException;
+    DataSyncInfo findDataType(String code) throws SQLException;
 
     /**
      * Takes a Long argument and returns video types.
      */
-    List<ProblemVideoType> listUpgradeRecords(Long cargoLen);
+    List<ProblemVideoType> findVideoTypesByCargoType(Long cargoLen);
 }

@@ -1,6 +1,6 @@
 package com.ixvoro.android.qcapp.dto;
 
-import case_.try_.do_.do_.import_;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RequestEnvelope<T> {
 
-    @import_
+    @JsonProperty
     /**
      * 客户端时间.
      */
@@ -20,19 +20,19 @@ public class RequestEnvelope<T> {
     /**
      * Boxed types such as Integer and Long allow null, meaning the value was not set.
      */
-    @import_
+    @JsonProperty
     /**
      * 客户端版本号.
      */
     private Integer clientVersion;
 
-    @import_
+    @JsonProperty
     /**
      * Android设备号.
      */
     private String deviceID;
 
-    @import_
+    @JsonProperty
     /**
      * 客户端手机号码.
      */
@@ -41,7 +41,7 @@ public class RequestEnvelope<T> {
     /**
      * A single payload item. requstDataList carries several items of the same type T.
      */
-    @import_
+    @JsonProperty
     /**
      * requstData.
      */
@@ -50,7 +50,7 @@ public class RequestEnvelope<T> {
     /**
      * Can be null when only requstData is used, as in FailInfoReporter.
      */
-    @import_
+    @JsonProperty
     /**
      * requstDataList.
      */
@@ -60,13 +60,13 @@ public class RequestEnvelope<T> {
      * The field keeps the spelling "requst", and serialization by field name depends on that exact
      * spelling.
      */
-    @import_
+    @JsonProperty
     /**
      * 客户端请求类型.
      */
     private String requstType;
 
-    @import_
+    @JsonProperty
     /**
      * 网点ID.
      */
@@ -75,13 +75,13 @@ public class RequestEnvelope<T> {
     /**
      * Filled in together with the other client fields by RequestParamsFiller before sending.
      */
-    @import_
+    @JsonProperty
     /**
      * 登录标识符.
      */
     private String token;
 
-    @import_
+    @JsonProperty
     /**
      * 用户ID.
      */
@@ -91,13 +91,13 @@ public class RequestEnvelope<T> {
      * Field names start with a lowercase i, which gives the getter and setter names getiMEI and
      * setiMEI.
      */
-    @import_
+    @JsonProperty
     /**
      * 设备IMEI.
      */
     private String iMEI;
 
-    @import_
+    @JsonProperty
     /**
      * 设备IMSI.
      */

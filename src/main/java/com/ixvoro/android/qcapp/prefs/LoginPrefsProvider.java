@@ -1,8 +1,8 @@
 package com.ixvoro.android.qcapp.prefs;
 
-import base.provider.PresenterProvider;
+import javax.inject.Provider;
 
-public final class LoginPrefsProvider implements PresenterProvider {
+public final class LoginPrefsProvider implements Provider<LoginPrefsImpl> {
     /**
      * 创建一个单例
      */

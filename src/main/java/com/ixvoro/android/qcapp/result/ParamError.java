@@ -9,7 +9,7 @@ import app.request.error.RequestException;
 public class ParamError extends RequestException {
     
     public ParamError(int statusCode, String message) {
-        setStatusCode(-1);
+        setStatusCode(statusCode);
         setText(message);
     }
 }

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.ixvoro.android.androidlibs.common.R;
+import com.ixvoro.android.qcapp.R;
 
 /**
  * 把扫描器连接到EditText

@@ -2,7 +2,7 @@ package com.ixvoro.android.kit.tool.sqlite;
 
 import java.util.List;
 
-import new_.import_.do_.try__2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Runs a query and returns all matching rows.
@@ -12,5 +12,5 @@ interface DataSourceQuery {
     /**
      * Returns one DataSourceRow per result row, in cursor order.
      */
-    List<DataSourceRow> query(try__2 query);
+    List<DataSourceRow> query(SupportSQLiteQuery query);
 }

@@ -8,8 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.kit.core.KitBase;
-import new_.while_.case__2;
-import new_.while_.try__2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * One store per database name, shared through a static cache; each store owns the DataSourceLite
@@ -35,9 +36,9 @@ public final class DataSourceStore {
     private DataSourceStore(Context context, String databaseName) {
         // The application context is used, so a cached store does not hold on to an activity
         // passed in by a caller.
-        case__2.do_ dao = try__2.do__4(context.getApplicationContext(), DataSourceLite.class, databaseName);
-        dao.do__4();
-        this.dataSource = (DataSourceLite) dao.if__3();
+        RoomDatabase.Builder dao = Room.databaseBuilder(context.getApplicationContext(), DataSourceLite.class, databaseName);
+        dao.allowMainThreadQueries();
+        this.dataSource = (DataSourceLite) dao.build();
     }
 
     //////////////////////////////////////
@@ -55,7 +56,7 @@ public final class DataSourceStore {
         try {
             // Any Throwable, including errors from the database layer, is logged and turned into
             // an empty list, so callers cannot tell a failed query from one with no matches.
-            list = getDataSource().getDao().query(new new_.import_.do_.do_(sql, params));
+            list = getDataSource().getDao().query(new SimpleSQLiteQuery(sql, params));
         } catch (Throwable e) {
             getHelper().logError(e, sql, params);
             list = new ArrayList<>();

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import app.util.AppInfo;
 
 import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.util.JsonUtils;
-import com.blankj.utilcode.util.return_;
+import app.util.JsonUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Login user kept in memory and mirrored as JSON in preferences under "loginedUserInfo".
@@ -23,7 +23,7 @@ public class LoginCache {
             return cachedUser;
         }
         // Only reached while nothing is cached; the parsed result is then cached for later calls.
-        SharedPreferences preferences = AppInfo.getPreferences(return_.do__4());
+        SharedPreferences preferences = AppInfo.getPreferences(Utils.getApp());
         String value = preferences.getString("loginedUserInfo", null);
         if (TextUtils.isEmpty(value)) {
             return null;

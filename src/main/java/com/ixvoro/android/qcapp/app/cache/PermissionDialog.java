@@ -21,7 +21,7 @@ public class PermissionDialog {
             new AlertDialog.Builder(context)
                     .setCancelable(false)
                     .setMessage("系统检测到部分权限已被禁用，到设置-应用-示例应用-权限，打开所有权限，即可继续使用哦！")
-                    .setPositiveButton("去设置", (dialog, which) -> com.blankj.utilcode.util.const__2.public__2())
+                    .setPositiveButton("去设置", (dialog, which) -> com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings())
                     .setNegativeButton("不了", null)
                     .show();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PermissionRequester {
                 } else {
                     for (String permission : permissions) {
                         if (!PermissionUtils.isGranted(permission)) {
-                            Logger.log("permission=%s is not granted", permission);
+                            Timber.d("permission=%s is not granted", permission);
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public class PermissionRequester {
             public void onDenied(List<String> list, List<String> list2) {
                 // The first list holds permissions denied forever and the second those simply
                 // denied, matching the log text.
-                Logger.log("permissionsDeniedForever=%s,permissionsDenied=%s", list.toString(), list2.toString());
+                Timber.d("permissionsDeniedForever=%s,permissionsDenied=%s", list.toString(), list2.toString());
                 deniedCallback.onDenied();
             }
         });

@@ -13,19 +13,19 @@ import android.widget.ListView;
 
 import com.ixvoro.android.qcapp.app.gson.DateDeserializer;
 import com.ixvoro.android.qcapp.app.gson.DateSerializer;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.db.ProblemService;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemPicture;
 import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.ApiResponse;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.BaseRequest;
 import com.ixvoro.android.qcapp.result.ParamError;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.blankj.utilcode.util.return_;
-import com.blankj.utilcode.util.throw__2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.UUID;
 
 import app.util.AppInfo;
-import common.base.android.lib.util.http.HttpHeader;
-import common.base.android.lib.util.http.RequestHeaders;
-import uikit.input.EditTextUtils;
+import case_.for_.do_.for_.do_.net.HttpHeader;
+import case_.for_.do_.for_.do_.net.RequestHeaders;
+import dagger.internal.Preconditions;
 
 final public class RequestHelper {
 
@@ -48,7 +48,7 @@ final public class RequestHelper {
      * Failure is reported as ParamError code -2 with the server's message. onSuccess gets the
      * response data even when it is null.
      */
-    public static <T> void handleResponse(ApiResponse<T> apiResponse, ResultCallback<T> callback) {
+    public static <T> void handleResponse(ProblemListResponse<T> apiResponse, ResultCallback<T> callback) {
         if (apiResponse.getIsSuccess()) {
             callback.onSuccess(apiResponse.getResponseData());
         } else {
@@ -59,7 +59,7 @@ final public class RequestHelper {
     /**
      * Works like handleResponse, but passes the list payload.
      */
-    public static <T> void handleResponseList(ApiResponse<T> apiResponse, ResultCallback<List<T>> callback) {
+    public static <T> void handleResponseList(ProblemListResponse<T> apiResponse, ResultCallback<List<T>> callback) {
         if (apiResponse.getIsSuccess()) {
             callback.onSuccess(apiResponse.getResponseDataList());
         } else {
@@ -81,9 +81,9 @@ final public class RequestHelper {
 
         // Epoch milliseconds here, while RequestParamsFiller sends a Date.
         request.setClientTime(System.currentTimeMillis());
-        request.setClientVersion(AppInfo.getPackageInfo(context).versionCode);
+        request.setClientVersion(AppInfo.getPackageInfo2(context).versionCode);
         request.setDeviceID(getDeviceId());
-        request.setiMEI(PhoneUtils.do__4());
+        request.setiMEI(PhoneUtils.getIMEI());
 
         // IMSI is left empty from Android 10 on
         String imsi = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? "" : PhoneUtils.getIMSI();
@@ -93,14 +93,14 @@ final public class RequestHelper {
     public static String toRequestJson(Object data) {
         BaseRequest<Object> request = new BaseRequest<>();
         request.setRequstData(data);
-        fillCommonParams(request, return_.do__4());
+        fillCommonParams(request, Utils.getApp());
         return createGson().toJson(request);
     }
 
     public static String toListRequestJson(List data) {
         BaseRequest<Object> request = new BaseRequest<>();
         request.setRequstDataList(data);
-        fillCommonParams(request, return_.do__4());
+        fillCommonParams(request, Utils.getApp());
         return createGson().toJson(request);
     }
 
@@ -124,15 +124,15 @@ final public class RequestHelper {
      * the same id comes back on later calls.
      */
     public static String getDeviceId() {
-        String deviceId = PhoneUtils.do__4();
+        String deviceId = PhoneUtils.getIMEI();
         if (TextUtils.isEmpty(deviceId) || "0".equals(deviceId)) {
             deviceId = Build.SERIAL;
             if (TextUtils.isEmpty(deviceId) || Build.UNKNOWN.equals(deviceId)) {
-                throw__2 cacheUtils = throw__2.for__4();
-                deviceId = cacheUtils.else__4("device_id", null);
+                SPUtils cacheUtils = SPUtils.getInstance();
+                deviceId = cacheUtils.getString("device_id", null);
                 if (deviceId == null) {
                     deviceId = UUID.randomUUID().toString();
-                    cacheUtils.this__4("device_id", deviceId);
+                    cacheUtils.put("device_id", deviceId);
                 }
             }
         }
@@ -243,18 +243,18 @@ final public class RequestHelper {
     }
 
     public static String getTrimmedText(EditText editText) {
-        EditTextUtils.validateInput(editText);
+        Preconditions.checkNotNull(editText);
         return editText.getText().toString().trim();
     }
 
     public static void bindV5ProblemType(ProblemCargo problemCargo, ProblemService service) {
-        ProblemType problemType = service.findProblemType(problemCargo.getProblemCargoType().getId());
+        ProblemType problemType = service.findCargoTypeById(problemCargo.getProblemCargoType().getId());
         // -1 marks a problem type that was not found.
         problemCargo.setV5ProblemTypeId(problemType == null ? -1 : problemType.getV5TypeId());
 
         if (problemCargo.getV6AttachmentVos() == null) return;
         // pictures without a specific type get the attachment type of the problem type
-        ProblemPictureType problemPictureType = service.findAttachment(problemCargo.getProblemCargoType().getId());
+        ProblemPictureType problemPictureType = service.findPictureTypeByCargoType(problemCargo.getProblemCargoType().getId());
         List<ProblemPicture> fixedPictures = new ArrayList<>(problemCargo.getV6AttachmentVos().size());
         for (ProblemPicture picture : problemCargo.getV6AttachmentVos()) {
             // Only pictures that get a type here go into the fixed list. Pictures that already had

@@ -25,9 +25,9 @@ public class RequestParamsFiller {
 
         // A Date here, unlike the millisecond value RequestHelper uses.
         request.setClientTime(new Date());
-        request.setClientVersion(AppInfo.getPackageInfo(context).versionCode);
+        request.setClientVersion(AppInfo.getPackageInfo2(context).versionCode);
         request.setDeviceID(RequestHelper.getDeviceId());
-        request.setiMEI(PhoneUtils.do__4());
+        request.setiMEI(PhoneUtils.getIMEI());
 
         // IMSI is left empty from Android 10 on
         String imsi = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? "" : PhoneUtils.getIMSI();

@@ -1,8 +1,8 @@
 package com.ixvoro.android.qcapp.app.cache;
 
 import com.ixvoro.android.qcapp.util.RandomUtils;
-import com.blankj.utilcode.util.case__2;
-import com.blankj.utilcode.util.else__2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ public class SignatureHelper {
         for (int i = 0; i < list.size(); i++) {
             buffer.append(list.get(i));
         }
-        String signature = case__2.do__4(
-                else__2.do__4(buffer.toString().getBytes(),
+        String signature = EncodeUtils.base64Encode2String(
+                EncryptUtils.encryptHmacSHA256(buffer.toString().getBytes(),
                         "YOUR_SIGNATURE_KEY".getBytes()));
         return String.format("timestamp=%s;nonce=%s;signature=%s", timestamp, nonce, signature);
     }

@@ -20,10 +20,10 @@ public class ZipHelper {
             files.add(inputFile);
             ZipParameters parameters = new ZipParameters();
             // These numeric parameter values are passed to zip4j as given.
-            parameters.native__2(8);
-            parameters.import__2(5);
-            parameters.return__2(0);
-            zip.new__4(files, parameters);
+            parameters.setCompressionMethod(8);
+            parameters.setCompressionLevel(5);
+            parameters.setEncryptionMethod(0);
+            zip.addFiles(files, parameters);
         } catch (ZipException e) {
             e.printStackTrace();
         }

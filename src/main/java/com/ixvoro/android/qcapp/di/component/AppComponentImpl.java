@@ -60,7 +60,7 @@ public final class AppComponentImpl implements AppComponent {
   private BestApp injectApp(BestApp instance) {
     // The app receives the same cached AccountService that activityComponent later hands to child
     // injectors.
-    AppStateUtil.injectApp(instance, appComponentProvider.get());
+    AppStateUtil.setAppState(instance, appComponentProvider.get());
     return instance;
   }
 
@@ -82,7 +82,7 @@ public final class AppComponentImpl implements AppComponent {
     // independently of appModule.
     this.componentProvider = DoubleCheck.provider(LoginPrefsProvider.getInstance());
     this.activityComponentProvider = DoubleCheck.provider(LoginPrefsFactory.create(appModule, componentProvider));
-    this.appModuleProvider = DoubleCheck.provider(QcProblemProvider.createProvider(context));
+    this.appModuleProvider = DoubleCheck.provider(QcProblemProvider.of(context));
     this.contextProvider = DoubleCheck.provider(ApiCallbackFactory.create(appModule, appModuleProvider));
     this.injectorProvider = DoubleCheck.provider(AccountRepositoryProvider.create(context, splashComponentProvider, activityComponentProvider, contextProvider));
     this.appComponentProvider = DoubleCheck.provider(AccountServiceFactory.create(appModule, injectorProvider));

@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.account.AccountRepository;
 import com.ixvoro.android.qcapp.account.AccountService;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds AccountService by asking the AppModule to narrow the AccountRepository the provider
  * yields.
  */
-public final class AccountServiceFactory implements PresenterProvider {
+public final class AccountServiceFactory implements Factory<AccountService> {
     private final AppModule module;
 
-    private final PresenterProvider<AccountRepository> provider;
+    private final Provider<AccountRepository> provider;
 
-    public AccountServiceFactory(AppModule module, PresenterProvider<AccountRepository> provider) {
+    public AccountServiceFactory(AppModule module, Provider<AccountRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,16 +28,16 @@ public final class AccountServiceFactory implements PresenterProvider {
     }
 
     public static AccountServiceFactory create(AppModule module,
-            PresenterProvider<AccountRepository> provider) {
+            Provider<AccountRepository> provider) {
         return new AccountServiceFactory(module, provider);
     }
 
     /**
      * Static so generated code can skip the factory object. The result is routed through
-     * EditTextUtils.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static AccountService provideAccountService(AppModule instance,
             AccountRepository param) {
-        return EditTextUtils.checkNotNull(instance.provideAccountService(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAccountService(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

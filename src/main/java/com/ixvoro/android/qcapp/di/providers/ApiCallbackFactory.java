@@ -2,18 +2,19 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.api.ApiCallback;
 import com.ixvoro.android.qcapp.api.QcServiceImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds ApiCallback to the QcServiceImpl the provider yields.
  */
-public final class ApiCallbackFactory implements PresenterProvider {
+public final class ApiCallbackFactory implements Factory<ApiCallback> {
     private final AppModule module;
 
-    private final PresenterProvider<QcServiceImpl> provider;
+    private final Provider<QcServiceImpl> provider;
 
-    public ApiCallbackFactory(AppModule module, PresenterProvider<QcServiceImpl> provider) {
+    public ApiCallbackFactory(AppModule module, Provider<QcServiceImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,12 +27,12 @@ public final class ApiCallbackFactory implements PresenterProvider {
     }
 
     public static ApiCallbackFactory create(AppModule module,
-            PresenterProvider<QcServiceImpl> provider) {
+            Provider<QcServiceImpl> provider) {
         return new ApiCallbackFactory(module, provider);
     }
 
     public static ApiCallback provideApiCallback(AppModule instance,
             QcServiceImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideApiCallback(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideApiCallback(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds BasicInfoComponent through ActivityModule.provideBasicQueryOrder, with BasicInfoPresenter
  * as the source class.
  */
-public final class BasicQueryOrderFactory implements PresenterProvider {
+public final class BasicQueryOrderFactory implements Factory<BasicInfoComponent> {
     private final ActivityModule module;
 
-    private final PresenterProvider<BasicInfoPresenter> provider;
+    private final Provider<BasicInfoPresenter> provider;
 
-    public BasicQueryOrderFactory(ActivityModule module, PresenterProvider<BasicInfoPresenter> provider) {
+    public BasicQueryOrderFactory(ActivityModule module, Provider<BasicInfoPresenter> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,12 +28,12 @@ public final class BasicQueryOrderFactory implements PresenterProvider {
     }
 
     public static BasicQueryOrderFactory create(ActivityModule module,
-            PresenterProvider<BasicInfoPresenter> provider) {
+            Provider<BasicInfoPresenter> provider) {
         return new BasicQueryOrderFactory(module, provider);
     }
 
     public static BasicInfoComponent provideBasicQueryOrderItem(ActivityModule instance,
             BasicInfoPresenter param) {
-        return EditTextUtils.checkNotNull(instance.provideBasicQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideBasicQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds CirculationContract by way of ActivityModule.provideCirculation, even though this class's
  * helper is named provideCirculationItem.
  */
-public final class CirculationFactory implements PresenterProvider {
+public final class CirculationFactory implements Factory<CirculationContract> {
     private final ActivityModule module;
 
-    private final PresenterProvider<CirculationPresenter> provider;
+    private final Provider<CirculationPresenter> provider;
 
-    public CirculationFactory(ActivityModule module, PresenterProvider<CirculationPresenter> provider) {
+    public CirculationFactory(ActivityModule module, Provider<CirculationPresenter> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,16 +28,16 @@ public final class CirculationFactory implements PresenterProvider {
     }
 
     public static CirculationFactory create(ActivityModule module,
-            PresenterProvider<CirculationPresenter> provider) {
+            Provider<CirculationPresenter> provider) {
         return new CirculationFactory(module, provider);
     }
 
     /**
      * Static so generated code can skip the factory. The result goes through
-     * EditTextUtils.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static CirculationContract provideCirculationItem(ActivityModule instance,
             CirculationPresenter param) {
-        return EditTextUtils.checkNotNull(instance.provideCirculation(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCirculation(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

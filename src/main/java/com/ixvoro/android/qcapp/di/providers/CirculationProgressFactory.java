@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds CirculationProgressInjector to SiteGroupPresenter through
  * ActivityModule.provideCirculationProgress. This is not the CirculationPresenter binding.
  */
-public final class CirculationProgressFactory implements PresenterProvider {
+public final class CirculationProgressFactory implements Factory<CirculationProgressInjector> {
     private final ActivityModule module;
 
-    private final PresenterProvider<SiteGroupPresenter> provider;
+    private final Provider<SiteGroupPresenter> provider;
 
-    public CirculationProgressFactory(ActivityModule module, PresenterProvider<SiteGroupPresenter> provider) {
+    public CirculationProgressFactory(ActivityModule module, Provider<SiteGroupPresenter> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,12 +28,12 @@ public final class CirculationProgressFactory implements PresenterProvider {
     }
 
     public static CirculationProgressFactory create(ActivityModule module,
-            PresenterProvider<SiteGroupPresenter> provider) {
+            Provider<SiteGroupPresenter> provider) {
         return new CirculationProgressFactory(module, provider);
     }
 
     public static CirculationProgressInjector provideCirculationProgressItem(ActivityModule instance,
             SiteGroupPresenter param) {
-        return EditTextUtils.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

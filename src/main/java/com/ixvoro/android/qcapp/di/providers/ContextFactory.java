@@ -1,13 +1,13 @@
 package com.ixvoro.android.qcapp.di.providers;
 
 import android.content.Context;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no upstream provider, because the Context comes straight from the AppModule.
  */
-public final class ContextFactory implements PresenterProvider {
+public final class ContextFactory implements Factory<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -23,9 +23,9 @@ public final class ContextFactory implements PresenterProvider {
     }
 
     /**
-     * Returns whatever getContext yields, checked by EditTextUtils.checkNotNull.
+     * Returns whatever getContext yields, checked by Preconditions.checkNotNull.
      */
     public static Context provideContext(AppModule instance) {
-        return EditTextUtils.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,18 +2,19 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds ExceptionCallback to NoOpExceptionCallback through ActivityModule.provideException.
  */
-public final class ExceptionFactory implements PresenterProvider {
+public final class ExceptionFactory implements Factory<ExceptionCallback> {
     private final ActivityModule module;
 
-    private final PresenterProvider<NoOpExceptionCallback> provider;
+    private final Provider<NoOpExceptionCallback> provider;
 
-    public ExceptionFactory(ActivityModule module, PresenterProvider<NoOpExceptionCallback> provider) {
+    public ExceptionFactory(ActivityModule module, Provider<NoOpExceptionCallback> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,12 +27,12 @@ public final class ExceptionFactory implements PresenterProvider {
     }
 
     public static ExceptionFactory create(ActivityModule module,
-            PresenterProvider<NoOpExceptionCallback> provider) {
+            Provider<NoOpExceptionCallback> provider) {
         return new ExceptionFactory(module, provider);
     }
 
     public static ExceptionCallback provideExceptionItem(ActivityModule instance,
             NoOpExceptionCallback param) {
-        return EditTextUtils.checkNotNull(instance.provideException(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideException(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,18 +2,19 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenter;
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenterImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds InternalBrokenPresenter through ActivityModule.provideInternalBroken.
  */
-public final class InternalBrokenFactory implements PresenterProvider {
+public final class InternalBrokenFactory implements Factory<InternalBrokenPresenter> {
     private final ActivityModule module;
 
-    private final PresenterProvider<InternalBrokenPresenterImpl> provider;
+    private final Provider<InternalBrokenPresenterImpl> provider;
 
-    public InternalBrokenFactory(ActivityModule module, PresenterProvider<InternalBrokenPresenterImpl> provider) {
+    public InternalBrokenFactory(ActivityModule module, Provider<InternalBrokenPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,12 +28,12 @@ public final class InternalBrokenFactory implements PresenterProvider {
     }
 
     public static InternalBrokenFactory create(ActivityModule module,
-        PresenterProvider<InternalBrokenPresenterImpl> provider) {
+        Provider<InternalBrokenPresenterImpl> provider) {
         return new InternalBrokenFactory(module, provider);
     }
 
     public static InternalBrokenPresenter provideInternalBroken(ActivityModule instance,
         InternalBrokenPresenterImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideInternalBroken(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideInternalBroken(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.login.LoginPresenter;
 import com.ixvoro.android.qcapp.ui.login.LoginPresenterImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds LoginPresenter via ActivityModule.provideLogin to the LoginPresenterImpl the provider
  * yields.
  */
-public final class LoginFactory implements PresenterProvider {
+public final class LoginFactory implements Factory<LoginPresenter> {
     private final ActivityModule module;
 
-    private final PresenterProvider<LoginPresenterImpl> provider;
+    private final Provider<LoginPresenterImpl> provider;
 
-    public LoginFactory(ActivityModule module, PresenterProvider<LoginPresenterImpl> provider) {
+    public LoginFactory(ActivityModule module, Provider<LoginPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,16 +28,16 @@ public final class LoginFactory implements PresenterProvider {
     }
 
     public static LoginFactory create(ActivityModule module,
-        PresenterProvider<LoginPresenterImpl> provider) {
+        Provider<LoginPresenterImpl> provider) {
         return new LoginFactory(module, provider);
     }
 
     /**
      * Static so generated code can call it directly. The result passes through
-     * EditTextUtils.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static LoginPresenter provideLogin(ActivityModule instance,
         LoginPresenterImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideLogin(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLogin(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

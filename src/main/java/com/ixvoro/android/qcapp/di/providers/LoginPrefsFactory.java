@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.prefs.LoginPrefs;
 import com.ixvoro.android.qcapp.prefs.LoginPrefsImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds LoginPrefs to the LoginPrefsImpl the provider yields, narrowed by AppModule.
  */
-public final class LoginPrefsFactory implements PresenterProvider {
+public final class LoginPrefsFactory implements Factory<LoginPrefs> {
 
     private final AppModule module;
 
-    private final PresenterProvider<LoginPrefsImpl> provider;
+    private final Provider<LoginPrefsImpl> provider;
 
-    public LoginPrefsFactory(AppModule module, PresenterProvider<LoginPrefsImpl> prefs) {
+    public LoginPrefsFactory(AppModule module, Provider<LoginPrefsImpl> prefs) {
         this.module = module;
         this.provider = prefs;
     }
@@ -28,14 +29,14 @@ public final class LoginPrefsFactory implements PresenterProvider {
         return provideLoginPrefs(module, provider.get());
     }
 
-    public static LoginPrefsFactory create(AppModule module, PresenterProvider<LoginPrefsImpl> prefs) {
+    public static LoginPrefsFactory create(AppModule module, Provider<LoginPrefsImpl> prefs) {
         return new LoginPrefsFactory(module, prefs);
     }
 
     /**
-     * Static entry point. The result passes through EditTextUtils.checkNotNull.
+     * Static entry point. The result passes through Preconditions.checkNotNull.
      */
     public static LoginPrefs provideLoginPrefs(AppModule instance, LoginPrefsImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideLoginPrefs(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLoginPrefs(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,18 +2,19 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.db.DbProblemRepository;
 import com.ixvoro.android.qcapp.db.ProblemService;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds ProblemService to the DbProblemRepository the provider yields, narrowed by AppModule.
  */
-public final class ProblemServiceFactory implements PresenterProvider {
+public final class ProblemServiceFactory implements Factory<ProblemService> {
     private final AppModule module;
 
-    private final PresenterProvider<DbProblemRepository> provider;
+    private final Provider<DbProblemRepository> provider;
 
-    public ProblemServiceFactory(AppModule module, PresenterProvider<DbProblemRepository> provider) {
+    public ProblemServiceFactory(AppModule module, Provider<DbProblemRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -26,12 +27,12 @@ public final class ProblemServiceFactory implements PresenterProvider {
     }
 
     public static ProblemServiceFactory create(AppModule module,
-            PresenterProvider<DbProblemRepository> provider) {
+            Provider<DbProblemRepository> provider) {
         return new ProblemServiceFactory(module, provider);
     }
 
     public static ProblemService provideProblemService(AppModule instance,
             DbProblemRepository param) {
-        return EditTextUtils.checkNotNull(instance.provideProblemService(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideProblemService(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

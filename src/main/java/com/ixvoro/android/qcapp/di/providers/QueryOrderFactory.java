@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds QueryOrderPresenter through ActivityModule.provideQueryOrder, with QueryOrderPresenterImpl
  * as the source.
  */
-public final class QueryOrderFactory implements PresenterProvider {
+public final class QueryOrderFactory implements Factory<QueryOrderPresenter> {
     private final ActivityModule module;
 
-    private final PresenterProvider<QueryOrderPresenterImpl> provider;
+    private final Provider<QueryOrderPresenterImpl> provider;
 
-    public QueryOrderFactory(ActivityModule module, PresenterProvider<QueryOrderPresenterImpl> provider) {
+    public QueryOrderFactory(ActivityModule module, Provider<QueryOrderPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,16 +28,16 @@ public final class QueryOrderFactory implements PresenterProvider {
     }
 
     public static QueryOrderFactory create(ActivityModule module,
-            PresenterProvider<QueryOrderPresenterImpl> provider) {
+            Provider<QueryOrderPresenterImpl> provider) {
         return new QueryOrderFactory(module, provider);
     }
 
     /**
      * Static so generated code can call the module binding directly. The result passes through
-     * EditTextUtils.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static QueryOrderPresenter provideQueryOrderItem(ActivityModule instance,
             QueryOrderPresenterImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,19 +2,20 @@ package com.ixvoro.android.qcapp.di.providers;
 
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenter;
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenterImpl;
-import injection.core.PresenterProvider;
-import support.util.EditTextUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Binds SplashPresenter through ActivityModule.provideSplash, with SplashPresenterImpl as the
  * source.
  */
-public final class SplashFactory implements PresenterProvider {
+public final class SplashFactory implements Factory<SplashPresenter> {
     private final ActivityModule module;
 
-    private final PresenterProvider<SplashPresenterImpl> provider;
+    private final Provider<SplashPresenterImpl> provider;
 
-    public SplashFactory(ActivityModule module, PresenterProvider<SplashPresenterImpl> provider) {
+    public SplashFactory(ActivityModule module, Provider<SplashPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,12 +28,12 @@ public final class SplashFactory implements PresenterProvider {
     }
 
     public static SplashFactory create(ActivityModule module,
-            PresenterProvider<SplashPresenterImpl> provider) {
+            Provider<SplashPresenterImpl> provider) {
         return new SplashFactory(module, provider);
     }
 
     public static SplashPresenter provideSplashItem(ActivityModule instance,
             SplashPresenterImpl param) {
-        return EditTextUtils.checkNotNull(instance.provideSplash(param), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSplash(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,8 +3,8 @@ package com.ixvoro.android.qcapp.for_.break_.callback;
 import android.content.Context;
 
 import app.util.JsonUtils;
-import lib.common.base.net.util.http.HttpSender;
-import lib.common.base.net.util.http.RequestHeaders;
+import case_.for_.do_.for_.do_.net.RequestHeaders;
+import case_.for_.do_.for_.do_.net.RequestUtil;
 
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
@@ -13,7 +13,7 @@ import com.ixvoro.android.qcapp.dto.ErrorInfo;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 
-import case_.try_.do_.if_.native_.if_;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import org.apache.http.HttpEntity;
 
@@ -32,7 +32,7 @@ public class FailInfoReporter implements ResultCallback {
         // "ws/androidFailInfoService/create" appended, so that value must end with a path
         // separator.
         String failInfoService = ConfigHelper.getDatabaseName(context) + "ws/androidFailInfoService/create";
-        if_<ProblemListResponse<ErrorInfo>> typeToken = new if_<ProblemListResponse<ErrorInfo>>() {};
+        TypeReference<ProblemListResponse<ErrorInfo>> typeToken = new TypeReference<ProblemListResponse<ErrorInfo>>() {};
         // This reporter is its own callback, so the server's answer goes to onResult below, which
         // ignores it.
         JsonResponseHandler<ErrorInfo> failInfoHandler = new JsonResponseHandler(this, typeToken, tag);
@@ -49,9 +49,9 @@ public class FailInfoReporter implements ResultCallback {
         }
         RequestHeaders requestHeaders = RequestHelper.createHeaderHolder();
         requestHeaders.url = failInfoService;
-        requestHeaders.entity = (HttpEntity) HttpSender.toEntity(errorJson);
+        requestHeaders.entity = (HttpEntity) RequestUtil.buildFormEntity(errorJson);
         requestHeaders.callback = failInfoHandler;
-        HttpSender.send(requestHeaders);
+        RequestUtil.send(requestHeaders);
     }
 
     /**

@@ -3,17 +3,16 @@ package com.ixvoro.android.qcapp.for_.break_.callback;
 import android.content.Context;
 
 import app.util.JsonUtils;
-import lib.common.base.net.util.error.ErrorResult;
-import lib.common.base.net.util.http.ResponseHandler;
-import lib.common.base.net.util.http.ResponseParser;
+import case_.for_.do_.for_.do_.net.HttpHelper;
+import case_.for_.do_.for_.do_.net.ResponseCallback;
 
 import com.ixvoro.android.qcapp.app.crash.CrashHandler;
 import com.ixvoro.android.qcapp.dto.ErrorInfo;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 
-import case_.try_.do_.if_.native_.if_;
+import com.fasterxml.jackson.core.type.TypeReference;
 
-import logging.util.LogUtils;
+import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -23,13 +22,13 @@ import org.apache.http.HttpResponse;
 /**
  * 以JSON形式解释响应的处理类
  */
-public class JsonResponseHandler<T> extends ResponseHandler {
+public class JsonResponseHandler<T> extends ResponseCallback {
 
     private final ResultCallback callback;
-    private final if_<ProblemListResponse<T>> typeToken;
+    private final TypeReference<ProblemListResponse<T>> typeToken;
     private final String requestTag;
 
-    public JsonResponseHandler(ResultCallback callback, if_<ProblemListResponse<T>> typeToken, String tag) {
+    public JsonResponseHandler(ResultCallback callback, TypeReference<ProblemListResponse<T>> typeToken, String tag) {
         this.callback = callback;
         this.requestTag = tag;
         this.typeToken = typeToken;
@@ -66,11 +65,11 @@ public class JsonResponseHandler<T> extends ResponseHandler {
     public void onResponse(HttpResponse httpResponse) {
         // The crash handler is installed again on every response, before parsing begins.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
-        ResponseParser.handleResponse(httpResponse);
+        HttpHelper.parseDate(httpResponse);
     }
 
     @Override
-    public void onFailure(int status, String response) {
+    public void onSuccess(int status, String response) {
         // If the body cannot be parsed, the caller gets failure with "服务错误" and the raw response
         // string as obj.
         ProblemListResponse body = JsonUtils.fromJsonType(response, typeToken);
@@ -86,17 +85,17 @@ public class JsonResponseHandler<T> extends ResponseHandler {
             body.setServerMessage(response);
         }
 
-        LogUtils.getLogger("PostCallBackHandler").info(response);
+        Timber.tag("PostCallBackHandler").i(response);
         callback.onResult(body.getIsSuccess(), body.getServerMessage(), body, requestTag);
     }
 
     @Override
-    public void onException(Throwable ex, String responseString) {
-        LogUtils.logException(ex);
-        final ErrorResult errorResult = ResponseParser.buildError("发生错误了", ex);
+    public void onFailure(Throwable ex, String responseString) {
+        Timber.e(ex);
+        final case_.for_.do_.for_.do_.model.ErrorInfo errorResult = HttpHelper.buildError("发生错误了", ex);
 
         // Errors that are already logged are not uploaded a second time.
-        if (!errorResult.isLogged()) {
+        if (!errorResult.isLoginExpired()) {
             // The tag is the callback's class name, a dot, and the request tag.
             reportFailInfo("qcApp_err", callback.getClass().getName() + "." + requestTag, ex);
         }
