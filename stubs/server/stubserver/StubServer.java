@@ -180,6 +180,11 @@ public class StubServer {
         return result;
     }
 
+    /** Offers a file for download under download/NAME (e.g. the APK of a newer version). */
+    public synchronized void putFile(String name, byte[] content) {
+        files.put(name, content.clone());
+    }
+
     /** Content of a stored file (uploaded pictures, local data, downloads). */
     public synchronized byte[] file(String name) {
         return files.get(name);
@@ -765,12 +770,10 @@ public class StubServer {
         String code = call.s("code");
         Map<String, Object> order = findOrder(code, code);
         if (order == null) {
-            return fail("单号不存在");
+            // nothing is known about the code: an empty detail, which the app shows as invalid
+            return ok(new LinkedHashMap<String, Object>());
         }
         Map<String, Object> detail = Json.copy(obj(order.get("detail")));
-        Map<String, Object> basic = obj(detail.get("basicInfo"));
-        basic.put("transOrderCode", order.get("transOrderCode"));
-        detail.put("basicInfo", basic);
         detail.put("subCode", list(order.get("cargoIds")).contains(code) ? code : null);
         List<Object> problems = new ArrayList<>();
         for (Map<String, Object> problem : coll("problems")) {
@@ -786,7 +789,7 @@ public class StubServer {
                 problems.add(info);
             }
         }
-        detail.put("problemInfo", problems);
+        detail.put("problemNewVoList", problems);
         return ok(detail);
     }
 

@@ -1,6 +1,7 @@
 package app.kit.core;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.ixvoro.android.appupdate.FileProviderUtil;
@@ -34,6 +35,15 @@ public class FileHelper extends KitBase {
      */
  public Uri getFileUriForFile(File file) {
      return getFileUri(getContext(), file);
+ }
+
+    /**
+     * Hands a saved file to the media scanner.
+     *
+     * @param file the file
+     */
+ public void scanFile(File file) {
+     MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, null, null);
  }
 
     /**

@@ -39,8 +39,6 @@ import com.ixvoro.android.qcapp.databinding.UpdateBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ixvoro.android.qcapp.base.BaseActivity2;
-
 /**
  * Maps this module's layout ids to their generated binding classes. Every lookup first translates
  * the resource id to a small local index, then checks the root view's tag before constructing a
@@ -89,10 +87,9 @@ public class QcAppDataBinderMapper extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 4 matches the four mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // The capacity of 3 matches the three mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new BaseActivity2());
     result.add(new support.common.binding.CommonDataBindingMapper());
     result.add(new app.util2.DataBindingMapper());
     return result;

@@ -3,6 +3,7 @@ package com.ixvoro.android.qcapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ixvoro.android.androidlibs.common.view.ScannerReceiver;
 import com.ixvoro.android.qcapp.app.crash.CrashHandler;
+import com.ixvoro.android.qcapp.app.log.AndroidLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ public class BestAppTest {
         assertNotNull(app.appState);
         assertSame(app.appState, app.getComponent().activityComponent());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        assertEquals(1, Timber.treeCount());
+        assertTrue(Timber.forest().get(Timber.treeCount() - 1) instanceof AndroidLogger);
 
         final List<String> scans = new ArrayList<>();
         ScannerReceiver.getInstance().setListener(scans::add);

@@ -179,6 +179,14 @@ public class AccountRepository implements AccountService {
         localStore.clearCache();
     }
 
+    /**
+     * Called by the splash screen after the version check starts; nothing in the app tells what
+     * it checked, so it does nothing.
+     */
+    @Override
+    public void checkAuth() {
+    }
+
     @Override
     public void checkVersion(ResultCallback<Boolean> callback) {
         DataSyncInfo syncInfo = null;

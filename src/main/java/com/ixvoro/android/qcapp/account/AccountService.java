@@ -47,6 +47,11 @@ public interface AccountService extends ApiCallback {
 
     void clearCache();
 
+    /**
+     * 启动页在版本检查后调用。代码中没有任何地方说明它检查什么，因此不做任何事。
+     */
+    void checkAuth();
+
     void checkVersion(ResultCallback<Boolean> callback);
 
 

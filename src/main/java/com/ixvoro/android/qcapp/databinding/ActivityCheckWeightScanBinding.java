@@ -78,6 +78,12 @@ public abstract class ActivityCheckWeightScanBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalCheckText;
 
+  @NonNull
+  public final LinearLayout summaryPanel;
+
+  @NonNull
+  public final LinearLayout summaryBar;
+
   /**
    * Parameter order must match the cast order in the implementation constructor. Many parameters
    * are TextViews, so a misplaced one still compiles and binds the wrong label. A TextView is also
@@ -92,7 +98,8 @@ public abstract class ActivityCheckWeightScanBinding extends ViewDataBinding {
       TextView codeText, TextView codeInfoText, TextView cubicInfoText, TextView dateText,
       TextView dateInfoText, TextView orderInfoText, TextView phoneViewText, TextView photoText,
       TextView sequenceText, TextView siteInfoText, TextView siteNameText, TextView sortCodeText,
-      TextView sortInfoText, TextView totalCheckText, TextView weightInfoText) {
+      TextView sortInfoText, TextView totalCheckText, TextView weightInfoText,
+      LinearLayout summaryPanel, LinearLayout summaryBar) {
     // _localFieldCount is 0 for this layout, since nothing is observed.
     super(_bindingComponent, _root, _localFieldCount);
     this.completeButton = completeButton;
@@ -114,6 +121,8 @@ public abstract class ActivityCheckWeightScanBinding extends ViewDataBinding {
     this.siteNameText = siteNameText;
     this.sortCodeText = sortCodeText;
     this.totalCheckText = totalCheckText;
+    this.summaryPanel = summaryPanel;
+    this.summaryBar = summaryBar;
   }
 
   public static ActivityCheckWeightScanBinding inflate(@NonNull LayoutInflater inflater,

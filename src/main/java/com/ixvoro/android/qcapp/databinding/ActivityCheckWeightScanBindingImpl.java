@@ -15,7 +15,7 @@ public class ActivityCheckWeightScanBindingImpl extends ActivityCheckWeightScanB
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps each layout id to its slot in the bindings array. Slot 0 is the root, so ids take slots
-     * 1 to 27. The slot numbers are the indexes the constructor casts from, so renumbering here
+     * 1 to 29. The slot numbers are the indexes the constructor casts from, so renumbering here
      * requires matching changes there.
      */
     private static final SparseIntArray viewsWithIds;
@@ -48,15 +48,17 @@ public class ActivityCheckWeightScanBindingImpl extends ActivityCheckWeightScanB
         viewsWithIds.put(R.id.btnConfirm, 25);
         viewsWithIds.put(R.id.btnComplete, 26);
         viewsWithIds.put(R.id.btnEnd, 27);
+        viewsWithIds.put(R.id.llSummary, 28);
+        viewsWithIds.put(R.id.llSummaryBar, 29);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCheckWeightScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 28 is the highest slot, 27, plus one. An id added above needs this raised, or its slot
+        // 30 is the highest slot, 29, plus one. An id added above needs this raised, or its slot
         // falls outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, includes, viewsWithIds));
     }
     private ActivityCheckWeightScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, completeButton
@@ -90,6 +92,8 @@ public class ActivityCheckWeightScanBindingImpl extends ActivityCheckWeightScanB
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.LinearLayout) bindings[28]
+            , (android.widget.LinearLayout) bindings[29]
             );
         // The root here is a LinearLayout, unlike the NestedScrollView roots of the plan and
         // record layouts. The cast fails if that changes.

@@ -21,6 +21,30 @@ public class CheckWeightRecord {
 
     private String siteName;
 
+    private Long id;
+
+    private String deviceId;
+
+    private String deviceName;
+
+    private Date uploadTime;
+
+    private String str1;
+
+    private String str2;
+
+    private String str3;
+
+    private String str4;
+
+    private String str5;
+
+    private String str6;
+
+    private String str7;
+
+    private String str8;
+
     public String getAppName() {
         return appName;
     }
@@ -75,5 +99,53 @@ public class CheckWeightRecord {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setUploadTime(Date uploadTime) {
+        this.uploadTime = uploadTime;
+    }
+
+    public void setStr1(String str1) {
+        this.str1 = str1;
+    }
+
+    public void setStr2(String str2) {
+        this.str2 = str2;
+    }
+
+    public void setStr3(String str3) {
+        this.str3 = str3;
+    }
+
+    public void setStr4(String str4) {
+        this.str4 = str4;
+    }
+
+    public void setStr5(String str5) {
+        this.str5 = str5;
+    }
+
+    public void setStr6(String str6) {
+        this.str6 = str6;
+    }
+
+    public void setStr7(String str7) {
+        this.str7 = str7;
+    }
+
+    public void setStr8(String str8) {
+        this.str8 = str8;
     }
 }

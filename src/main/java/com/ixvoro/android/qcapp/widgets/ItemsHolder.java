@@ -11,4 +11,8 @@ public class ItemsHolder<T> {
     public void setItems(List<T> items) {
         this.items = items;
     }
+
+    public List<T> getItems() {
+        return items;
+    }
 }

@@ -13,9 +13,9 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.data.model.ProblemPicture;
 import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.StringUtils;
 
-import crash.handler.CrashReporter;
+import crash.report.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -187,7 +187,7 @@ public class ProblemPictureLayout extends LinearLayout {
         pictureTypeName.setText(pictureType.getTypeName());
         // The prompt text is only replaced when the type has a prompt, so an earlier prompt stays
         // if the new type has none.
-        if (!while_.if__3(pictureType.getPrompt())) {
+        if (!StringUtils.isEmpty(pictureType.getPrompt())) {
             pictureTypePrompt.setText(String.format("(%s)", pictureType.getPrompt()));
         }
         // The type id is stored as the grid's tag so handlers that receive only the grid can tell
@@ -205,7 +205,7 @@ public class ProblemPictureLayout extends LinearLayout {
         List<ProblemPicture> allPictures = new ArrayList<>();
         allPictures.addAll(this.serverPictures);
         allPictures.addAll(this.addPictures);
-        ninePhotoLayout.throw__3(extractUrls(allPictures));
+        ninePhotoLayout.setData(extractUrls(allPictures));
     }
 
 }

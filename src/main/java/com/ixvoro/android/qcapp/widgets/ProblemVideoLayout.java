@@ -20,7 +20,7 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.data.model.ProblemPicture;
 import com.ixvoro.android.qcapp.data.model.ProblemVideoType;
 import com.ixvoro.android.qcapp.widgets.listener.VideoEventListener;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.StringUtils;
 import com.zhongjh.common.entity.MediaExtraInfo;
 import com.zhongjh.common.utils.MediaUtils;
 import com.zhongjh.progresslibrary.entity.MultiMediaView;
@@ -242,7 +242,7 @@ public class ProblemVideoLayout extends LinearLayout implements DownloadListener
     public void setPictureType(ProblemVideoType pictureType) {
         this.pictureType = pictureType;
         pictureTypeName.setText(pictureType.getTypeName());
-        if (!while_.if__3(pictureType.getPrompt())) {
+        if (!StringUtils.isEmpty(pictureType.getPrompt())) {
             pictureTypePrompt.setText(String.format("(%s)", pictureType.getPrompt()));
         }
         maskProgressLayout.setTag(pictureType.getTypeId());

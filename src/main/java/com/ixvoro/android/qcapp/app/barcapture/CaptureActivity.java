@@ -500,7 +500,7 @@ public class CaptureActivity extends Activity {
 
             Intent intent=new Intent();
             intent.addFlags(524288);
-            intent.putExtra("extra_data", result);
+            intent.putExtra("SCAN_RESULT", result);
             setResult(Activity.RESULT_OK,intent);
             finish();
         } catch (Exception e) {

@@ -59,9 +59,11 @@ public class ProblemRouter {
             intent = new Intent(activity, BrokenCargoActivity.class);
             extraKey = "passData";
         } else if (problemCargo.getProblemCargoType().equals(ProblemCargoType.OTHERS)) {
-            // OTHERS keeps the "problemCargo" key and replaces the caller's request code with
-            // 10000, so the result comes back under 10000 and not under the code passed in.
+            // OTHERS also passes the cargo itself under "EXTRA_PROBLEM_CARGO", which the type
+            // selection reads, and replaces the caller's request code with 10000, so the result
+            // comes back under 10000 and not under the code passed in.
             intent = new Intent(activity, SelectProblemTypeActivity.class);
+            intent.putExtra("EXTRA_PROBLEM_CARGO", problemCargo);
             requestCode = 10000;
         } else {
             intent = new Intent(activity, CommonProblemActivity.class);

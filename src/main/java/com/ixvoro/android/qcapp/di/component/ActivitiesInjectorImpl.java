@@ -5,7 +5,6 @@ import com.ixvoro.android.qcapp.base.activity.BaseInjector;
 import com.ixvoro.android.qcapp.di.providers.ActivityModule;
 import com.ixvoro.android.qcapp.di.providers.BasicQueryOrderFactory;
 import com.ixvoro.android.qcapp.di.providers.CirculationFactory;
-import com.ixvoro.android.qcapp.di.providers.CirculationProgressFactory;
 import com.ixvoro.android.qcapp.di.providers.ExceptionFactory;
 import com.ixvoro.android.qcapp.di.providers.InternalBrokenFactory;
 import com.ixvoro.android.qcapp.di.providers.LoginFactory;
@@ -42,11 +41,6 @@ import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragmen
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoMembersInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenterFactory;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressActivity;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressMembersInjector;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressModule;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallbackFactory;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
@@ -54,7 +48,6 @@ import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragmentHel
 import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.DispatchWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.MonitorWorkOrdersFragment;
-import com.ixvoro.android.qcapp.ui.workorderdispatch.SelectWorkTeamActivity;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDispatchActivity;
 import dagger.internal.DoubleCheck;
@@ -92,11 +85,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private Provider<SplashPresenter> splashActivityInjectorProvider;
 
-  private Provider<SiteGroupPresenter> circulationProgressModuleProvider;
-
   private Provider<CirculationPresenter> circulationInfoPresenterProvider;
-
-  private Provider<CirculationProgressInjector> circulationProgressInjectorProvider;
 
   private Provider<LoginPresenterImpl> loginPresenterProvider;
 
@@ -111,17 +100,6 @@ public final class ActivitiesInjectorImpl implements Navigator {
   private ActivitiesInjectorImpl(ActivityModule appModuleParam, AppComponent appComponent) {
     this.appComponent = appComponent;
     initialize(appModuleParam, appComponent);
-  }
-
-  private SelectWorkTeamActivity injectSelectWorkTeamMembers(
-      SelectWorkTeamActivity selectWorkTeamActivity) {
-    // The account service is fetched from the parent on every injection rather than cached here;
-    // if the parent returns null, checkNotNull throws a NullPointerException before the activity
-    // is touched.
-    AccountService tmpToSelectWorkTeamTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToSelectWorkTeamTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(selectWorkTeamActivity, tmpToSelectWorkTeamTmpApi);
-    return selectWorkTeamActivity;
   }
 
   private SplashActivity injectSplashMembers(SplashActivity splashActivity) {
@@ -147,17 +125,6 @@ public final class ActivitiesInjectorImpl implements Navigator {
     // Fragments get no AccountService; only the contract from the circulation provider is set.
     CirculationInfoMembersInjector.injectMembers(circulationInfoFragment, circulationInfoInjectorProvider.get());
     return circulationInfoFragment;
-  }
-
-  private CirculationProgressActivity injectCirculationProgressMembers(
-      CirculationProgressActivity circulationProgressActivity) {
-    AccountService tmpToCirculationProgressTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToCirculationProgressTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(circulationProgressActivity, tmpToCirculationProgressTmpApi);
-    // The account service is set before the module-provided injector, so the activity already has
-    // its service when that injector is supplied.
-    CirculationProgressMembersInjector.injectMembers(circulationProgressActivity, circulationProgressInjectorProvider.get());
-    return circulationProgressActivity;
   }
 
   private WorkOrderDispatchActivity injectWorkOrderDispatchMembers(
@@ -216,10 +183,9 @@ public final class ActivitiesInjectorImpl implements Navigator {
     this.splashActivityInjectorProvider = DoubleCheck.provider(SplashFactory.create(appModuleParam, splashInjectorProvider = SplashPresenterFactory.create(this.basicInfoPresenterProvider = new ComponentProvider(appComponent))));
     this.loginInjectorProvider = DoubleCheck.provider(LoginFactory.create(appModuleParam, loginPresenterProvider = LoginPresenterFactory.of(basicInfoPresenterProvider)));
     this.queryOrderInjectorProvider = DoubleCheck.provider(QueryOrderFactory.create(appModuleParam, queryOrderPresenterProvider = QueryOrderPresenterProvider.create(basicInfoPresenterProvider)));
-    this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.of(basicInfoPresenterProvider)));
+    this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.create(basicInfoPresenterProvider)));
     this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoComponentProvider.of(basicInfoPresenterProvider)));
     this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionCallbackFactory.create(basicInfoPresenterProvider)));
-    this.circulationProgressInjectorProvider = DoubleCheck.provider(CirculationProgressFactory.create(appModuleParam, circulationProgressModuleProvider = CirculationProgressModule.provide(basicInfoPresenterProvider)));
     this.internalBrokenInjectorProvider = DoubleCheck.provider(InternalBrokenFactory.create(appModuleParam, internalBrokenPresenterProvider = InternalBrokenPresenterProvider.of(basicInfoPresenterProvider)));
   }
 
@@ -237,11 +203,6 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   @Override
-  public void toSelectWorkTeam(SelectWorkTeamActivity selectWorkTeamActivity) {
-    injectSelectWorkTeamMembers(selectWorkTeamActivity);
-  }
-
-  @Override
   public void toSplash(SplashActivity splashActivity) {
     injectSplashMembers(splashActivity);
   }
@@ -249,11 +210,6 @@ public final class ActivitiesInjectorImpl implements Navigator {
   @Override
   public void toWorkOrderDispatch(WorkOrderDispatchActivity workOrderDispatchActivity) {
     injectWorkOrderDispatchMembers(workOrderDispatchActivity);
-  }
-
-  @Override
-  public void toCirculationProgress(CirculationProgressActivity circulationProgressActivity) {
-    injectCirculationProgressMembers(circulationProgressActivity);
   }
 
   /**

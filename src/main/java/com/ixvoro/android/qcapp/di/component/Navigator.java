@@ -7,11 +7,9 @@ import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenActivity
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragment;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.DispatchWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.MonitorWorkOrdersFragment;
-import com.ixvoro.android.qcapp.ui.workorderdispatch.SelectWorkTeamActivity;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDispatchActivity;
 
@@ -29,8 +27,6 @@ public interface Navigator {
 
     void toWorkOrderDispatch(WorkOrderDispatchActivity activity);
 
-    void toSelectWorkTeam(SelectWorkTeamActivity activity);
-
     void toWorkOrderDetail(WorkOrderDetailActivity activity);
 
     void toMonitorWorkOrders(MonitorWorkOrdersFragment fragment);
@@ -42,6 +38,4 @@ public interface Navigator {
     void toExceptionInfo(ExceptionInfoFragment fragment);
 
     void toCirculationInfo(CirculationInfoFragment fragment);
-
-    void toCirculationProgress(CirculationProgressActivity activity);
 }

@@ -8,14 +8,14 @@ import android.view.View;
 import com.ixvoro.android.kit.view.adapter.BindingAdapter;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.data.callback.ApiCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.WorkTeam;
 import com.ixvoro.android.qcapp.arrangement.WorkTeamArrangement;
 import com.ixvoro.android.qcapp.databinding.ActivityEditMoveTruckPortBinding;
 import com.ixvoro.android.qcapp.databinding.ItemMoveCarportChooseBinding;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
-import com.blankj.utilcode.util.public_;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.request.error.RequestException;
 
@@ -34,7 +34,7 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
         showLoadingRes(R.string.loading);
         // Assumes a logged-in user; a null login user throws here.
         String ownerSiteCode = LoginCache.getLoginUser().getOwnerSiteCode();
-        getApi().queryWorkTeams(ownerSiteCode, new ApiCallback<List<WorkTeam>>() {
+        getApi().getWorkTeams(ownerSiteCode, new ResultCallback<List<WorkTeam>>() {
             @Override
             public void onSuccess(List<WorkTeam> workTeams) {
                 hideLoading();
@@ -88,9 +88,9 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
             closeFragment();
         }
         setTitleText("请选择班组");
-        applyAdapterDefault(binding.list);
-        binding.list.setAdapter(adapter);
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        applyAdapterDefault(binding.recyclerView);
+        binding.recyclerView.setAdapter(adapter);
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (workTeams == null) {
@@ -110,7 +110,7 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
                 request.setCenterCode(LoginCache.getLoginUser().getOwnerSiteCode());
                 request.setCenterName(LoginCache.getLoginUser().getOwnerSiteName());
                 request.setWorkTeamVOs(workTeams);
-                getApi().submitArrangement(request, new ApiCallback<Boolean>() {
+                getApi().saveArrangement(request, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         hideLoading();
@@ -126,13 +126,13 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
             }
         });
 
-        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeFragment();
             }
         });
-        binding.etWorkTeamCode.addTextChangedListener(new TextWatcher() {
+        binding.scanEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,7 +151,7 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
                 List<WorkTeam> queryRlt;
                 String key = s.toString().trim();
                 // When this check on the trimmed key passes, the full list is shown unfiltered.
-                if (while_.if__3(key)) {
+                if (StringUtils.isEmpty(key)) {
                     queryRlt = EditMoveTruckPortFragment.this.workTeams;
                 } else {
                     queryRlt = new ArrayList<>();
@@ -195,7 +195,7 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
             WorkTeam workTeam = getItem(position);
             // At least one team must stay selected
             if (selectCount <= 1 && workTeam.isChecked()) {
-                public_.import__2("请至少选择一个班组");
+                ToastUtils.showShort("请至少选择一个班组");
                 return;
             }
             workTeam.setChecked(!workTeam.isChecked());

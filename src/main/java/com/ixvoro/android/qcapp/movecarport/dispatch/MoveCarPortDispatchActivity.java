@@ -87,7 +87,7 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
     private void loadOrders(){
         showLoadingRes(R.string.loading);
         // Runs on every resume, so returning from the edit screen refreshes the list.
-        getApi().queryArrangements(LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<List<WorkTeamArrangement>>() {
+        getApi().getArrangements(LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<List<WorkTeamArrangement>>() {
             @Override
             public void onError(RequestException error) {
                 hideLoading();
@@ -105,7 +105,7 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
 
                 // Keeps the current keyword across reloads. The filter here must stay identical to
                 // the one in afterTextChanged.
-                String keyword = binding.searchInput.getText().toString().trim();
+                String keyword = binding.scannerEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
                     adapter.replaceItems(orders);
                 } else {
@@ -162,7 +162,7 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
         setTitleText("移动班组分派");
         applyAdapterDefault(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.scannerEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,15 +227,15 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
             }
         });
 
-        binding.orderSortView.setOnClickListener(new View.OnClickListener() {
+        binding.orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap flips the direction. The first tap sorts ascending because the flag
                 // starts false. The other column's arrow is reset to its neutral icon.
                 sortType = TYPE_ORDER;
                 workOrderAscending = !workOrderAscending;
-                binding.orderArrow.setImageResource(workOrderAscending?R.drawable.ic_arrow_down_blue:R.drawable.ic_arrow_up_blue);
-                binding.delayArrow.setImageResource(R.drawable.ic_arrow_up);
+                binding.countArrowView.setImageResource(workOrderAscending?R.drawable.ic_arrow_down_blue:R.drawable.ic_arrow_up_blue);
+                binding.delayArrowView.setImageResource(R.drawable.ic_arrow_up);
                 // Sorts only the currently shown, possibly filtered, items. Orders hidden by the
                 // filter are sorted when the filter changes.
                 Collections.sort(adapter.getItems(),(o1,o2)->{
@@ -249,15 +249,15 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
             }
         });
 
-        binding.delaySortView.setOnClickListener(new View.OnClickListener() {
+        binding.delayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same as the work-order header, but keyed on overtime count with its own
                 // direction flag.
                 sortType = TYPE_DELAY;
                 overtimeAscending = !overtimeAscending;
-                binding.delayArrow.setImageResource(overtimeAscending?R.drawable.ic_arrow_down_blue:R.drawable.ic_arrow_up_blue);
-                binding.orderArrow.setImageResource(R.drawable.ic_arrow_up);
+                binding.delayArrowView.setImageResource(overtimeAscending?R.drawable.ic_arrow_down_blue:R.drawable.ic_arrow_up_blue);
+                binding.countArrowView.setImageResource(R.drawable.ic_arrow_up);
                 Collections.sort(adapter.getItems(),(o1,o2)->{
                     if(overtimeAscending){
                         return o1.getOvertimeWorkOrderNum().compareTo(o2.getOvertimeWorkOrderNum());

@@ -19,13 +19,13 @@ import com.ixvoro.android.appupdate.AppUpdater;
 import com.ixvoro.android.appupdate.UpdateCallback;
 import com.ixvoro.android.appupdate.UpdateInfo;
 import com.ixvoro.android.kit.view.BindingFragment;
-import com.ixvoro.android.kit.view.callback.ResultCallback;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.databinding.UpdateBinding;
 
-import common.util.cache.CacheEntry;
+import androidx.core.util.Pair;
 
 /**
  * Dialog that checks for an app update, shows its notes and downloads and installs the package.
@@ -168,7 +168,7 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
             if (!requireContext().getPackageManager().canRequestPackageInstalls()) {
                 // The anonymous callback needs a final reference to the intent.
                 final Intent finalInstall = install;
-                requestPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new ResultCallback<Boolean>() {
+                requestPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new ViewCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         // The identity comparison is true only for the Boolean.TRUE instance, not
@@ -178,9 +178,9 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
                             closeFragment();
                         } else {
                             Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                            startActivityForResultWithCallback(settings, new ResultCallback<CacheEntry<Boolean, Intent>>() {
+                            startActivityForResultWithCallback(settings, new ViewCallback<Pair<Boolean, Intent>>() {
                                 @Override
-                                public void onResult(CacheEntry<Boolean, Intent> result) {
+                                public void onResult(Pair<Boolean, Intent> result) {
                                     installApk();
                                 }
                             });

@@ -13,7 +13,7 @@ import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
 import com.ixvoro.android.qcapp.databinding.DialogCheckConfirmBinding;
-import com.ixvoro.android.qcapp.data.model.dto.check.CheckOrder;
+import com.ixvoro.android.qcapp.model.entity.CheckOrder;
 import com.ixvoro.android.qcapp.dto.CheckWeightRecord;
 import com.ixvoro.android.qcapp.enums.WeightCheckType;
 
@@ -66,18 +66,18 @@ public class CheckConfirmDialog extends BaseBindingFragment<DialogCheckConfirmBi
             closeFragment();
             return;
         }
-        binding.orderCodeText.setText(checkItem.getTransOrderCode());
+        binding.codeText.setText(checkItem.getTransOrderCode());
         binding.weightText.setText(checkItem.getWeight() + " kg");
         binding.cubicText.setText(checkItem.getCubic() + " m³");
-        binding.actualWeightText.setText(checkItem.getActualWeight() + " kg");
-        binding.actualCubicText.setText(checkItem.getActualCubic() + " m³");
+        binding.luWeightText.setText(checkItem.getActualWeight() + " kg");
+        binding.luCubicText.setText(checkItem.getActualCubic() + " m³");
         // The BigDecimal(String) constructor keeps the values exact. It throws if either fee
         // weight is null or not numeric. Example: "12.50" minus "10" shows "2.5 kg".
         BigDecimal weightBigDecimal = new BigDecimal(checkItem.getActualFeeWeight());
         BigDecimal subtract = weightBigDecimal.subtract(new BigDecimal(checkItem.getFeeWeight()));
-        binding.feeWeightText.setText(subtract.stripTrailingZeros().toPlainString() + " kg");
+        binding.calWeightText.setText(subtract.stripTrailingZeros().toPlainString() + " kg");
 
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.commitButton.setOnClickListener(v -> {
             // Records the check as an event log entry and uploads it. The upload result is handled
             // by IdListCallback.
             CheckWeightRecord checkWeightRecord = AppContext.getInstance().createEventLog(WeightCheckType.CHECK_WEIGHT_CANCEL);
@@ -96,13 +96,13 @@ public class CheckConfirmDialog extends BaseBindingFragment<DialogCheckConfirmBi
             checkWeightRecord.setDeviceName(android.os.Build.MODEL);//获取设备型号
             checkWeightRecord.setUploadTime(new Date());
             showLoadingRes(R.string.loading);
-            getApi().uploadCheckWeightRecords(Collections.singletonList(checkWeightRecord), new IdListCallback(this));
+            getApi().submitArrangements(Collections.singletonList(checkWeightRecord), new IdListCallback(this));
 
         });
         binding.cancelButton.setOnClickListener(v -> {
             // Delivers a placeholder result to the caller before closing, so the caller can tell
             // the dialog was dismissed.
-            deliverResultByUuid(new Object());
+            deliverDefaultResult(new Object());
             closeFragment();
         });
     }

@@ -7,10 +7,10 @@ import com.ixvoro.android.kit.view.adapter.BindingAdapter;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.databinding.ActivityCheckWeightBinding;
 import com.ixvoro.android.qcapp.databinding.ItemCheckWeightTaskBinding;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
 import com.ixvoro.android.qcapp.enums.ExecuteStatus;
 import app.request.error.RequestException;
 
@@ -55,7 +55,7 @@ public class CheckWeightActivity extends BaseBindingFragment<ActivityCheckWeight
 	 */
 	private void loadTasks() {
 		showLoadingRes(R.string.loading);
-		getService().queryCheckTasks(LoginCache.getLoginUser().getOwnerSiteCode(), null, new ResultCallback<List<CheckTask>>() {
+		getApi().getCheckTasks(LoginCache.getLoginUser().getOwnerSiteCode(), null, new ResultCallback<List<CheckTask>>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();
@@ -97,7 +97,7 @@ public class CheckWeightActivity extends BaseBindingFragment<ActivityCheckWeight
 	 */
 	void showTaskProblems(final CheckTask task) {
 		showLoadingRes(R.string.loading);
-		getService().checkUnreportedProblems(task.getTaskCode(), new ResultCallback<Integer>() {
+		getApi().getTaskCount(task.getTaskCode(), new ResultCallback<Integer>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();

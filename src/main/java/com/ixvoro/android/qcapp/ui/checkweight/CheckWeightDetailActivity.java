@@ -13,21 +13,21 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemItem;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.databinding.ActivityCheckWeightDetailBinding;
 import com.ixvoro.android.qcapp.db.CargoTypeLookup;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckWeightDetail;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckSubmission;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.ui.image.NinePhotoFragment;
 import com.ixvoro.android.qcapp.ui.problem.detail.WrongWeightActivity;
-import com.blankj.utilcode.util.native_;
-import com.blankj.utilcode.util.public_;
-import com.blankj.utilcode.util.try__2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.Date;
 
@@ -43,7 +43,7 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 	 * Filled only by a successful detail load; submitWrongWeight reads it and so depends on that
 	 * load having finished.
 	 */
-	private CheckWeightDetail checkInfo;
+	private CheckSubmission checkInfo;
 	private String cargoCode;
 	private int checkNum;
 	private int totalCheckNum;
@@ -74,7 +74,7 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 		}
 		setTitleText(task.getTaskCode() + " 查重任务");
 		showLoadingRes(R.string.loading);
-		getService().getCheckWeightDetail(task.getTaskCode(), cargoCode, new ResultCallback<CheckWeightDetail>() {
+		getApi().getCheckDetail(task.getTaskCode(), cargoCode, new ResultCallback<CheckSubmission>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();
@@ -82,7 +82,7 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 			}
 
 			@Override
-			public void onSuccess(CheckWeightDetail result) {
+			public void onSuccess(CheckSubmission result) {
 				hideLoading();
 				checkInfo = result;
 				binding.checkResultText.setText(result.getCheckResult());
@@ -91,7 +91,7 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 				binding.checkResultIcon.setImageResource(AppContext.getInstance().isMatchingLiteral(result.getCheckResult()) ? R.drawable.ic_chahao : R.drawable.ic_duigou);
 				binding.transOrderCodeText.setText(result.getTransOrderCode());
 				binding.sendSiteNameText.setText(result.getSendSiteName());
-				binding.sendTimeText.setText(result.getSendTime() == null ? null : native_.do__4(result.getSendTime()));
+				binding.sendTimeText.setText(result.getSendTime() == null ? null : TimeUtils.date2String(result.getSendTime()));
 				binding.weightText.setText(result.getWeight() + " kg");
 				binding.cubicText.setText(result.getCubic() + " m³");
 				binding.feeWeightText.setText(result.getFeeWeight() + " kg");
@@ -104,15 +104,15 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 				binding.submitButton.setVisibility(result.isSubmitFlag() ? View.GONE : View.VISIBLE);
 				// The photo grid is added only when attachment URLs are present, and it is
 				// read-only.
-				if (!try__2.do__4(result.getAttachmentUrls())) {
+				if (!CollectionUtils.isEmpty(result.getAttachmentUrls())) {
 					binding.attachmentLabel.setVisibility(View.VISIBLE);
 					binding.attachmentContainer.setVisibility(View.VISIBLE);
 					NinePhotoFragment ninePhotoFragment = new NinePhotoFragment();
 					ninePhotoFragment.setEditable(false);
 					ninePhotoFragment.addPaths(result.getAttachmentUrls());
-					FragmentTransaction transaction = getChildFragmentManager().const__3();
-					transaction.super__3(R.id.problemAddNineView, ninePhotoFragment);
-					transaction.else__4();
+					FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+					transaction.replace(R.id.problemAddNineView, ninePhotoFragment);
+					transaction.commit();
 				}
 			}
 		});
@@ -141,13 +141,13 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 		// Without a local weight-mismatch problem item nothing is submitted; the message asks the
 		// user to log in again.
 		if (problemItem == null) {
-			public_.import__2("为获取到二级类目为重量不符的问题件类别，请重新登录");
+			ToastUtils.showShort("为获取到二级类目为重量不符的问题件类别，请重新登录");
 			return;
 		}
 		problemCargo.setSubIds("" + problemItem.getId());
 		problemCargo.setSpecificError(problemItem.getName());
 		showLoadingRes(R.string.loading);
-		getService().submitWeightProblem(problemCargo, new ResultCallback<ProblemCargo>() {
+		getApi().tryFlush(problemCargo, new ResultCallback<ProblemCargo>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();

@@ -12,19 +12,19 @@ import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.databinding.ActivityCheckWeightNotExecutePlanBinding;
 import com.ixvoro.android.qcapp.databinding.ItemTaskNotExecutePlanBinding;
 import com.ixvoro.android.qcapp.databinding.ItemTaskPlanCodeBinding;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckTask;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckWeightPlanInfo;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckWeightPlanInfo.CheckWeightItem;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckWeightPlanInfo.CheckWeightProject;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckWeightTaskItem;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightPlanInfo;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightPlanInfo.HubTransOrderItem;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightPlanInfo.CargoAreaCheck;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightItem;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
-import com.blankj.utilcode.util.public_;
-import com.blankj.utilcode.util.try__2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
 import app.request.error.RequestException;
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment showing the site's pending check-weight plan: area projects and transport-order
@@ -46,20 +46,20 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
     /**
      * Rows for transport-order projects; the row number shown starts at 1, not 0.
      */
-    private BindingAdapter<ItemTaskPlanCodeBinding, CheckWeightItem> planAdapter = new BindingAdapter<ItemTaskPlanCodeBinding, CheckWeightItem>(R.layout.item_task_plan_code) {
+    private BindingAdapter<ItemTaskPlanCodeBinding, HubTransOrderItem> planAdapter = new BindingAdapter<ItemTaskPlanCodeBinding, HubTransOrderItem>(R.layout.item_task_plan_code) {
         @Override
         public void bindItem(ItemTaskPlanCodeBinding itemBinding, final int position) {
-            final CheckWeightItem item = getItem(position);
-            itemBinding.tvIndex.setText(String.valueOf(position + 1));
-            itemBinding.tvCargoCode.setText(item.getCargoCode());
-            itemBinding.tvNextSiteName.setText(item.getNextSiteName());
-            itemBinding.tvTransOrderCode.setText(item.getTransOrderCode());
+            final HubTransOrderItem item = getItem(position);
+            itemBinding.indexText.setText(String.valueOf(position + 1));
+            itemBinding.cargoCodeText.setText(item.getCargoCode());
+            itemBinding.nextSiteText.setText(item.getNextSiteName());
+            itemBinding.transOrderCodeText.setText(item.getTransOrderCode());
             // Checked orders show in green, the rest in blue900.
             if (item.isChecked())
-                itemBinding.tvTransOrderCode.setTextColor(Color.GREEN);
+                itemBinding.transOrderCodeText.setTextColor(Color.GREEN);
             else
-                itemBinding.tvTransOrderCode.setTextColor(ColorCompat.getColor(getContext(), R.color.blue900));
-            itemBinding.tvTransOrderCode.setOnClickListener(new View.OnClickListener() {
+                itemBinding.transOrderCodeText.setTextColor(ContextCompat.getColor(getContext(), R.color.blue900));
+            itemBinding.transOrderCodeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the order query with "001" appended to the transport order code, so
@@ -72,10 +72,10 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
     /**
      * Rows for area projects, each with its cargo code, next site and required check count.
      */
-    private BindingAdapter<ItemTaskNotExecutePlanBinding, CheckWeightProject> notExecuteAdapter = new BindingAdapter<ItemTaskNotExecutePlanBinding, CheckWeightProject>(R.layout.item_task_not_execute_plan) {
+    private BindingAdapter<ItemTaskNotExecutePlanBinding, CargoAreaCheck> notExecuteAdapter = new BindingAdapter<ItemTaskNotExecutePlanBinding, CargoAreaCheck>(R.layout.item_task_not_execute_plan) {
         @Override
         public void bindItem(ItemTaskNotExecutePlanBinding itemBinding, int position) {
-            CheckWeightProject project = getItem(position);
+            CargoAreaCheck project = getItem(position);
             itemBinding.tvIndex.setText(String.valueOf(position + 1));
             itemBinding.tvCargoCode.setText(project.getCargoCode());
             itemBinding.tvNextSiteName.setText(project.getNextSiteName());
@@ -113,7 +113,7 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
             public void onClick(View v) {
                 // Guards against submitting before the plan has loaded, or after the load failed.
                 if (selectedPlan == null) {
-                    public_.import__2("列表加载失败，无法执行");
+                    ToastUtils.showShort("列表加载失败，无法执行");
                     return;
                 }
                 // The plan is stamped with the logged-in user's site before it is submitted, so
@@ -122,11 +122,11 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
                 selectedPlan.setHubName(LoginCache.getLoginUser().getOwnerSiteName());
 
                 showLoadingRes(R.string.loading);
-                getApi().submitPlan(selectedPlan, new ResultCallback<CheckTask>() {
+                getApi().createCheckTask(selectedPlan, new ResultCallback<CheckTask>() {
                     @Override
                     public void onError(RequestException e) {
                         hideLoading();
-                        handleError(e);
+                        showError(e);
                     }
 
                     @Override
@@ -137,15 +137,15 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
                         // the task code that the submit returns.
                         showLoadingRes(R.string.loading);
                         //方案执行成功后，按任务编号继续查询
-                        getApi().queryTaskItems(checkTask.getTaskCode(), new ResultCallback<List<CheckWeightTaskItem>>() {
+                        getApi().getCheckWeightItems(checkTask.getTaskCode(), new ResultCallback<List<CheckWeightItem>>() {
                             @Override
                             public void onError(RequestException e) {
                                 hideLoading();
-                                handleError(e);
+                                showError(e);
                             }
 
                             @Override
-                            public void onSuccess(List<CheckWeightTaskItem> recordList) {
+                            public void onSuccess(List<CheckWeightItem> recordList) {
                                 hideLoading();
                                 CheckWeightScanFragment f;
                                 // A non-empty item list starts the scan with the task's
@@ -178,11 +178,11 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
      */
     private void loadPlanData() {
         showLoadingRes(R.string.loading);
-        getApi().queryNotExecutePlan(LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<CheckWeightPlanInfo>() {
+        getApi().getCheckWeightPlan(LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<CheckWeightPlanInfo>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();
-                handleError(e);
+                showError(e);
 
                 // On failure the area count shows "-" and the area list is cleared. The
                 // transport-order list keeps whatever it showed before.
@@ -203,12 +203,12 @@ public class CheckWeightNotExecutePlanActivity extends BaseBindingFragment<Activ
                 binding.tvTransOrderCount.setText(String.valueOf(result.getTransOrderProjectList().size()));
                 // The area section hides only when it has no projects and its check count is 0.
                 // Either one alone keeps the section visible.
-                if (try__2.do__4(result.getProjectList()) && result.getCargoAreaCheckNum() == 0)
+                if (CollectionUtils.isEmpty(result.getProjectList()) && result.getCargoAreaCheckNum() == 0)
                     binding.layoutCargoArea.setVisibility(View.GONE);
                 else
                     binding.layoutCargoArea.setVisibility(View.VISIBLE);
 
-                if (try__2.do__4(result.getTransOrderProjectList()))
+                if (CollectionUtils.isEmpty(result.getTransOrderProjectList()))
                     binding.layoutTransOrder.setVisibility(View.GONE);
                 else
                     binding.layoutTransOrder.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.databinding.ActivityCheckWeightPlanBinding;
 import com.ixvoro.android.qcapp.databinding.ItemTaskPlanBinding;
 import com.ixvoro.android.qcapp.databinding.ItemTaskPlanCodeBinding;
-import com.ixvoro.android.qcapp.dto.CheckTask;
-import com.ixvoro.android.qcapp.dto.TaskPlan;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.TaskPlan;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 
 /**
@@ -90,10 +90,10 @@ public class CheckWeightPlanActivity extends BaseBindingFragment<ActivityCheckWe
         setTitleText("查重方案");
         // Adapters are attached before the null-task check, so both lists exist even when the
         // screen closes at once.
-        applyAdapterDefault(binding.projectRecycler);
-        binding.projectRecycler.setAdapter(projectAdapter);
-        applyAdapterDefault(binding.transOrderRecycler);
-        binding.transOrderRecycler.setAdapter(transOrderAdapter);
+        applyAdapterDefault(binding.recyclerView);
+        binding.recyclerView.setAdapter(projectAdapter);
+        applyAdapterDefault(binding.orderList);
+        binding.orderList.setAdapter(transOrderAdapter);
 
         // Without a task there is no task code to load, so the screen closes instead of fetching.
         if (task == null) {
@@ -117,41 +117,41 @@ public class CheckWeightPlanActivity extends BaseBindingFragment<ActivityCheckWe
      */
     private void loadPlan() {
         showLoadingRes(R.string.loading);
-        getPresenter().fetchTaskPlan(task.getTaskCode(), new ResultCallback<TaskPlan>() {
+        getApi().getTaskPlan(task.getTaskCode(), new ResultCallback<TaskPlan>() {
             @Override
-            public void onError(case_.do_.try_.do_ e) {
+            public void onError(app.request.error.RequestException e) {
                 hideLoading();
                 // On failure the total shows "-" and the project list is cleared; the transport
                 // order list keeps whatever it held before.
-                binding.totalCheckText.setText("-");
+                binding.totalCheckView.setText("-");
                 projectAdapter.replaceItems(null);
-                handleError(e);
+                showError(e);
             }
 
             @Override
             public void onSuccess(TaskPlan plan) {
                 hideLoading();
                 projectAdapter.replaceItems(plan.getProjectList());
-                binding.totalCheckText.setText(formatCheckProgress(plan));
+                binding.totalCheckView.setText(formatCheckProgress(plan));
                 transOrderAdapter.replaceItems(plan.getTransOrderProjectList());
                 // Assumes the transport order list is non-null; a null list would throw here
                 // before the visibility checks run.
-                binding.transOrderCountText.setText(String.valueOf(plan.getTransOrderProjectList().size()));
+                binding.totalView.setText(String.valueOf(plan.getTransOrderProjectList().size()));
 
                 // The project section hides only when its list is empty and the total check count
                 // is zero; either one alone keeps it visible.
-                if (com.blankj.utilcode.util.try__2.do__4(plan.getProjectList()) && plan.getTotalCheckNum() == 0) {
-                    binding.projectContainer.setVisibility(View.GONE);
+                if (com.blankj.utilcode.util.CollectionUtils.isEmpty(plan.getProjectList()) && plan.getTotalCheckNum() == 0) {
+                    binding.otherLayout.setVisibility(View.GONE);
                 } else {
-                    binding.projectContainer.setVisibility(View.VISIBLE);
+                    binding.otherLayout.setVisibility(View.VISIBLE);
                 }
 
                 // The transport order section hides whenever its list is empty, regardless of the
                 // counters.
-                if (com.blankj.utilcode.util.try__2.do__4(plan.getTransOrderProjectList())) {
-                    binding.transOrderContainer.setVisibility(View.GONE);
+                if (com.blankj.utilcode.util.CollectionUtils.isEmpty(plan.getTransOrderProjectList())) {
+                    binding.orderLayout.setVisibility(View.GONE);
                 } else {
-                    binding.transOrderContainer.setVisibility(View.VISIBLE);
+                    binding.orderLayout.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -10,14 +10,14 @@ import com.ixvoro.android.qcapp.base.BaseBindingFragment;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.databinding.ActivityCheckWeightRecordBinding;
 import com.ixvoro.android.qcapp.databinding.ItemTaskRecordBinding;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckTask;
-import com.ixvoro.android.qcapp.network.model.response.weight.CheckWeightRecord;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.request.error.RequestException;
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment listing the check records of a task, split into transport-order records and other
@@ -34,7 +34,7 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
             itemBinding.tvTransOrderCode.setText(record.getTransOrderCode());
             // Records not yet submitted show their result in red.
             if (record.isSubmitFlag())
-                itemBinding.tvResult.setTextColor(ColorCompat.getColor(getContext(), R.color.text_content));
+                itemBinding.tvResult.setTextColor(ContextCompat.getColor(getContext(), R.color.text_content));
             else
                 itemBinding.tvResult.setTextColor(Color.RED);
         }
@@ -60,7 +60,7 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
             itemBinding.tvResult.setText(record.getResult());
             itemBinding.tvTransOrderCode.setText(record.getTransOrderCode());
             if (record.isSubmitFlag())
-                itemBinding.tvResult.setTextColor(ColorCompat.getColor(getContext(), R.color.text_content));
+                itemBinding.tvResult.setTextColor(ContextCompat.getColor(getContext(), R.color.text_content));
             else
                 itemBinding.tvResult.setTextColor(Color.RED);
         }
@@ -98,11 +98,11 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
 
     private void loadRecords() {
         showLoadingRes(R.string.loading);
-        getApi().queryRecords(task.getTaskCode(), taskCode, new ResultCallback<List<CheckWeightRecord>>() {
+        getApi().getCheckWeightRecords(task.getTaskCode(), taskCode, new ResultCallback<List<CheckWeightRecord>>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();
-                handleError(e);
+                showError(e);
 
                 // On failure both lists are cleared, but the sections keep their earlier
                 // visibility.
@@ -129,14 +129,14 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
                 // Each section hides when its list is empty, so an empty result hides both
                 // sections.
                 if (otherList.isEmpty())
-                    binding.layoutOther.setVisibility(View.GONE);
+                    binding.otherLayout.setVisibility(View.GONE);
                 else
-                    binding.layoutOther.setVisibility(View.VISIBLE);
+                    binding.otherLayout.setVisibility(View.VISIBLE);
 
                 if (transOrderList.isEmpty())
-                    binding.layoutTransOrder.setVisibility(View.GONE);
+                    binding.orderLayout.setVisibility(View.GONE);
                 else
-                    binding.layoutTransOrder.setVisibility(View.VISIBLE);
+                    binding.orderLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -161,9 +161,9 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
         if (task == null)
             closeFragment();
 
-        applyAdapterDefault(binding.rvOther);
-        binding.rvOther.setAdapter(otherAdapter);
-        applyAdapterDefault(binding.rvTransOrder);
-        binding.rvTransOrder.setAdapter(transOrderAdapter);
+        applyAdapterDefault(binding.recyclerView);
+        binding.recyclerView.setAdapter(otherAdapter);
+        applyAdapterDefault(binding.orderList);
+        binding.orderList.setAdapter(transOrderAdapter);
     }
 }

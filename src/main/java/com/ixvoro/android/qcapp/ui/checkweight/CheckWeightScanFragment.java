@@ -13,17 +13,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ixvoro.android.kit.view.adapter.BindingAdapter;
-import com.ixvoro.android.kit.view.listener.OnResultListener;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.OrderTypeParser;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
-import com.ixvoro.android.qcapp.data.check.weight.model.CheckOrder;
-import com.ixvoro.android.qcapp.data.check.weight.model.CheckTask;
-import com.ixvoro.android.qcapp.data.check.weight.model.CheckWeightItem;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
+import com.ixvoro.android.qcapp.model.entity.CheckOrder;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightItem;
 import com.ixvoro.android.qcapp.db.CargoTypeLookup;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemItem;
@@ -37,14 +37,14 @@ import com.ixvoro.android.qcapp.ui.image.NinePhotoFragment;
 import com.ixvoro.android.qcapp.ui.problem.detail.WrongWeightActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 import com.ixvoro.android.qcapp.widgets.DecimalInputFilter;
-import com.blankj.utilcode.util.native_;
-import com.blankj.utilcode.util.public_;
-import com.google.zxing.client.android.CaptureActivity;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
 
 import app.request.error.RequestException;
 import app.util.JsonUtils;
 import app.util.UiUtils;
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 import java.util.List;
@@ -66,11 +66,11 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
             final CheckWeightItem item = getItem(position);
 
             binding.indexText.setText(String.valueOf(position + 1));
-            binding.cargoAreaText.setText(item.getCargoArea());
+            binding.cargoCodeText.setText(item.getCargoArea());
             binding.nextSiteText.setText(item.getNextSiteName());
-            binding.transOrderText.setText(item.getTransOrderCode());
-            binding.transOrderText.setTextColor(item.isChecked() ? Color.GREEN : ColorCompat.getColor(CheckWeightScanFragment.this.getContext(), R.color.blue900));
-            binding.transOrderText.setOnClickListener(new View.OnClickListener() {
+            binding.transOrderCodeText.setText(item.getTransOrderCode());
+            binding.transOrderCodeText.setTextColor(item.isChecked() ? Color.GREEN : ContextCompat.getColor(CheckWeightScanFragment.this.getContext(), R.color.blue900));
+            binding.transOrderCodeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The order detail query uses the order code with "001" appended.
@@ -89,7 +89,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
     @Override
     public void onPause() {
         super.onPause();
-        binding.scanInput.unregisterListener();
+        binding.scannerEdit.unregisterListener();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         // The scanner listener is registered only while scans remain; once the index reaches the
         // total, the screen is finish-only.
         if (currentIndex < totalCount) {
-            binding.scanInput.registerListener();
+            binding.scannerEdit.registerListener();
         }
     }
 
@@ -128,31 +128,31 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         taskListEmpty = orderList == null || orderList.isEmpty();
         if (taskListEmpty) {
             // 没有指定单号任务，直接显示进度
-            binding.scanPanel.setVisibility(View.GONE);
+            binding.orderLayout.setVisibility(View.GONE);
             if (currentIndex < totalCount) {
                 // 还有未完成扫描任务
-                binding.progressText.setText((currentIndex + 1) + "/" + totalCount);
+                binding.sequenceText.setText((currentIndex + 1) + "/" + totalCount);
             } else {
-                binding.progressText.setText(currentIndex + "/" + totalCount);
+                binding.sequenceText.setText(currentIndex + "/" + totalCount);
 
-                binding.scanInput.setVisibility(View.GONE);
-                binding.scanButton.setVisibility(View.GONE);
-                binding.finishButton.setVisibility(View.VISIBLE);
+                binding.scannerEdit.setVisibility(View.GONE);
+                binding.phoneViewText.setVisibility(View.GONE);
+                binding.completeButton.setVisibility(View.VISIBLE);
             }
-            binding.progressText.setVisibility(View.VISIBLE);
+            binding.sequenceText.setVisibility(View.VISIBLE);
         } else {
             // 指定单号任务
-            applyAdapterDefault(binding.orderRecyclerView);
-            binding.orderRecyclerView.setAdapter(orderAdapter);
+            applyAdapterDefault(binding.recyclerView);
+            binding.recyclerView.setAdapter(orderAdapter);
 
             // 结束按钮和扫描信息面板显示
-            binding.scanPanel.setVisibility(View.VISIBLE);
+            binding.orderLayout.setVisibility(View.VISIBLE);
             binding.endButton.setVisibility(View.VISIBLE);
             // 任务进度隐藏
-            binding.progressText.setVisibility(View.GONE);
+            binding.sequenceText.setVisibility(View.GONE);
 
             // 汇总
-            binding.totalCountText.setText(String.valueOf(orderList.size()));
+            binding.totalCheckText.setText(String.valueOf(orderList.size()));
             // 指定单号填充
             orderAdapter.replaceItems(orderList);
             binding.summaryPanel.setVisibility(View.VISIBLE);
@@ -160,9 +160,9 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
 
             if (currentIndex < totalCount) {
                 // 还有未完成扫描任务
-                binding.progressText.setText((currentIndex + 1) + "/" + totalCount);
+                binding.sequenceText.setText((currentIndex + 1) + "/" + totalCount);
             } else {
-                binding.progressText.setText((currentIndex) + "/" + totalCount);
+                binding.sequenceText.setText((currentIndex) + "/" + totalCount);
             }
         }
 
@@ -172,50 +172,50 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         photoFragment.setMaxCount(6);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.super__3(R.id.problemAddNineView, photoFragment);
-        transaction.else__4();
+        transaction.replace(R.id.problemAddNineView, photoFragment);
+        transaction.commit();
 
         // 提交
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkOrder == null) {
-                    public_.import__2("查重信息获取失败，请重新扫描");
+                    ToastUtils.showShort("查重信息获取失败，请重新扫描");
                     return;
                 }
 
                 // 检查输入
-                String actualWeight = binding.actualWeightEdit.getText().toString().trim();
-                String actualCubic = binding.actualCubicEdit.getText().toString().trim();
+                String actualWeight = binding.weightEdit.getText().toString().trim();
+                String actualCubic = binding.cubicEdit.getText().toString().trim();
 
                 // Both values must be present and numeric before submit; the decimal input filters
                 // limit typing but do not guarantee the text is non-empty.
                 if (TextUtils.isEmpty(actualWeight)) {
                     feedback.playError();
-                    public_.import__2("请填写实际重量");
+                    ToastUtils.showShort("请填写实际重量");
                     return;
                 }
                 if (!RequestHelper.isNumeric(actualWeight)) {
                     feedback.playError();
-                    public_.import__2("实际重量格式错误");
+                    ToastUtils.showShort("实际重量格式错误");
                     return;
                 }
 
                 if (TextUtils.isEmpty(actualCubic)) {
                     feedback.playError();
-                    public_.import__2("请填写实际体积");
+                    ToastUtils.showShort("请填写实际体积");
                     return;
                 }
                 if (!RequestHelper.isNumeric(actualCubic)) {
                     feedback.playError();
-                    public_.import__2("实际体积格式错误");
+                    ToastUtils.showShort("实际体积格式错误");
                     return;
                 }
 
                 // 指定单号任务：必须上传照片
                 if (!taskListEmpty && photoFragment.getPhotoIds().isEmpty()) {
                     feedback.playError();
-                    public_.import__2("请上传查重照片");
+                    ToastUtils.showShort("请上传查重照片");
                     return;
                 }
 
@@ -223,15 +223,15 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
             }
         });
 
-        binding.actualWeightEdit.setFilters(new InputFilter[]{new DecimalInputFilter()});
-        binding.actualCubicEdit.setFilters(new InputFilter[]{new DecimalInputFilter()});
+        binding.weightEdit.setFilters(new InputFilter[]{new DecimalInputFilter()});
+        binding.cubicEdit.setFilters(new InputFilter[]{new DecimalInputFilter()});
 
         // 完成当前查重任务（仅未指定单号的情况）
-        binding.finishButton.setOnClickListener(new View.OnClickListener() {
+        binding.completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingRes(R.string.loading);
-                getRequestService().queryUnreportedCount(checkTask.getTaskCode(), new ResultCallback<Integer>() {
+                getApi().getCargoCount(checkTask.getTaskCode(), new ResultCallback<Integer>() {
                     @Override
                     public void onError(RequestException e) {
                         hideLoading();
@@ -263,7 +263,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         });
 
         // 扫描解析
-        binding.scanInput.setOnScanListener(new EditTextScanner.OnScanListener() {
+        binding.scannerEdit.setOnScanListener(new EditTextScanner.OnScanListener() {
             @Override
             public void onScan(EditTextScanner view, String text, boolean multiShot) {
                 // A new scan drops the previous order so submit cannot send stale data before the
@@ -275,7 +275,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         });
 
         // 扫码
-        binding.scanButton.setOnClickListener(new View.OnClickListener() {
+        binding.phoneViewText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startScanner();
@@ -296,7 +296,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
 
                                 // 关闭
                                 showLoadingRes(R.string.loading);
-                                getRequestService().finishAssignedCheck(checkTask.getTaskCode(), new ResultCallback<String>() {
+                                getApi().queryByCode(checkTask.getTaskCode(), new ResultCallback<String>() {
                                     @Override
                                     public void onError(RequestException e) {
                                         hideLoading();
@@ -328,7 +328,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
      */
     private void handleScanResult(String text, boolean multiShot) {
 
-        binding.scanInput.setError(null);
+        binding.scannerEdit.setError(null);
         final DocumentType scanType = OrderTypeParser.parseType(text);
         // Accepted codes are the new sub-order type, or the old sub-order type only at exactly 14
         // characters; anything else is rejected before any request.
@@ -350,37 +350,37 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 if (!scanResult) {
                     // 扫描单号不符，请扫描列表内单号进行查重
                     feedback.playError();
-                    UiUtils.setEditTextError(binding.scanInput, "单号不符，请扫描列表内单号进行查重");
+                    UiUtils.setEditTextError(binding.scannerEdit, "单号不符，请扫描列表内单号进行查重");
                     return;
                 }
             }
         } else {
             feedback.playError();
-            UiUtils.setEditTextError(binding.scanInput, "单号规则不符，请检查");
+            UiUtils.setEditTextError(binding.scannerEdit, "单号规则不符，请检查");
             return;
         }
 
         // The trimmed code is written back to the input and is what the query uses, so the shown
         // text and the request agree.
         final String trimmedText = OrderTypeParser.trimCode(text);
-        binding.scanInput.setText(trimmedText);
+        binding.scannerEdit.setText(trimmedText);
 
         showLoadingRes(R.string.loading);
-        getRequestService().queryCheckOrder(trimmedText, OrderTypeParser.getCode(trimmedText), checkTask.getTaskCode(), LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<CheckOrder>() {
+        getApi().createCheckOrder(trimmedText, OrderTypeParser.getCode(trimmedText), checkTask.getTaskCode(), LoginCache.getLoginUser().getOwnerSiteCode(), new ResultCallback<CheckOrder>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();
                 showError(e);
 
                 // 隐藏控件
-                binding.checkInfoPanel.setVisibility(View.GONE);
-                binding.submitButton.setVisibility(View.GONE);
+                binding.infoLayout.setVisibility(View.GONE);
+                binding.confirmButton.setVisibility(View.GONE);
 
                 // List mode restores the end button and order list that showOrderInfo hides.
                 if (!taskListEmpty) {
                     binding.endButton.setVisibility(View.VISIBLE);
-                    binding.scanPanel.setVisibility(View.VISIBLE);
-                    binding.progressText.setVisibility(View.GONE);
+                    binding.orderLayout.setVisibility(View.VISIBLE);
+                    binding.sequenceText.setVisibility(View.GONE);
                 }
             }
 
@@ -389,13 +389,13 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 hideLoading();
 
                 // 隐藏控件
-                binding.checkInfoPanel.setVisibility(View.GONE);
-                binding.submitButton.setVisibility(View.GONE);
+                binding.infoLayout.setVisibility(View.GONE);
+                binding.confirmButton.setVisibility(View.GONE);
 
                 if (!taskListEmpty) {
                     binding.endButton.setVisibility(View.VISIBLE);
-                    binding.scanPanel.setVisibility(View.VISIBLE);
-                    binding.progressText.setVisibility(View.GONE);
+                    binding.orderLayout.setVisibility(View.VISIBLE);
+                    binding.sequenceText.setVisibility(View.GONE);
                 }
 
                 // typeFlag 0 shows the form, 1 means unknown order, 2 opens the detail screen, 3
@@ -407,7 +407,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                         break;
                     case 1:
                         feedback.playError();
-                        UiUtils.setEditTextError(binding.scanInput, "单号不存在，请核实");
+                        UiUtils.setEditTextError(binding.scannerEdit, "单号不存在，请核实");
                         break;
                     case 2:
                         CheckWeightDetailActivity detailFragment = new CheckWeightDetailActivity();
@@ -424,7 +424,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                         break;
                     case 4:
                         feedback.playError();
-                        UiUtils.setEditTextError(binding.scanInput, "该票货物存在未完结的重量不符问题件，请处理");
+                        UiUtils.setEditTextError(binding.scannerEdit, "该票货物存在未完结的重量不符问题件，请处理");
                         break;
                 }
             }
@@ -457,13 +457,13 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         checkOrder.setOrigin(taskListEmpty ? "CARGO_AREA" : "TRANS_ORDER");
         // A missing cargo id stops the submit here; the user must scan a sub-order code again.
         if (TextUtils.isEmpty(checkOrder.getCargoId())) {
-            UiUtils.setEditTextError(binding.scanInput, "请重新扫描正确的子单号");
+            UiUtils.setEditTextError(binding.scannerEdit, "请重新扫描正确的子单号");
             return;
         }
         checkOrder.setTaskCode(checkTask.getTaskCode());
 
         showLoadingRes(R.string.loading);
-        getRequestService().submitCheckWeight(checkOrder, new ResultCallback<CheckOrder>() {
+        getApi().saveCheckOrder(checkOrder, new ResultCallback<CheckOrder>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();
@@ -483,7 +483,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
 
                         CheckConfirmDialog fragment = new CheckConfirmDialog();
                         fragment.setCheckItem(checkResult);
-                        fragment.withCallback(new OnResultListener<Object>() {
+                        fragment.addDefaultCallback(new ViewCallback<Object>() {
                             @Override
                             public void onResult(Object data) {
                                 reportWrongWeight(checkResult);
@@ -507,7 +507,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
 
     private void reportWrongWeight(final CheckOrder checkResult) {
         showLoadingRes(R.string.loading);
-        getRequestService().confirmWeightDiscrepancy(checkResult, new ResultCallback<String>() {
+        getApi().submitCheckOrder(checkResult, new ResultCallback<String>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();
@@ -526,12 +526,12 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 problemCargo.setSubmitCenterCode(LoginCache.getLoginUser().getOwnerSiteCode());
 
                 CargoTypeLookup lookup = new CargoTypeLookup(getContext());
-                problemCargo.setV5ProblemTypeId(lookup.getProblemTypeId());
-                final ProblemItem item = lookup.getWeightProblemItem();
+                problemCargo.setV5ProblemTypeId(lookup.findWeightMismatchTypeId());
+                final ProblemItem item = lookup.findWeightMismatchProblem();
                 // Without the weight problem category the report cannot be built, so the flow
                 // stops after the server has already confirmed the discrepancy.
                 if (item == null) {
-                    public_.import__2("为获取到二级类目为重量不符的问题件类别，请重新登录");
+                    ToastUtils.showShort("为获取到二级类目为重量不符的问题件类别，请重新登录");
                     return;
                 }
 
@@ -539,7 +539,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 problemCargo.setSpecificError(item.getName());
 
                 showLoadingRes(R.string.loading);
-                getRequestService().queryProblemCargo(problemCargo, new ResultCallback<ProblemCargo>() {
+                getApi().tryFlush(problemCargo, new ResultCallback<ProblemCargo>() {
                     @Override
                     public void onError(RequestException e) {
                         hideLoading();
@@ -597,30 +597,30 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
         // is being checked.
         if (!taskListEmpty) {
             // 隐藏控件
-            binding.progressText.setVisibility(View.VISIBLE);
-            binding.scanPanel.setVisibility(View.GONE);
+            binding.sequenceText.setVisibility(View.VISIBLE);
+            binding.orderLayout.setVisibility(View.GONE);
             binding.endButton.setVisibility(View.GONE);
         }
 
         // 显示
-        binding.checkInfoPanel.setVisibility(View.VISIBLE);
-        binding.submitButton.setVisibility(View.VISIBLE);
+        binding.infoLayout.setVisibility(View.VISIBLE);
+        binding.confirmButton.setVisibility(View.VISIBLE);
 
         // Stored only here, so submit is possible only after a typeFlag 0 result or a confirmed
         // recheck.
         this.checkOrder = checkOrder;
 
         // 填充数据
-        binding.transOrderText.setText(checkOrder.getTransOrderCode());
-        binding.sendSiteText.setText(checkOrder.getSendSiteName());
+        binding.codeText.setText(checkOrder.getTransOrderCode());
+        binding.siteNameText.setText(checkOrder.getSendSiteName());
         // The send time is formatted only when present; otherwise the field is cleared.
-        binding.sendTimeText.setText(checkOrder.getSendTime() == null ? null : native_.do__4(checkOrder.getSendTime()));
-        binding.cargoCodeText.setText(checkOrder.getCargoCode());
+        binding.dateText.setText(checkOrder.getSendTime() == null ? null : TimeUtils.date2String(checkOrder.getSendTime()));
+        binding.sortCodeText.setText(checkOrder.getCargoCode());
     }
 
     private void loadNextOrder() {
         showLoadingRes(R.string.loading);
-        getRequestService().queryTaskOrders(checkTask.getTaskCode(), new ResultCallback<List<CheckWeightItem>>() {
+        getApi().getCheckWeightItems(checkTask.getTaskCode(), new ResultCallback<List<CheckWeightItem>>() {
             @Override
             public void onError(RequestException e) {
                 hideLoading();

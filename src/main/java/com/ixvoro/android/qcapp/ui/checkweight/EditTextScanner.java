@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ixvoro.android.androidlibs.common.view.ScannerReceiver;
 import com.ixvoro.android.qcapp.R;
 
-import app.library.scanner.edit.attr.Styleable;
-
 /**
  * description : 基于系统的EditText增加了扫描监听功能
  */
@@ -63,7 +61,7 @@ public class EditTextScanner extends AppCompatEditText {
         this.context = context;
 
         // 获取自定义属性
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.EditTextScanner, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextScanner, 0, 0);
         if (typedArray != null) {
             try {
                 // Attribute indexes follow the order of Styleable.EditTextScanner. The value read

@@ -2,7 +2,7 @@ package com.ixvoro.android.qcapp.ui.checkweight;
 
 import app.request.error.RequestException;
 
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.ixvoro.android.qcapp.ui.checkweight;
 import android.view.View;
 
 import com.ixvoro.android.qcapp.R;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
 
 /**
  * Asks for confirmation before closing; cancel does nothing, confirm hands off to

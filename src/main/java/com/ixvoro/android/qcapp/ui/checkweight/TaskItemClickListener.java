@@ -2,7 +2,7 @@ package com.ixvoro.android.qcapp.ui.checkweight;
 
 import android.view.View;
 
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
 
 /**
  * Opens the record page for the task captured when the row was bound.

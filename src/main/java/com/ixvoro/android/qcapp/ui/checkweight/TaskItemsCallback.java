@@ -1,8 +1,8 @@
 package com.ixvoro.android.qcapp.ui.checkweight;
 
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckWeightItem;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckWeightItem;
 import app.request.error.RequestException;
 
 import java.util.List;

@@ -6,11 +6,11 @@ import android.view.View;
 import com.ixvoro.android.kit.view.adapter.BindingAdapter;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.databinding.ItemCheckWeightTaskBinding;
-import com.ixvoro.android.qcapp.data.remote.dto.checkweight.CheckTask;
+import com.ixvoro.android.qcapp.model.entity.CheckTask;
 import com.ixvoro.android.qcapp.enums.ExecuteStatus;
-import com.blankj.utilcode.util.native_;
+import com.blankj.utilcode.util.TimeUtils;
 
-import compat.content.res.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds check tasks; only ACTIVE tasks show the progress block and get row, problem and close
@@ -34,12 +34,12 @@ class TaskListAdapterItem extends BindingAdapter<ItemCheckWeightTaskBinding, Che
 		if (ExecuteStatus.ACTIVE.equals(task.getStatus())) {
 			paramB.activeContainer.setVisibility(View.VISIBLE);
 			paramB.statusText.setText(task.getStatus().getName());
-			paramB.statusText.setTextColor(ColorCompat.getColor(activity.getContext(), R.color.green));
+			paramB.statusText.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.green));
 			paramB.statusIcon.setImageResource(R.drawable.ic_task_status_green);
 			paramB.checkNumText.setText(String.valueOf(task.getCheckNum()));
 			paramB.totalCheckNumText.setText("/" + task.getTotalCheckNum());
 			// A null created time leaves the text empty instead of formatting it.
-			paramB.createdTimeText.setText(task.getCreatedTime() == null ? null : native_.do__4(task.getCreatedTime()));
+			paramB.createdTimeText.setText(task.getCreatedTime() == null ? null : TimeUtils.date2String(task.getCreatedTime()));
 			paramB.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
 			paramB.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
 			paramB.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
@@ -67,7 +67,7 @@ class TaskListAdapterItem extends BindingAdapter<ItemCheckWeightTaskBinding, Che
 
 			// The loading indicator is hidden by TaskItemsCallback on both success and error.
 			activity.showLoadingRes(R.string.loading);
-			activity.getService().queryTaskItems(taskCode, new TaskItemsCallback(this, task));
+			activity.getApi().getCheckWeightItems(taskCode, new TaskItemsCallback(this, task));
 		}
 	}
 

@@ -71,7 +71,7 @@ public class ImagePickActivity extends BaseBindingFragment {
         pickImageView = (TextView) findView(R.id.tvImagePick);
         cancelView = (TextView) findView(R.id.tvCancel);
 
-        bindClickListenersArray(new View[]{takePhotoView, pickImageView, cancelView}, new View.OnClickListener() {
+        bindClickListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == takePhotoView) {
@@ -82,7 +82,7 @@ public class ImagePickActivity extends BaseBindingFragment {
                     closeFragment();
                 }
             }
-        });
+        }, takePhotoView, pickImageView, cancelView);
     }
 
     public ImagePickActivity setCallback(final ViewCallback<List<String>> callback) {
@@ -109,7 +109,7 @@ public class ImagePickActivity extends BaseBindingFragment {
                     final File photoFile = ImageUtils.createImageFile();
                     // The camera app gets a file-provider URI and write permission to the first
                     // file, since it writes into it directly.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getFileProvider().getUriForFile(photoFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getCaseService().getFileUriForFile(photoFile));
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResultWithCallback(intent,
                         new ViewCallback<Pair<Boolean, Intent>>() {
@@ -140,7 +140,7 @@ public class ImagePickActivity extends BaseBindingFragment {
                                         boolean saved = ImageUtils.saveBitmap(file.getPath(), bitmap);
                                         if (saved) {
                                             // 文件存储成功
-                                            getAppComponent().getFileProvider().scanFile(photoFile);
+                                            getAppComponent().getCaseService().scanFile(photoFile);
                                         }
 
                                         return saved;
@@ -180,8 +180,8 @@ public class ImagePickActivity extends BaseBindingFragment {
                 BGAPhotoPickerActivity.IntentBuilder builder = new BGAPhotoPickerActivity.IntentBuilder(getContext());
                 builder.cameraFileDir(new File(AppContext.getInstance().getPicsDir()));
                 builder.maxChooseCount(maxCount);
-                builder.try__4(null);
-                builder.new__4(false);
+                builder.selectedPhotos(null);
+                builder.pauseOnScroll(false);
                 Intent intent = builder.build();
                 startActivityForResultWithCallback(intent,
                         new ViewCallback<Pair<Boolean, Intent>>() {

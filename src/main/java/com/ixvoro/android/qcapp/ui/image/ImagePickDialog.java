@@ -37,16 +37,16 @@ public class ImagePickDialog extends BaseBindingFragment<ImagePickBinding> {
         bindClickListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.takePhotoView) {
+                if (v == binding.takePhotoText) {
                     deliverDefaultResult(1);
-                } else if (v == binding.pickImageView) {
+                } else if (v == binding.imagePickText) {
                     deliverDefaultResult(2);
                 }
 
                 // Every button, including cancel, closes the dialog after any result is delivered.
                 closeFragment();
             }
-        }, new View[]{binding.takePhotoView, binding.pickImageView, binding.cancelView});
+        }, new View[]{binding.takePhotoText, binding.imagePickText, binding.cancelText});
     }
 
 }

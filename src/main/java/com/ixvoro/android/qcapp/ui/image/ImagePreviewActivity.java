@@ -14,6 +14,8 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.base.BaseActivity2;
 import com.bumptech.glide.Glide;
 
+import dagger.internal.Preconditions;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -48,18 +50,18 @@ public class ImagePreviewActivity extends BaseActivity2 {
         // Assumes the toolbar set just above is present; getSupportActionBar would otherwise
         // return null and the next call would throw.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.native__2(true);
-        actionBar.public__2(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         imageUri = getIntent().getStringExtra("EXTRA_IMAGE_URI");
-        else_.do_.if_.if__3(imageUri);
+        Preconditions.checkNotNull(imageUri);
         // The same placeholder drawable is passed to both placeholder-style calls, so loading and
         // failure show one image.
         Glide.with(this)
             .load(imageUri)
-            .ˋ(R.drawable.image_placeholder)
-            .class__3(R.drawable.image_placeholder)
-            .break__4()
+            .placeholder(R.drawable.image_placeholder)
+            .error(R.drawable.image_placeholder)
+            .dontAnimate()
             .into(photoView);
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.request.error.RequestException;
@@ -17,25 +18,23 @@ import app.request.error.RequestException;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
-import com.ixvoro.android.kit.view.callback.ResultCallback;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
 import com.ixvoro.android.qcapp.databinding.NinePhotoBinding;
 import com.ixvoro.android.qcapp.databinding.NinePhotoItemBinding;
-import com.ixvoro.android.qcapp.net.callback.RequestCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-
-import support.collection.PathViewMap;
-import support.util.entry.CacheEntry;
 
 /**
  * Grid of up to maxCount photo tiles placed before the add button; photoPaths, photoIds and
@@ -53,7 +52,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
      * Keyed by path, so each path maps to one tile view; this lookup is how a delete finds the
      * view to remove.
      */
-    private PathViewMap<String, View> photoViews = new PathViewMap<>();
+    private HashMap<String, View> photoViews = new HashMap<>();
     private boolean editable = true;
     private int maxCount = 9;
     private Drawable dividerDrawable = null;
@@ -161,7 +160,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                 // first occurrence.
                 fragment.setStartPosition(photoPaths.indexOf(path));
                 fragment.setShowMenu(editable);
-                fragment.setOnDeleteCallback(new ResultCallback<String>() {
+                fragment.setOnDeleteCallback(new ViewCallback<String>() {
                     @Override
                     public void onResult(String deletedPath) {
                         // Removes only the path; the matching id stays in photoIds, unlike the
@@ -182,7 +181,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
         binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDelete(new ResultCallback<Boolean>() {
+                confirmDelete(new ViewCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         photoPaths.remove(path);
@@ -208,7 +207,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
             public void onClick(View v) {
                 if (v == binding.addButton) {
                     final ImagePickDialog pickDialog = new ImagePickDialog();
-                    pickDialog.setCallback(new ResultCallback<Integer>() {
+                    pickDialog.setCallback(new ViewCallback<Integer>() {
                         @Override
                         public void onResult(Integer result) {
                             // 1 and 2 are the dialog's result codes; any other value, such as a
@@ -233,7 +232,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
      * The callback runs only on the positive button and always gets true; cancel simply closes the
      * dialog.
      */
-    private void confirmDelete(final ResultCallback<Boolean> callback) {
+    private void confirmDelete(final ViewCallback<Boolean> callback) {
         createDialogBuilder()
                 .setTitle(R.string.dialog_delete_take_pic_title)
                 .setMessage(R.string.dialog_delete_take_pic_message)
@@ -249,22 +248,22 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
     private void pickFromGallery() {
         requestPermissions(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new ResultCallback<Boolean>() {
+                new ViewCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         BGAPhotoPickerActivity.IntentBuilder builder = new BGAPhotoPickerActivity.IntentBuilder(getContext());
-                        builder.cameraFileDir(new File(AppContext.getInstance().getPhotoDirPath()));//存储目录
+                        builder.cameraFileDir(new File(AppContext.getInstance().getPicsDir()));//存储目录
                         builder.maxChooseCount(1);//选择照片的个数
                         builder.selectedPhotos(null);//图片列表
                         builder.pauseOnScroll(false);//滚动时不暂停加载图片
                         startActivityForResultWithCallback(builder.build(),
-                                new ResultCallback<CacheEntry<Boolean, Intent>>() {
+                                new ViewCallback<Pair<Boolean, Intent>>() {
                                     @Override
-                                    public void onResult(CacheEntry<Boolean, Intent> result) {
+                                    public void onResult(Pair<Boolean, Intent> result) {
                                         // Compared by reference to Boolean.TRUE, so only the boxed
                                         // TRUE constant counts as success.
-                                        if (result.result == Boolean.TRUE) {
-                                            List<String> photoList = BGAPhotoPickerPreviewActivity.getSelectedPhotos(result.data);
+                                        if (result.first == Boolean.TRUE) {
+                                            List<String> photoList = BGAPhotoPickerPreviewActivity.getSelectedPhotos(result.second);
                                             Log.i("ContentValues", "onViewCallback: " + photoList.toString());
 
                                             // One-element arrays let the anonymous observers
@@ -305,11 +304,11 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                                         // check only catches a path that is already shown.
                                                         if (!photoViews.containsKey(photoPath)) {
                                                             showLoadingRes(R.string.loading);
-                                                            getPhotoRepository().uploadPhoto(photoFile.getName(), photoFile, new RequestCallback<Long>() {
+                                                            getApi().uploadFile(photoFile.getName(), photoFile, new ResultCallback<Long>() {
                                                                 @Override
                                                                 public void onError(RequestException e) {
                                                                     hideLoading();
-                                                                    handleError(e);
+                                                                    showError(e);
                                                                 }
 
                                                                 @Override
@@ -356,7 +355,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
 
     private void takePhoto() {
         requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new ResultCallback<Boolean>() {
+                new ViewCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         // Unlike the gallery path, the camera opens only when permission is
@@ -366,13 +365,13 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                             File photoFile = ImageUtils.createImageFile();
                             // The camera app writes the full image to photoFile through this URI;
                             // the write grant lets it write there.
-                            dataIntent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getInstance().getUriForFile(photoFile));
+                            dataIntent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getCaseService().getFileUriForFile(photoFile));
                             dataIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                            startActivityForResultWithCallback(dataIntent, new ResultCallback<CacheEntry<Boolean, Intent>>() {
+                            startActivityForResultWithCallback(dataIntent, new ViewCallback<Pair<Boolean, Intent>>() {
                                 @Override
-                                public void onResult(CacheEntry<Boolean, Intent> result) {
-                                    if (result.result == Boolean.TRUE) {
+                                public void onResult(Pair<Boolean, Intent> result) {
+                                    if (result.first == Boolean.TRUE) {
                                         final File tempFile = ImageUtils.createImageFile();
                                         // Returns quietly, leaving the camera's full-size
                                         // photoFile on disk.
@@ -392,7 +391,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                                 // save.
                                                 boolean success = ImageUtils.saveBitmap(tempFile.getPath(), bitmap);
                                                 if (success) {
-                                                    getAppComponent().getInstance().removeFile(photoFile);
+                                                    getAppComponent().getCaseService().deleteRecursively(photoFile);
                                                 }
 
                                                 return success;
@@ -402,11 +401,11 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                             public void onChanged(Boolean success) {
                                                 if (success) {
                                                     showLoadingRes(R.string.loading);
-                                                    getPhotoRepository().uploadPhoto(tempFile.getName(), tempFile, new RequestCallback<Long>() {
+                                                    getApi().uploadFile(tempFile.getName(), tempFile, new ResultCallback<Long>() {
                                                         @Override
                                                         public void onError(RequestException e) {
                                                             hideLoading();
-                                                            handleError(e);
+                                                            showError(e);
                                                         }
 
                                                         @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvoro.android.kit.view.adapter.PageAdapter;
-import com.ixvoro.android.kit.view.callback.ResultCallback;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.base.BaseBindingFragment;
@@ -84,7 +84,7 @@ public class PhotoPreviewFragment extends BaseBindingFragment<PhotoViewBinding> 
         return this;
     }
 
-    public PhotoPreviewFragment setOnDeleteCallback(ResultCallback<String> callback) {
+    public PhotoPreviewFragment setOnDeleteCallback(ViewCallback<String> callback) {
         addDefaultCallback(callback);
         return this;
     }

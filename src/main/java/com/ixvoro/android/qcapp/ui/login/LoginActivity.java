@@ -28,15 +28,15 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 		ActivityUtils.startActivity(activity, LoginActivity.class);
 	}
 	
-	@BindView
+	@BindView(R.id.user_name_input_view)
 	EditText mUserNameInputView;
-	@BindView
+	@BindView(R.id.password_input_view)
 	EditText mPasswordInputView;
-	@BindView
+	@BindView(R.id.version_text_view)
 	TextView mVersionTextView;
-	@BindView
+	@BindView(R.id.device_id_text_view)
 	TextView mDeviceIdTextView;
-	@BindView
+	@BindView(R.id.ip_address_text_view)
 	TextView mIpAddressTextView;
 	
 	private int clickCount=0;
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_login);
 		// Injection must run before attachView below, since it is what fills presenter.
-		getActivityComponent().inject(this);
+		getActivityComponent().toLogin(this);
 		
 		// Views are bound before the presenter is attached, because the presenter writes into them
 		// during loadData.
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 	/**
 	 * Taps 1 to 4 only count; with clickCount starting at 0, the fifth tap sees 4 and fires.
 	 */
-	@OnClick
+	@OnClick(R.id.app_info_layout)
 	public void onClickForAppInfoLayout() {
 		// from the fifth tap on, every tap triggers the presenter action
 		if(clickCount++ >= 4){
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 		}
 	}
 	
-	@OnClick
+	@OnClick(R.id.login_btn)
 	public void onClickForLoginBtn() {
 		hideKeyboard();
 		clearErrors();

@@ -8,12 +8,12 @@ import com.ixvoro.android.qcapp.app.status.SoundType;
 import com.ixvoro.android.qcapp.base.BasePresenterImpl;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.callback.ProblemCallback;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 
 import app.request.error.RequestException;
 
@@ -27,7 +27,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	public void showDevSettings() {
 		// The dev action uploads local data first, showing progress until a callback arrives.
 		getView().showLoadingRes(R.string.uploading_local_data);
-		getAccountService().uploadLocalData(new ResultCallback<Boolean>() {
+		getAccountService().checkStatus(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				// Every callback checks attachment first, because the activity may have been
@@ -53,8 +53,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	
 	@Override
 	public void loadLoginInfo() {
-		getView().setUserName(getAccountService().getSavedUserName());
-		getView().setPassword(getAccountService().getSavedPassword());
+		getView().setUserName(getAccountService().getCurrentUser());
+		getView().setPassword(getAccountService().getLastPassword());
 		getView().showVersion(SPUtils.getInstance().getString("PREF_VERSION_INFO", ""));
 		getView().showDeviceId(RequestHelper.getDeviceId());
 		//获取本机IP地址
@@ -77,8 +77,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 			return;
 		}
 		
-		getView().showLoadingMessage("正在登录...");
-		getAccountService().loginAccount(userName, password, new ProblemCallback() {
+		getView().showLoading("正在登录...");
+		getAccountService().login(userName, password, new ProblemCallback() {
 			@Override
 			public void onError(RequestException error) {
 				if(!isViewAttached()){
@@ -92,8 +92,8 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 			public void onSaved(UserAccount result, boolean offline) {
 				// Credentials are saved before the attachment check, so they persist even when the
 				// screen is gone.
-				getAccountService().saveUserName(userName);
-				getAccountService().savePassword(password);
+				getAccountService().saveLastUserName(userName);
+				getAccountService().saveLastPassword(password);
 				if(!isViewAttached()){
 					return;
 				}
@@ -101,14 +101,14 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 				// A login without an owner site code stops here, before the user is stored
 				// globally.
 				if (result.getOwnerSiteCode() == null) {
-					getView().onError("用户所属站点为空");
+					getView().showMessage("用户所属站点为空");
 					return;
 				}
 				BestApp.setCurrentUser(result);
 				
 				BestApp.setOffline(offline);
 				
-				LoginCache.saveLoginUser(result,TimeUtils.getNowMills());
+				LoginCache.saveLoginUser(result,Utils.getApp());
 				LoginCache.setSessionFlag(false);
 				
 				// Offline logins go straight to main; online ones first sync sites, then problem
@@ -128,7 +128,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	 */
 	private void syncSiteData() {
 		getView().showLoading("同步站点数据...");
-		getAccountService().syncSites(new ResultCallback<Boolean>() {
+		getAccountService().checkVersion(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				if(!isViewAttached()){
@@ -150,7 +150,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	
 	private void updateProblemTypes() {
 		getView().showLoading("更新问题件类型...");
-		getAccountService().syncProblemTypes(new ResultCallback<Boolean>() {
+		getAccountService().syncPending(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				if(!isViewAttached()){

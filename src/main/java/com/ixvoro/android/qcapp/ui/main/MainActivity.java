@@ -35,7 +35,7 @@ import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.api.MenuApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.CompletionListener;
-import com.ixvoro.android.qcapp.data.net.callback.ResultCallback;
+import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.ui.checkweight.CheckWeightActivity;
@@ -51,9 +51,9 @@ import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDispatchActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import helper.text.EditTextUtils;
+import timber.log.Timber;
 
-import logging.core.LogUtils;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_main);
-    getInjector().inject(this);
+    getActivityComponent().toMain(this);
     context = this;
     requester = new MenuApi();
     initViews();
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements ResultCallback,
    * nothing is pending, so the badge is hidden.
    */
   private void loadTaskNotDoneCount() {
-    getPresenter().checkTaskNotDone(LoginCache.getLoginUser().getOwnerSiteCode(),
-        new com.ixvoro.android.qcapp.data.remote.RequestCallback<Boolean>() {
+    getApi().verifyCode(LoginCache.getLoginUser().getOwnerSiteCode(),
+        new com.ixvoro.android.qcapp.callback.ResultCallback<Boolean>() {
           @Override
           public void onSuccess(Boolean result) {
             checkWeightCount = result ? -1 : 1;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     ProblemCargo problemCargo = new ProblemCargo();
     problemCargo.setSubmitCenterCode(user.getOwnerSiteCode());
     problemCargo.setSubmitCenterName(user.getOwnerSiteName());
-    requester.queryProblemCargo(context,
+    requester.getNotAcceptedCargoCount(context,
         this, "getNotAcceptedProblemCargoCount", problemCargo);
   }
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     if (requestCode == 99) {
       ProblemCargo problemCargo =
           (ProblemCargo) data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
-      EditTextUtils.fillCargo(problemCargo);
+      Preconditions.checkNotNull(problemCargo);
       startScan1(problemCargo);
       return;
     }
@@ -299,14 +299,14 @@ public class MainActivity extends BaseActivity implements ResultCallback,
   private void loadMenu() {
     final UserAccount user = LoginCache.getLoginUser();
     LoadingDialog.showLoading(context, "获取用户菜单...");
-    PackageInfo info = AppInfo.getPackageInfo(context);
+    PackageInfo info = AppInfo.getPackageInfo2(context);
     String version = info.versionName;
     if (!BestApp.isOffline()) {
       setTitle(String.format("快运质检 %s", version));
-      requester.requestMenu(context, this, "getMenuForUser", user.getId());
+      requester.getMenuByUserId(context, this, "getMenuForUser", user.getId());
     } else {
-      setTitle(String.format("快运质检(List<List<Integer>>) %s", version));
-      requester.requestOfflineMenu(context, this, "getOffLineMenuForUser", user.getId());
+      setTitle(String.format("快运质检(离线) %s", version));
+      requester.loadLocalMenus(context, this, "getOffLineMenuForUser", user.getId());
     }
   }
 
@@ -319,9 +319,9 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     Intent intent = new Intent(context, Scan1Activity.class);
     intent.putExtra("passData", problemCargoStr);
     // A problem type of NO_TITLE gets its own scan title; every other type shares one.
-    intent.putExtra("scanTitle",
+    intent.putExtra("scanTitle", getString(
         ProblemCargoType.NO_TITLE.equals(problemCargo.getProblemCargoType())
-            ? R.string.scan_title_no_title : R.string.scan_title_other);
+            ? R.string.scan_title_no_title : R.string.scan_title_other));
     startActivity(intent);
   }
 
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
    */
   private void updateMenuItems(List<SysMenu> resultInfos, long notAcceptedCount,
       long checkWeightCount) {
-    LogUtils.d(resultInfos.toString());
+    Timber.d(resultInfos.toString());
     for (Iterator<SysMenu> iterator = resultInfos.iterator(); iterator.hasNext(); ) {
       SysMenu item = iterator.next();
       // getId() returns a Long, so comparing it with 590 unboxes it; a null id would throw here.
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
         item.setNumber(-1L);
       }
     }
-    menuAdapter.updateData(resultInfos);
+    menuAdapter.setData(resultInfos);
   }
 
   @Override
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
         if (listResponse == null || listResponse.getUdf1() == null || menuItems == null) {
           return;
         }
-        this.notAcceptedCount = listResponse.getUdf1();
+        this.notAcceptedCount = Long.parseLong(listResponse.getUdf1());
         resultInfos = new ArrayList<>();
         for (SysMenu item : menuItems) {
           if (Constants.CARGO_ID_LIST.contains(item.getId())) {

@@ -38,11 +38,11 @@ public class QueryOrderActivity extends BaseActivity2 implements QueryOrderView 
      */
     private static final String[] tabTitles = new String[]{"流转信息", "基础信息", "异常信息"};
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     QueryOrderPresenter presenter;
@@ -77,7 +77,7 @@ public class QueryOrderActivity extends BaseActivity2 implements QueryOrderView 
 
         // Injection and binding must both finish before initToolbar, since it uses presenter and
         // mToolbar.
-        getActivityComponent().inject(this);
+        getActivityComponent().toQueryOrder(this);
         setUnbinder(ButterKnife.bind(this));
 
         presenter.attachView(this);

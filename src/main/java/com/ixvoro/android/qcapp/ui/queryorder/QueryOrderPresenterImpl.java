@@ -18,7 +18,7 @@ public class QueryOrderPresenterImpl extends BasePresenterImpl<QueryOrderView> i
      */
     private void requestOrderDetail() {
         getView().showLoading();
-        getAccountService().queryOrderDetail(getView().getScanCode(), getView().getSiteCode(), new ResultCallback<OrderDetail2>() {
+        getAccountService().getOrderDetail(getView().getScanCode(), getView().getSiteCode(), new ResultCallback<OrderDetail2>() {
             @Override
             public void onError(RequestException error) {
                 // Callbacks may arrive after the activity is destroyed; touching the view then

@@ -33,9 +33,8 @@ import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
 import com.ixvoro.android.qcapp.ui.problem.detail.NoTitleActivity;
 import com.ixvoro.android.qcapp.ui.problem.pending.accept.AcceptPendingProblemActivity;
-import com.ixvoro.android.qcapp.util.JsonHelper;
-import com.blankj.utilcode.util.while_;
-import com.google.zxing.client.android.CaptureActivity;
+import com.blankj.utilcode.util.StringUtils;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
 
 import java.util.Date;
 
@@ -136,8 +135,8 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
         String bundleJson = b.getString("problemCargo");
         // The "problemCargo" extra takes priority; "scanTitle" and "passData" are read only when
         // it is absent.
-        if (!while_.if__3(bundleJson)) {
-            problemCargo = JsonHelper.parseJson(bundleJson, ProblemCargo.class);
+        if (!StringUtils.isEmpty(bundleJson)) {
+            problemCargo = JsonUtils.fromJson(bundleJson, ProblemCargo.class);
             if (problemCargo != null) {
                 hasProblemCargo = true;
                 //如果是无单件，必须核对车扫
@@ -215,13 +214,13 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
             it = new Intent(context, AcceptPendingProblemActivity.class);
         }
 
-        it.putExtra("problemCargo", JsonHelper.toJsonString(problemCargo));
+        it.putExtra("problemCargo", JsonUtils.toJson(problemCargo));
         this.startActivityForResult(it, 97);
     }
 
     private void searchOrder(String cargoId) {
 
-        if (while_.if__3(cargoId)) {
+        if (StringUtils.isEmpty(cargoId)) {
             Toast.makeText(context, R.string.please_scan_cargo_id, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
-import com.ixvoro.android.androidlibs.common.view.ToastHelper;
+import app.kit.core.KitBase;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.DelayedAction;
 import com.ixvoro.android.qcapp.app.cache.OrderCodeClassifier;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
-import com.google.zxing.client.android.CaptureActivity;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
 
 /**
  * Scans a single code and hands it back to the caller as the "scanCode" result, accepting only
@@ -57,7 +57,7 @@ public class Scan2Activity extends BaseActivity {
             scanCodeType = OrderCodeClassifier.classify(code);
 
             if (scanCodeType != ScanCodeType.SUB_TRANS_ORDER && scanCodeType != ScanCodeType.NO_TITLE_ID) {
-                ToastHelper.showToast(context, "无效的条码！");
+                KitBase.getKit().getExtendsService().showMessage(context, "无效的条码！");
 
                 return;
             }
@@ -174,7 +174,7 @@ public class Scan2Activity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            ToastHelper.showToast(context, "无效的条码！");
+            KitBase.getKit().getExtendsService().showMessage(context, "无效的条码！");
 
         }
     }

@@ -3,7 +3,7 @@ package com.ixvoro.android.qcapp.ui.scan;
 import com.ixvoro.android.qcapp.db.ProblemService;
 import com.ixvoro.android.qcapp.di.component.AppComponent;
 
-import support.internal.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the problem service from the app component into the scan activity.
@@ -27,7 +27,7 @@ public final class ScanActivityInjector implements Scan1ActivityInjector {
   private Scan1Activity injectScan1Activity(Scan1Activity instance) {
     ProblemService dataSource = this.component.activityGraph();
     // The component must never return null here.
-    Checks.checkNotNull(dataSource, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable component method");
     Scan1ActivityHelper.setDataSource(instance, dataSource);
     return instance;
   }
@@ -39,14 +39,14 @@ public final class ScanActivityInjector implements Scan1ActivityInjector {
     }
 
     public Builder component(AppComponent appComponent) {
-      Checks.checkNotNull(appComponent);
+      Preconditions.checkNotNull(appComponent);
       component = appComponent;
       return this;
     }
 
     public Scan1ActivityInjector build() {
       // build fails if component was never set.
-      Checks.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new ScanActivityInjector(
           component);
     }

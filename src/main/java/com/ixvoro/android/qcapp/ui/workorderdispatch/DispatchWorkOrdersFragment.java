@@ -30,11 +30,11 @@ import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.WorkOrderRecord;
 import com.ixvoro.android.qcapp.enums.DocumentType;
 import com.ixvoro.android.qcapp.di.component.Navigator;
-import com.blankj.utilcode.util.native_;
-import com.google.zxing.client.android.CaptureActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.blankj.utilcode.util.TimeUtils;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
     ImageView mCameraScanBtn;
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // A typed or scanned value only triggers a refresh; the actual query reads the field's
         // text again in loadWorkOrders.
         mSearchScanner.setOnScanListener(new EditTextScanner.OnScanListener() {
@@ -136,7 +136,7 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
         // Binding happens after the navigator call; the unbinder is passed on for the base class
         // to release.
         Unbinder unbinder = ButterKnife.bind(this, rootView);
-        bindViews(unbinder);
+        setUnbinder(unbinder);
         return rootView;
     }
 
@@ -169,28 +169,28 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
             // are sent unchanged.
             loadId = OrderTypeParser.trimToSubOrder(loadId, DocumentType.NewSubTransOrder);
         }
-        getApi().queryWorkOrders(LoginCache.getLoginUser().getOwnerSiteCode(), loadId, new ResultCallback<List<WorkOrderRecord>>() {
+        getApi().getWorkOrderRecords(LoginCache.getLoginUser().getOwnerSiteCode(), loadId, new ResultCallback<List<WorkOrderRecord>>() {
             @Override
             public void onError(RequestException error) {
                 // Results arriving after the fragment is no longer active are dropped so detached
                 // views are not touched.
-                if (!isActive()) {
+                if (!isAttached()) {
                     return;
                 }
                 // Refresh is finished on both paths so the spinner never stays running; on error
                 // the previous items remain.
                 mRefreshLayout.finishRefresh();
-                handleError(error);
+                showError(error);
             }
 
             @Override
             public void onSuccess(List<WorkOrderRecord> result) {
-                if (!isActive()) {
+                if (!isAttached()) {
                     return;
                 }
                 // Items are set before finishing the refresh so the list shows the new data when
                 // the spinner stops.
-                adapter.setItems(result);
+                adapter.setData(result);
                 mRefreshLayout.finishRefresh();
             }
         });
@@ -223,7 +223,7 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
             // The attendance code is shown in brackets, e.g. "A12" becomes "(A12)".
             holder.mRoutineCarAttendanceCodeTv.setText(String.format("(%s)", workOrderRecord.getRoutineCarAttendanceCode()));
             holder.mWorkOrderTypeTv.setText(workOrderRecord.getWorkOrderType().getCnName());
-            holder.mTruckTimeTv.setText(native_.do__4(workOrderRecord.getTruckTime()));
+            holder.mTruckTimeTv.setText(TimeUtils.date2String(workOrderRecord.getTruckTime()));
             return convertView;
         }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
 import com.ixvoro.android.qcapp.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and the camera button click; all five views are required, so a layout

@@ -35,17 +35,17 @@ import com.ixvoro.android.qcapp.enums.TaskStatus;
 import com.ixvoro.android.qcapp.enums.VehicleArrivalStatus;
 import com.ixvoro.android.qcapp.enums.VehicleScheduleType;
 import app.request.error.RequestException;
-import com.google.zxing.client.android.CaptureActivity;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
 import com.mivolio.dropdownmenu.DropDownMenu;
-import com.mivolio.dropdownmenu.OnMenuSelectedListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.mivolio.dropdownmenu.ItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Lists work orders for the current user's site, filtered by search text and three drop-down
@@ -127,9 +127,9 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
         mMenu.setmMenuListTextColor(getResources().getColor(R.color.text_primary));
         mMenu.setmArrowMarginTitle(5);
         mMenu.setmMenuBackColor(Color.WHITE);
-        mMenu.setMenuSelectedListener(new OnMenuSelectedListener() {
+        mMenu.setMenuSelectedListener(new ItemClickListener() {
             @Override
-            public void onSelected(View view, int row, int column) {
+            public void onItemClick(View view, int row, int column) {
                 // Row indexes directly into the array of its column, so each array must list its
                 // rows in the same order the menu shows them.
                 Log.i("Menu", "select " + column + " column and " + row + " row");
@@ -246,8 +246,8 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
             vehicleTypeList.add(vehicleType);
         }
         param.setVehicleTypes(vehicleTypeList);
-        Logger.debug(param.toString());
-        getWorkOrderApi().queryWorkOrders(param, new ResultCallback<List<WorkOrderSummary>>() {
+        Timber.d(param.toString());
+        getApi().queryWorkOrders(param, new ResultCallback<List<WorkOrderSummary>>() {
             @Override
             public void onSuccess(List<WorkOrderSummary> data) {
                 // The callback can arrive after the fragment is detached; touching views then
@@ -312,7 +312,7 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
             }
             holder.mWorkTeamsTv.setText(teamName.toString());
             holder.mWorkOrderStatusTv.setText(entity.getWorkOrderStatus().getCnName());
-            holder.mTruckTimeTv.setText(com.blankj.utilcode.util.TimeUtils.do__4(entity.getTruckTime()));
+            holder.mTruckTimeTv.setText(com.blankj.utilcode.util.TimeUtils.date2String(entity.getTruckTime()));
             // Any arrival status other than NORMAL marks the truck time in red.
             if (VehicleArrivalStatus.NORMAL == entity.getExceptionRemind()) {
                 holder.mTruckTimeTv.setTextColor(context.getResources().getColor(R.color.text_content));

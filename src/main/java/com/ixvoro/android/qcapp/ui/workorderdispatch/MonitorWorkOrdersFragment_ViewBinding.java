@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
 import com.ixvoro.android.qcapp.R;
 import com.mivolio.dropdownmenu.DropDownMenu;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and the camera button click; the fragment keeps the Unbinder via

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.ixvoro.android.qcapp.app.cache.PermissionRequester.PermissionDeniedCallback;
-import com.blankj.utilcode.util.public_;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
@@ -20,9 +20,9 @@ class InstallPermissionListener implements PermissionDeniedCallback {
 
     @Override
     public void onDenied() {
-        public_.import__2("请打开权限，继续升级");
+        ToastUtils.showShort("请打开权限，继续升级");
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         activity.startActivityForResult(intent, 100);
-        activity.resultSubject.goto__4(activity, new InstallPermissionResultListener(this));
+        activity.resultSubject.observe(activity, new InstallPermissionResultListener(this));
     }
 }

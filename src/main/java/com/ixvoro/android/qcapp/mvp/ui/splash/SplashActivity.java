@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 
-import androidx.lifecycle.super__2;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.ButterKnife;
 
@@ -22,14 +22,24 @@ import com.ixvoro.android.qcapp.app.cache.PermissionRequester.PermissionGrantedC
 import com.ixvoro.android.qcapp.base.BaseActivity2;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 import com.ixvoro.android.qcapp.ui.login.LoginActivity;
-import com.blankj.utilcode.util.public_;
+import com.blankj.utilcode.util.ToastUtils;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
+import com.avast.android.dialogs.iface.INegativeButtonDialogListener;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import java.io.File;
 
-public class SplashActivity extends BaseActivity2 implements SplashView, case_.if_.do_.do_.goto_.try__2,
-        case_.if_.do_.do_.goto_.for__2, case_.if_.do_.do_.goto_.new__2 {
+public class SplashActivity extends BaseActivity2 implements SplashView, INegativeButtonDialogListener,
+        INeutralButtonDialogListener, IPositiveButtonDialogListener {
 
-    super__2<Boolean> resultSubject = new super__2<>();
+    MutableLiveData<Boolean> resultSubject = new MutableLiveData<>();
     // 页面创建时间
     private long startTime;
 
@@ -70,30 +80,30 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        final case_.do_.for_.do_.break__2 task = case_.do_.do_.do__4(versionInfo.getUpdateUrl(),
+        final ANRequest.DownloadBuilder task = AndroidNetworking.download(versionInfo.getUpdateUrl(),
                 downloadDir.getPath(), fileName);
 
         // 设置tag及优先级
-        task.throw__3("downloadAPK");
-        task.super__3(case_.do_.for_.try__2.HIGH);
+        task.setTag("downloadAPK");
+        task.setPriority(Priority.HIGH);
 
-        case_.do_.for_.do_ controller = task.final__4();
-        controller.synchronized__2(new case_.do_.goto_.try__2() {
+        ANRequest controller = task.build();
+        controller.setDownloadProgressListener(new DownloadProgressListener() {
             @Override
-            public void do__4(long transferedBytes, long totalBytes) {
+            public void onProgress(long transferedBytes, long totalBytes) {
                 progressDialog.setProgress((int) (transferedBytes * 100L / totalBytes));
             }
         });
-        controller.ʼ(new case_.do_.goto_.new__2() {
+        controller.startDownload(new DownloadListener() {
             @Override
-            public void if__3() {
+            public void onDownloadComplete() {
                 progressDialog.dismiss();
                 File file = new File(downloadDir.getPath(), fileName);
                 installApk(file);
             }
 
             @Override
-            public void do__4(case_.do_.try_.do_ exception) {
+            public void onError(ANError exception) {
                 progressDialog.dismiss();
                 exception.printStackTrace();
                 //当版本过低时，未下载得成功，也应该跳转的登录页面
@@ -135,6 +145,13 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
     public static void initialize() {
     }
 
+    /**
+     * Called before the install permission is requested; nothing in the app tells what it did
+     * beyond that, so it does nothing.
+     */
+    private void beforeRequestPermission() {
+    }
+
     @Override
     public void navigateToLogin() {
         // 启动页至少展示2秒，再跳转到登录页面
@@ -154,17 +171,17 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
 
 
     @Override
-    public void finally__2(int requestCode) {
+    public void onNegativeButtonClicked(int requestCode) {
 
     }
 
     @Override
-    public void super__3(int requestCode) {
+    public void onNeutralButtonClicked(int requestCode) {
 
     }
 
     @Override
-    public void native__2(int requestCode) {
+    public void onPositiveButtonClicked(int requestCode) {
 
         if (100 == requestCode) {
             // 弹框点击后退出应用
@@ -177,7 +194,7 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            resultSubject.final__4(true);
+            resultSubject.setValue(true);
         }
     }
 
@@ -187,8 +204,8 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
 
         setContentView(R.layout.act_splash);
         startTime = System.currentTimeMillis();
-        getComponent()
-                .inject(this);
+        getActivityComponent()
+                .toSplash(this);
         setUnbinder(ButterKnife.bind(this));
 
         presenter.attachView(this);
@@ -220,7 +237,7 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
                 }, new PermissionDeniedCallback() {
                     @Override
                     public void onDenied() {
-                        public_.throw__3("请授权后使用!");
+                        ToastUtils.showLong("请授权后使用!");
                     }
                 });
     }
@@ -232,16 +249,16 @@ public class SplashActivity extends BaseActivity2 implements SplashView, case_.i
 
     @Override
     public void showTimeWarning() {
-        case_.if_.do_.do_.else_.if_.new__2 dialog = case_.if_.do_.do_.else_.if_.synchronized__2(this,
+        SimpleDialogFragment.SimpleDialogBuilder dialog = SimpleDialogFragment.createBuilder(this,
                 getSupportFragmentManager());
 
-        dialog.break__4("警告");
-        dialog.goto__4("当前设备的时间与真实时间相差太大，请先设置设备的时间");
-        dialog.this__4("确定");
+        dialog.setTitle("警告");
+        dialog.setMessage("当前设备的时间与真实时间相差太大，请先设置设备的时间");
+        dialog.setPositiveButtonText("确定");
 
         dialog
-                .new__4(false)
-                .try__4(100)
-                .case__4();
+                .setCancelable(false)
+                .setRequestCode(100)
+                .show();
     }
 }

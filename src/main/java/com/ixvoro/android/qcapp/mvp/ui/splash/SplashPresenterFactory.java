@@ -1,17 +1,17 @@
 package com.ixvoro.android.qcapp.mvp.ui.splash;
 
 import com.ixvoro.android.qcapp.account.AccountService;
-import this_.do_.do_;
+import javax.inject.Provider;
 
-public final class SplashPresenterFactory implements do_<SplashPresenterImpl> {
+public final class SplashPresenterFactory implements Provider<SplashPresenterImpl> {
 
-    private final do_<AccountService> presenterProvider;
+    private final Provider<AccountService> presenterProvider;
 
-    public SplashPresenterFactory(do_<AccountService> presenterProvider) {
+    public SplashPresenterFactory(Provider<AccountService> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static SplashPresenterFactory create(do_<AccountService> presenterProvider) {
+    public static SplashPresenterFactory create(Provider<AccountService> presenterProvider) {
         return new SplashPresenterFactory(presenterProvider);
     }
 

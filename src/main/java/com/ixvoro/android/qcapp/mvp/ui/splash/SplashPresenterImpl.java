@@ -4,9 +4,13 @@ import com.ixvoro.android.qcapp.base.BasePresenterImpl;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.api.BaseUrlHolder;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
-import com.blankj.utilcode.util.new__2;
-import com.blankj.utilcode.util.throw__2;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import app.request.error.RequestException;
+import dagger.internal.Preconditions;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,13 +29,13 @@ public class SplashPresenterImpl extends BasePresenterImpl<SplashView> implement
     private void onCheckFailed(Throwable throwable) {
         if (null != throwable && null != throwable.getMessage()) {
 
-            throw_.do_.do_.for__4("Update fail, reason : " + throwable.getMessage());
+            Timber.e("Update fail, reason : " + throwable.getMessage());
         }
         getView().navigateToLogin();
     }
 
     private void checkServerTime() {
-        else_.do_.if_.if__3(serverDate);
+        Preconditions.checkNotNull(serverDate);
 
         long offset = Math.abs(Calendar.getInstance()
                 .getTimeInMillis() - serverDate.getTime());
@@ -49,9 +53,9 @@ public class SplashPresenterImpl extends BasePresenterImpl<SplashView> implement
      * 版本检查
      */
     private void checkVersion() {
-        getService().fetchVersionInfo(new ResultCallback<VersionInfo>() {
+        getAccountService().checkAppVersion(new ResultCallback<VersionInfo>() {
             @Override
-            public void onError(case_.do_.try_.do_ e) {
+            public void onError(RequestException e) {
                 SplashPresenterImpl.this.onCheckFailed(e);
             }
 
@@ -65,7 +69,7 @@ public class SplashPresenterImpl extends BasePresenterImpl<SplashView> implement
                     //  存储服务端时间
                     serverDate = new Date(result.getServerTime());
 
-                    if (result.getVersionCode() > new__2.if__3()) {
+                    if (result.getVersionCode() > AppUtils.getAppVersionCode()) {
 
                         // 有新版本
                         SplashView view = getView();
@@ -82,10 +86,10 @@ public class SplashPresenterImpl extends BasePresenterImpl<SplashView> implement
     private void initConfig() {
         BaseUrlHolder.setBaseUrl("https://app-server.example/");
         // 把当前版本的信息记录下来
-        throw__2.for__4()
-                .this__4("PREF_VERSION_INFO",
-                        String.format("%s[%s]", new__2.new__4(),
-                                new__2.if__3()));
+        SPUtils.getInstance()
+                .put("PREF_VERSION_INFO",
+                        String.format("%s[%s]", AppUtils.getAppVersionName(),
+                                AppUtils.getAppVersionCode()));
         checkVersion();
     }
 
@@ -93,7 +97,7 @@ public class SplashPresenterImpl extends BasePresenterImpl<SplashView> implement
     public void start() {
         initConfig();
 
-        getService()
+        getAccountService()
                 .checkAuth();
     }
 }

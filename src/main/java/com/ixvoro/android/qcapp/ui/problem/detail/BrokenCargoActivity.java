@@ -19,10 +19,13 @@ import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
-import com.ixvoro.android.qcapp.util.PassDataParser;
-import com.blankj.utilcode.util.while_;
+import com.ixvoro.android.qcapp.app.status.SoundManager;
+import com.ixvoro.android.qcapp.app.status.SoundType;
+import com.blankj.utilcode.util.StringUtils;
 
-import core.util.EditTextUtils;
+import app.util.JsonUtils;
+
+import dagger.internal.Preconditions;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -76,7 +79,7 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
         setContentView(R.layout.activity_broken_cargo);
         // The parse result is assigned to problem before initView, loadData and fillForm run,
         // since all three read it.
-        EditTextUtils.checkNotNull(problem = PassDataParser.parse(getIntent().getStringExtra("passData"), ProblemCargo.class));
+        Preconditions.checkNotNull(problem = JsonUtils.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
         
         initView();
         loadData();
@@ -172,14 +175,14 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
         
         if (TextUtils.isEmpty(UiUtils.trimToString(subOrderCodeScanner.getText()))) {
             UiUtils.setEditTextError(subOrderCodeScanner, "请扫描子单号");
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
         // 类型为 UNQUALIFIED_PACKAGE / DAMAGE 时，外包装类型必填
         else if ((ProblemCargoType.UNQUALIFIED_PACKAGE.equals(problem.getProblemCargoType()) || ProblemCargoType.DAMAGE.equals(problem
-                .getProblemCargoType())) && while_.if__3(packageTypeView.getText().toString())) {
+                .getProblemCargoType())) && StringUtils.isEmpty(packageTypeView.getText().toString())) {
             Toast.makeText(context, "请选择外包装类型!", Toast.LENGTH_LONG).show();
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
         return true;

@@ -14,9 +14,11 @@ import com.ixvoro.android.qcapp.app.cache.OrderCodeClassifier;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
-import com.ixvoro.android.qcapp.util.PassDataParser;
+import com.ixvoro.android.qcapp.app.status.SoundManager;
+import com.ixvoro.android.qcapp.app.status.SoundType;
 
-import core.util.EditTextUtils;
+
+import dagger.internal.Preconditions;
 
 /**
  * Detail screen for a broken sub order; the problem comes from the "passData" extra and its cargo
@@ -50,7 +52,7 @@ public class BrokenOrderActivity extends ProblemDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broken_order);
-        EditTextUtils.checkNotNull(problem = PassDataParser.parse(getIntent().getStringExtra("passData"), ProblemCargo.class));
+        Preconditions.checkNotNull(problem = JsonUtils.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
 
         initView();
         loadData();
@@ -110,7 +112,7 @@ public class BrokenOrderActivity extends ProblemDetailBaseActivity {
     private boolean validateForm() {
         if (TextUtils.isEmpty(UiUtils.trimToString(orderNumberScanner.getText()))) {
             UiUtils.setEditTextError(orderNumberScanner, "请扫描子单号1");
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
         return true;

@@ -4,19 +4,22 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import app.kit.core.KitBase;
 import app.util.DateUtils;
 import app.util.UiUtils;
 
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
-import com.ixvoro.android.androidlibs.common.view.ToastHelper;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.OrderCodeClassifier;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
-import com.ixvoro.android.qcapp.util.PassDataParser;
+import com.ixvoro.android.qcapp.app.status.SoundManager;
+import com.ixvoro.android.qcapp.app.status.SoundType;
 
-import core.util.EditTextUtils;
+import app.util.JsonUtils;
+
+import dagger.internal.Preconditions;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -53,7 +56,7 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_problem);
-        EditTextUtils.checkNotNull(problem = PassDataParser.parse(getIntent().getStringExtra("passData"), ProblemCargo.class));
+        Preconditions.checkNotNull(problem = JsonUtils.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
 
         initView();
         loadData();
@@ -87,7 +90,7 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
         // A closed problem cannot be handled here: a toast is shown and the screen finishes right
         // after filling the form.
         if (Arrays.asList(new ProcessStatus[] { ProcessStatus.CLOSED }).contains(problem.getStatus())) {
-            ToastHelper.show(context, "这个问题件已经被关闭");
+            KitBase.getKit().getExtendsService().showMessage(context, "这个问题件已经被关闭");
             finish();
         }
     }
@@ -111,7 +114,7 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
     private boolean validateForm() {
         if (TextUtils.isEmpty(UiUtils.trimToString(orderNumberScanner.getText()))) {
             UiUtils.setEditTextError(orderNumberScanner, "请扫描子单号");
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
         return true;

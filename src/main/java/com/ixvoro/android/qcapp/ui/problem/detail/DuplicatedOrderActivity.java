@@ -16,10 +16,13 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
-import com.ixvoro.android.qcapp.util.PassDataParser;
-import com.google.zxing.client.android.CaptureActivity;
+import com.ixvoro.android.qcapp.app.status.SoundManager;
+import com.ixvoro.android.qcapp.app.status.SoundType;
+import com.ixvoro.android.qcapp.app.barcapture.CaptureActivity;
 
-import core.util.EditTextUtils;
+import app.util.JsonUtils;
+
+import dagger.internal.Preconditions;
 
 /**
  * Detail screen for a duplicated sub order: the first code comes from the record, and the second
@@ -70,7 +73,7 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duplicated_order);
-        EditTextUtils.checkNotNull(problem = PassDataParser.parse(getIntent().getStringExtra("passData"), ProblemCargo.class));
+        Preconditions.checkNotNull(problem = JsonUtils.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
 
         initView();
         loadData();
@@ -156,11 +159,11 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
         String correctOrder = UiUtils.trimToString(correctOrderScanner.getText());
         if (TextUtils.isEmpty(correctOrder)) {
             UiUtils.setEditTextError(correctOrderScanner, "请填写正确单号");
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         } else if (!correctOrder.equals(orderCode1) && !correctOrder.equals(orderCode2)) {
             UiUtils.setEditTextError(correctOrderScanner, "正确单号必须是两个子单号中的一个");
-            ErrorFeedback.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
 
@@ -196,7 +199,7 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
         } else {
             UiUtils.setEditTextError(secondOrderScanner, "非法单号！");
         }
-        ErrorFeedback.playError();
+        SoundManager.getInstance().play(SoundType.ERROR);
         return false;
     }
 

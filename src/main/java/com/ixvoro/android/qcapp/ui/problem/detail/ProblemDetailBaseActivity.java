@@ -21,19 +21,18 @@ import app.choice.list.dialog.fragment.ChoiceListDialog;
 import app.choice.list.dialog.listener.MultiChoiceListener;
 import app.request.error.RequestException;
 import app.ui.loading.LoadingDialog;
+import app.kit.core.KitBase;
 import app.util.UiUtils;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-import com.ixvoro.android.androidlibs.common.view.ToastHelper;
-import com.ixvoro.android.kit.view.listener.ValueCallback;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
-import com.ixvoro.android.qcapp.data.ProblemService;
-import com.ixvoro.android.qcapp.api.ApiCallback;
+import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.config.Constants;
 import com.ixvoro.android.qcapp.db.CargoSearchRepository;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
@@ -46,7 +45,7 @@ import com.ixvoro.android.qcapp.data.model.Site;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
-import com.ixvoro.android.qcapp.data.remote.callback.ResultCallback;
+import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.dto.ErrorBody;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
@@ -60,9 +59,9 @@ import com.ixvoro.android.qcapp.widgets.ProblemPictureLayout;
 import com.ixvoro.android.qcapp.widgets.ProblemVideoLayout;
 import com.ixvoro.android.qcapp.widgets.StationAutoCompleteAdapter;
 import com.ixvoro.android.qcapp.widgets.listener.VideoEventListener;
-import com.blankj.utilcode.util.public_;
-import com.blankj.utilcode.util.try__2;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -101,7 +100,7 @@ import logging.error.ErrorLogger;
  */
 public abstract class ProblemDetailBaseActivity extends BaseActivity implements ResultCallback, MultiChoiceListener {
     @Inject
-    ProblemService problemService;
+    AccountService problemService;
 
     protected ProblemCargo problem;
     protected Button closeButton;
@@ -179,14 +178,14 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
 
         LoadingDialog.showLoading(context, "入库...");
         problemService.submitInWarehouse(problem,
-                new ApiCallback<String>() {
+                new com.ixvoro.android.qcapp.callback.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         LoadingDialog.dismissLoading();
-                        if (while_.if__3(response)) {
+                        if (StringUtils.isEmpty(response)) {
                             response = "操作完成";
                         }
-                        public_.throw__3(response);
+                        ToastUtils.showShort(response);
                         setResult(Activity.RESULT_OK);
                         finish();
                         releaseResources();
@@ -210,14 +209,14 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
 
         LoadingDialog.showLoading(context, "出库...");
         problemService.submitOutWarehouse(problem,
-                new ApiCallback<String>() {
+                new com.ixvoro.android.qcapp.callback.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         LoadingDialog.dismissLoading();
-                        if (while_.if__3(response)) {
+                        if (StringUtils.isEmpty(response)) {
                             response = "操作完成";
                         }
-                        public_.throw__3(response);
+                        ToastUtils.showShort(response);
                         setResult(Activity.RESULT_OK);
                         finish();
                         releaseResources();
@@ -272,7 +271,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                 }
 
                 @Override
-                public void new__4(BGASortableNinePhotoLayout helper, View view, int position, String model, ArrayList<String> models) {
+                public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout helper, View view, int position, String model, ArrayList<String> models) {
                     // NOP
                 }
 
@@ -282,7 +281,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                 }
 
                 @Override
-                public void if__3(BGASortableNinePhotoLayout helper, View view, int position, String model, ArrayList<String> models) {
+                public void onClickNinePhotoItem(BGASortableNinePhotoLayout helper, View view, int position, String model, ArrayList<String> models) {
                     ImagePreviewActivity.start(ProblemDetailBaseActivity.this, model); //单击图片
                 }
             });
@@ -409,7 +408,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     private void openPictureChooser(int selectedCount) {
         ImagePickActivity imagePicker = new ImagePickActivity();
         imagePicker.setMaxCount(9 - selectedCount);
-        imagePicker.setCallback(new ValueCallback<List<String>>() {
+        imagePicker.setCallback(new ViewCallback<List<String>>() {
             @Override
             public void onResult(List<String> paths) {
                 ProblemPictureLayout pictureLayout = pictureLayouts.get(currentPictureLayoutId);
@@ -517,13 +516,13 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         Site site = siteAdapter.findStation(siteInput.getText());
         if (site != null) {
             if (sitePathGroup.getCheckedRadioButtonId() == -1) {
-                ToastHelper.show(context, "请选择上一站或下一站");
-                loadingDialog.hideLoading();
+                KitBase.getKit().getExtendsService().showMessage(context, "请选择上一站或下一站");
+                LoadingDialog.dismissLoading();
                 return false;
             }
             if (site.getCode().equals(userAccount.getOwnerSiteCode())) {
                 UiUtils.setAutoCompleteError(siteInput, "不能是当前操作站点");
-                loadingDialog.hideLoading();
+                LoadingDialog.dismissLoading();
                 return false;
             }
         }
@@ -535,9 +534,9 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             // Both the stored ids and the visible text must be non-empty, so the view and model
             // stay in step.
             if (TextUtils.isEmpty(problem.getSubIds())
-                    || while_.if__3(specificErrorView.getText())) {
-                public_.throw__3("请选择二级类目");
-                loadingDialog.hideLoading();
+                    || StringUtils.isEmpty(specificErrorView.getText())) {
+                ToastUtils.showShort("请选择二级类目");
+                LoadingDialog.dismissLoading();
                 return false;
             }
         }
@@ -548,8 +547,8 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                 continue;
             }
             if (!lay.getValue().hasPictures()) {
-                public_.while__2("请添加%s类型图片", lay.getValue().getPictureType().getTypeName());
-                loadingDialog.hideLoading();
+                ToastUtils.showShort("请添加%s类型图片", lay.getValue().getPictureType().getTypeName());
+                LoadingDialog.dismissLoading();
                 return false;
             }
         }
@@ -619,6 +618,9 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         closeButton.setOnClickListener(buttonClickListener);
         inWarehouseButton.setOnClickListener(buttonClickListener);
         exceptionalCloseButton.setOnClickListener(buttonClickListener);
+        // 标题栏右侧按钮：保存（showSaveConfirm）
+        rightButton.setText("保存");
+        rightButton.setVisibility(View.VISIBLE);
 
         contentView.setVisibility(View.VISIBLE);
         if (autoLoad) {
@@ -755,14 +757,14 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                 uploadData.setUdf2(String.valueOf(currentMediaType.getTypeName()));
                 uploadData.setUdf3(problem.getCargoId());
                 uploadData.setUdf4(LoginCache.getLoginUser().getOwnerSiteName());
-                problemService.uploadAttachments(uploadData,
+                problemService.submitReturn(uploadData,
                         uploadFiles,
-                        new ApiCallback<List<AttachmentInfo>>() {
+                        new com.ixvoro.android.qcapp.callback.ResultCallback<List<AttachmentInfo>>() {
                             @Override
                             public void onSuccess(List<AttachmentInfo> response) {
                                 LoadingDialog.dismissLoading();
-                                if (try__2.do__4(response)) {
-                                    public_.import__2("文件上传失败，请重试");
+                                if (CollectionUtils.isEmpty(response)) {
+                                    ToastUtils.showShort("文件上传失败，请重试");
                                     return;
                                 }
                                 for (AttachmentInfo attachmentInfo : response) {
@@ -844,15 +846,15 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         collectFormData();
 
         LoadingDialog.showLoading(context, "关闭问题件...");
-        problemService.closeProblem(problem,
-                new ApiCallback<String>() {
+        problemService.submitDone(problem,
+                new com.ixvoro.android.qcapp.callback.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         LoadingDialog.dismissLoading();
-                        if (while_.if__3(response)) {
+                        if (StringUtils.isEmpty(response)) {
                             response = "操作完成";
                         }
-                        public_.throw__3(response);
+                        ToastUtils.showShort(response);
                         setResult(Activity.RESULT_OK);
                         finish();
                         releaseResources();
@@ -874,7 +876,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
      */
     public void handleApiError(RequestException error) {
         if (error == null) {
-            public_.super__3(R.string.api_default_error);
+            ToastUtils.showShort(R.string.api_default_error);
             return;
         }
 
@@ -890,13 +892,13 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                     messageId = R.string.connection_timeout;
                 }
 
-                public_.super__3(messageId);
+                ToastUtils.showShort(messageId);
             } else if (error.getErrorKey().equals("requestCancelledError")) {
-                public_.super__3(R.string.api_default_error);
+                ToastUtils.showShort(R.string.api_default_error);
             }
         } else {
             if (error.getStatusCode() < 0) {
-                public_.throw__3(error.getText());
+                ToastUtils.showShort(error.getText());
             } else {
                 // Only @Expose fields of ErrorBody are read from the body.
                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -904,14 +906,14 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                     ErrorBody errorBody = gson.fromJson(error.getText(), ErrorBody.class);
 
                     if (errorBody == null || errorBody.getMessage() == null) {
-                        public_.super__3(R.string.api_default_error);
+                        ToastUtils.showShort(R.string.api_default_error);
                         return;
                     }
                     error.getStatusCode();
-                    public_.throw__3(errorBody.getMessage());
+                    ToastUtils.showShort(errorBody.getMessage());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     ErrorLogger.logError(e, "Handle server errors");
-                    public_.super__3(R.string.api_default_error);
+                    ToastUtils.showShort(R.string.api_default_error);
                 }
             }
         }
@@ -1027,7 +1029,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     protected void loadData() {
         pictureTypes = problemService.getPictureTypes(problem.getProblemCargoType().getId());
         mediaTypes = problemService.getVideoTypes(problem.getProblemCargoType().getId());
-        subCategories = problemService.getSubCategories(problem.getProblemCargoType().getId());
+        subCategories = problemService.getProblemItems(problem.getProblemCargoType().getId());
         if ("NoOrder".equals(problem.getNoOrder())) {
             ProblemRepository problemRepo = new ProblemRepository(context);
             List<ProblemPicture> pictures = problemRepo.listPicturesByProblem(problem.getId());
@@ -1043,14 +1045,14 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         collectFormData();
 
         LoadingDialog.showLoading(context, "保存问题件...");
-        problemService.saveProblem(problem,
-                new ApiCallback<ProblemCargo>() {
+        problemService.submitCargo(problem,
+                new com.ixvoro.android.qcapp.callback.ResultCallback<ProblemCargo>() {
                     @Override
                     public void onSuccess(ProblemCargo response) {
                         problem = response;
                         fillForm();
                         LoadingDialog.dismissLoading();
-                        public_.throw__3("操作完成");
+                        ToastUtils.showShort("操作完成");
                     }
 
                     @Override
@@ -1164,12 +1166,12 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         collectFormData();
 
         LoadingDialog.showLoading(context, "异常关闭...");
-        this.problemService.exceptionalClose(problem,
-                new ApiCallback<Boolean>() {
+        this.problemService.updateCargo(problem,
+                new com.ixvoro.android.qcapp.callback.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) {
                         LoadingDialog.dismissLoading();
-                        public_.throw__3("操作完成");
+                        ToastUtils.showShort("操作完成");
                         setResult(Activity.RESULT_OK);
                         finish();
                         releaseResources();

@@ -21,14 +21,16 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
 import com.ixvoro.android.qcapp.data.api.response.WeightInfo;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
-import com.ixvoro.android.qcapp.util.JsonHelper;
+import com.ixvoro.android.qcapp.app.status.SoundManager;
+import com.ixvoro.android.qcapp.app.status.SoundType;
 import com.ixvoro.android.qcapp.widgets.DecimalInputFilter;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.request.error.RequestException;
 import app.ui.loading.LoadingDialog;
+import app.util.JsonUtils;
 import app.util.UiUtils;
 
 import dagger.internal.Preconditions;
@@ -74,34 +76,34 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
 
         // Without a numeric recorded weight no difference can be computed, so this exits with
         // false and leaves the shown difference untouched.
-        if (while_.if__3(recordWeight) || !RequestHelper.isNumeric(recordWeight)) {
-            loadLiveData.class__3(false);
+        if (StringUtils.isEmpty(recordWeight) || !RequestHelper.isNumeric(recordWeight)) {
+            loadLiveData.setValue(false);
             return loadLiveData;
         }
         // With neither actual weight nor cubic entered there is nothing to compare against.
-        if (while_.if__3(actualWeight) && while_.if__3(actualCubic)) {
-            loadLiveData.class__3(false);
+        if (StringUtils.isEmpty(actualWeight) && StringUtils.isEmpty(actualCubic)) {
+            loadLiveData.setValue(false);
             return loadLiveData;
         }
         // Weight only: difference is actual minus recorded, e.g. 12.5 - 10 shows "2.50". Reached
         // with actual weight empty only after the check above, so actualWeight is non-empty here.
-        if (while_.if__3(actualCubic)) {
+        if (StringUtils.isEmpty(actualCubic)) {
             Double actualWeightDouble = Double.parseDouble(actualWeight);
             Double recordWeightDouble = Double.parseDouble(recordWeight);
             double diff = actualWeightDouble - recordWeightDouble;
             weightDiffText.setText(String.format("%.2f", diff));
-            loadLiveData.class__3(true);
+            loadLiveData.setValue(true);
             return loadLiveData;
         }
         // A weight already fetched for the current cubic value is reused; the cubic watcher clears
         // this flag on every edit.
         if (weightFetched) {
-            loadLiveData.class__3(true);
+            loadLiveData.setValue(true);
             return loadLiveData;
         }
         // The remote lookup is keyed by the transport order code and the entered cubic value.
         LoadingDialog.showLoading(this, this.getString(R.string.text_loading));
-        problemService.loadContinueData(problem.getTransOrderCode(), actualCubic, new ResultCallback<WeightInfo>() {
+        problemService.getContinueInfo(problem.getTransOrderCode(), actualCubic, new ResultCallback<WeightInfo>() {
             @Override
             public void onSuccess(WeightInfo weightInfo) {
                 LoadingDialog.dismissLoading();
@@ -116,7 +118,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
                     Double recordWeightDouble = Double.parseDouble(recordWeight);
                     // Cubic entered but no actual weight: the fetched weight alone is compared,
                     // and this branch returns without setting the LiveData.
-                    if (while_.if__3(actualWeight)) {
+                    if (StringUtils.isEmpty(actualWeight)) {
                         double diff = weightInfo.getWeight() - recordWeightDouble;
                         weightDiffText.setText(String.format("%.2f", diff));
                         return;
@@ -128,7 +130,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
                     // recorded 10 gives max(5, 2) = "5.00".
                     double maxDiff = Math.max(diff1, diff2);
                     weightDiffText.setText(String.format("%.2f", maxDiff));
-                    loadLiveData.class__3(true);
+                    loadLiveData.setValue(true);
                 }
             }
 
@@ -151,15 +153,15 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
         String actualCubic = actualCubicEdit.getText().toString();
         String recordWeight = recordWeightText.getText().toString();
 
-        if (while_.if__3(recordWeight) || !RequestHelper.isNumeric(recordWeight)) {
+        if (StringUtils.isEmpty(recordWeight) || !RequestHelper.isNumeric(recordWeight)) {
             return;
         }
-        if (while_.if__3(actualWeight) && while_.if__3(actualCubic)) {
+        if (StringUtils.isEmpty(actualWeight) && StringUtils.isEmpty(actualCubic)) {
             return;
         }
         // fetchedWeight of 0 means nothing valid was fetched (zero results are rejected above), so
         // only the actual weight is used.
-        if (while_.if__3(actualCubic) || fetchedWeight == 0) {
+        if (StringUtils.isEmpty(actualCubic) || fetchedWeight == 0) {
             Double actualWeightDouble = Double.parseDouble(actualWeight);
             Double recordWeightDouble = Double.parseDouble(recordWeight);
             double diff = actualWeightDouble - recordWeightDouble;
@@ -182,7 +184,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
         String transOrderCode = UiUtils.trimToString(orderCodeScanner.getText());
         if (TextUtils.isEmpty(transOrderCode)) {
             Toast.makeText(context, R.string.please_scan_cargo_id, Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             return false;
         }
 
@@ -190,38 +192,38 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
         String actualCubicStr = UiUtils.trimToString(actualCubicEdit.getText());
         if (TextUtils.isEmpty(actualWeightStr)) {
             Toast.makeText(context, R.string.please_input_actual_weight, Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualWeightEdit.requestFocus();
             return false;
         }
         if (!RequestHelper.isNumeric(actualWeightStr)) {
             Toast.makeText(context, R.string.input_should_not_be_non_number, Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualWeightEdit.requestFocus();
             return false;
         }
         if (Double.valueOf(actualWeightStr) == 0) {
             Toast.makeText(context, "实际重量不能为0", Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualWeightEdit.requestFocus();
             return false;
         }
 
         if (TextUtils.isEmpty(actualCubicStr)) {
             Toast.makeText(context, R.string.please_input_actual_cubic, Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualCubicEdit.requestFocus();
             return false;
         }
         if (!RequestHelper.isNumeric(actualCubicStr)) {
             Toast.makeText(context, R.string.input_should_not_be_non_number, Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualCubicEdit.requestFocus();
             return false;
         }
         if (Double.valueOf(actualCubicStr) == 0) {
             Toast.makeText(context, "实际体积不能为0", Toast.LENGTH_SHORT).show();
-            SoundPlayer.playError();
+            SoundManager.getInstance().play(SoundType.ERROR);
             actualCubicEdit.requestFocus();
             return false;
         }
@@ -299,7 +301,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
                 if (editable == null)
                     return;
                 String actualWeight = editable.toString().trim();
-                if (while_.if__3(actualWeight)) {
+                if (StringUtils.isEmpty(actualWeight)) {
                     return;
                 }
                 if (!RequestHelper.isNumeric(actualWeight)) {
@@ -327,7 +329,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
         setContentView(R.layout.activity_wrong_weight);
         // The problem must be passed as JSON under "passData"; a missing or unparsable value fails
         // here before any view setup.
-        Preconditions.checkNotNull(problem = JsonHelper.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
+        Preconditions.checkNotNull(problem = JsonUtils.fromJson(getIntent().getStringExtra("passData"), ProblemCargo.class));
         action = getIntent().getStringExtra("checkWeight");
         initView();
         loadData();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-import com.ixvoro.android.kit.view.callback.OnResultListener;
+import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.base.BaseActivity2;
@@ -30,7 +30,7 @@ import com.ixvoro.android.qcapp.enums.OperationType;
 import com.ixvoro.android.qcapp.ui.image.ImagePickActivity;
 import com.ixvoro.android.qcapp.ui.image.ImagePreviewActivity;
 import com.ixvoro.android.qcapp.widgets.ProblemPictureLayout;
-import com.blankj.utilcode.util.public_;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,14 +110,14 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         for (ProblemPictureType type : pictureTypes) {
             ProblemPictureLayout view = new ProblemPictureLayout(this);
             view.setPictureType(type);
-            view.setDelegate(new BGASortableNinePhotoLayout.if_() {
+            view.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
                 @Override
-                public void if__3(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+                public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
                     ImagePreviewActivity.start(InternalBrokenActivity.this, s);
                 }
 
                 @Override
-                public void do__4(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
+                public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
                     // Remembers which section asked for pictures, because the picker callback only
                     // gets the chosen paths and reads this field to find the target section.
                     selectedTypeId = (Long) bgaSortableNinePhotoLayout.getTag();
@@ -125,12 +125,12 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
                 }
 
                 @Override
-                public void for__4(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+                public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
 
                 }
 
                 @Override
-                public void new__4(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+                public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
 
                 }
             });
@@ -147,7 +147,7 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         ImagePickActivity picker = new ImagePickActivity();
         // at most nine pictures per picture type
         picker.setMaxCount(9 - selectedCount);
-        picker.setCallback(new OnResultListener<List<String>>() {
+        picker.setCallback(new ViewCallback<List<String>>() {
             @Override
             public void onResult(List<String> data) {
                 ProblemPictureLayout view = pictureViews.get(selectedTypeId);
@@ -159,7 +159,7 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
                 }
             }
         });
-        picker.show(this);
+        picker.showIn(this);
     }
 
     private void showOperationPhaseDialog() {
@@ -204,13 +204,13 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         OperationType operationType =  OperationType.parse( mOperationPhaseTv.getText().toString().trim());
 
         if(operationType == null){
-            public_.throw__3("请输入操作阶段");
+            ToastUtils.showShort("请输入操作阶段");
             return;
         }
 
         CargoDamageType type =  CargoDamageType.parse(mVoilationTypeTv.getText().toString().trim());
         if(type == null){
-            public_.throw__3("请输入违规类型");
+            ToastUtils.showShort("请输入违规类型");
             return;
         }
 
@@ -226,7 +226,7 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         });
         for (ProblemPictureLayout layout : list) {
             if(!layout.hasPictures()){
-                public_.native__2("请添加%s类型图片", layout.getPictureType().getTypeName());
+                ToastUtils.showShort("请添加%s类型图片", layout.getPictureType().getTypeName());
                 return;
             }
         }
@@ -289,7 +289,7 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
 
         // Injection and view binding must come before attachView and initViews, since both use
         // presenter and the bound views.
-        getActivityComponent().inject(this);
+        getActivityComponent().toInternalBroken(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
         initViews();
@@ -317,9 +317,9 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
 
     protected void initViews() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().native__2(true);
-        getSupportActionBar().public__2(true);
-        getSupportActionBar().throws__2(scanCode);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(scanCode);
         mSubOrderCodeTv.setText(scanCode);
         mReporterTv.setText(LoginCache.getLoginUser().getUserNameCN());
 

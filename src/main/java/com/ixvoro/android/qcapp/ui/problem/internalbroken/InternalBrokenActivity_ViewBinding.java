@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvoro.android.qcapp.R;
 
@@ -28,36 +30,36 @@ public class InternalBrokenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = butterknife.for_.for__2.for__4(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSubOrderCodeTv = butterknife.for_.for__2.for__4(source, R.id.sub_order_code_tv, "field 'mSubOrderCodeTv'", TextView.class);
-    target.mReporterTv = butterknife.for_.for__2.for__4(source, R.id.reporter_tv, "field 'mReporterTv'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSubOrderCodeTv = Utils.findRequiredViewAsType(source, R.id.sub_order_code_tv, "field 'mSubOrderCodeTv'", TextView.class);
+    target.mReporterTv = Utils.findRequiredViewAsType(source, R.id.reporter_tv, "field 'mReporterTv'", TextView.class);
     // These views carry both a field and a click handler, and the fetched view is kept so its
     // listener can be cleared in unbind.
-    view = butterknife.for_.for__2.if__3(source, R.id.operation_phase_tv, "field 'mOperationPhaseTv' and method 'onViewClicked'");
-    target.mOperationPhaseTv = butterknife.for_.for__2.do__4(view, R.id.operation_phase_tv, "field 'mOperationPhaseTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.operation_phase_tv, "field 'mOperationPhaseTv' and method 'onViewClicked'");
+    target.mOperationPhaseTv = Utils.castView(view, R.id.operation_phase_tv, "field 'mOperationPhaseTv'", TextView.class);
     operationPhaseView = view;
-    view.setOnClickListener(new butterknife.for_.if_() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = butterknife.for_.for__2.if__3(source, R.id.voilation_type_tv, "field 'mVoilationTypeTv' and method 'onViewClicked'");
-    target.mVoilationTypeTv = butterknife.for_.for__2.do__4(view, R.id.voilation_type_tv, "field 'mVoilationTypeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.voilation_type_tv, "field 'mVoilationTypeTv' and method 'onViewClicked'");
+    target.mVoilationTypeTv = Utils.castView(view, R.id.voilation_type_tv, "field 'mVoilationTypeTv'", TextView.class);
     violationTypeView = view;
-    view.setOnClickListener(new butterknife.for_.if_() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRemarkEt = butterknife.for_.for__2.for__4(source, R.id.remark_et, "field 'mRemarkEt'", EditText.class);
-    target.mPictureContainer = butterknife.for_.for__2.for__4(source, R.id.picture_container, "field 'mPictureContainer'", LinearLayout.class);
-    view = butterknife.for_.for__2.if__3(source, R.id.submit_btn, "method 'onViewClicked'");
+    target.mRemarkEt = Utils.findRequiredViewAsType(source, R.id.remark_et, "field 'mRemarkEt'", EditText.class);
+    target.mPictureContainer = Utils.findRequiredViewAsType(source, R.id.picture_container, "field 'mPictureContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new butterknife.for_.if_() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

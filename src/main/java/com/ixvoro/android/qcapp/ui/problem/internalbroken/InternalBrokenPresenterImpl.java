@@ -5,7 +5,7 @@ import app.request.error.RequestException;
 import com.ixvoro.android.qcapp.base.BasePresenterImpl;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.data.model.ProblemReport;
-import com.ixvoro.android.qcapp.data.callback.ResultCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 
 /**
  * Sends the report and shows the result on the view if it is still attached.
@@ -20,7 +20,7 @@ public class InternalBrokenPresenterImpl extends BasePresenterImpl<InternalBroke
         // A loading indicator appears before the request; each callback hides it, but only when
         // the view is still attached.
         getView().showLoading();
-        getService().switchMode(report, new ResultCallback<Boolean>() {
+        getAccountService().submitReport(report, new ResultCallback<Boolean>() {
             @Override
             public void onError(RequestException e) {
                 // If the screen was destroyed during the request, the result is ignored.

@@ -2,17 +2,19 @@ package com.ixvoro.android.qcapp.ui.problem.internalbroken;
 
 import com.ixvoro.android.qcapp.account.AccountService;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new presenter around the AccountService that the wrapped provider returns.
  */
-public final class InternalBrokenPresenterProvider implements this_.do_.do_ {
-    private final this_.do_.do_<AccountService> provider;
+public final class InternalBrokenPresenterProvider implements Provider<InternalBrokenPresenterImpl> {
+    private final Provider<AccountService> provider;
 
-    public InternalBrokenPresenterProvider(this_.do_.do_<AccountService> provider) {
+    public InternalBrokenPresenterProvider(Provider<AccountService> provider) {
         this.provider = provider;
     }
 
-    public static InternalBrokenPresenterProvider of(this_.do_.do_<AccountService> provider) {
+    public static InternalBrokenPresenterProvider of(Provider<AccountService> provider) {
         return new InternalBrokenPresenterProvider(provider);
     }
 

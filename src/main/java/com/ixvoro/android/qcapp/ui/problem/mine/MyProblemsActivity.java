@@ -36,7 +36,7 @@ import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.ui.problem.detail.NoTitleActivity;
 import com.ixvoro.android.qcapp.ui.scan.Scan2Activity;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
             Intent intent = new Intent(context, Scan2Activity.class);
             if (ProblemCargoType.NO_TITLE == problemCargo.getProblemCargoType()) {
                 // 传入无头件编号的前半段Code
-                intent.putExtra("EXTRA_SCAN_CODE", !while_.if__3(problemCargo.getNoTitleCode()) ? problemCargo.getNoTitleCode().substring(0, 5) : "");
+                intent.putExtra("EXTRA_SCAN_CODE", !StringUtils.isEmpty(problemCargo.getNoTitleCode()) ? problemCargo.getNoTitleCode().substring(0, 5) : "");
                 intent.putExtra("EXTRA_SCANNER_TITLE", "请输入无头件编号");
                 intent.putExtra("EXTRA_SCANNER_HINT", "请输入");
             }
@@ -236,7 +236,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
      */
     private void initViews() {
         setTitle(offline ? "我的差错(离线)" : "我的差错");
-        initToolbar();
+        initActionBar();
         listView = (ListView) findViewById(R.id.activity_my_exception_list_listview);
         typeSpinner = (Spinner) findViewById(R.id.activity_my_exception_list_type);
         noTitleCheckBox = (CheckBox) findViewById(R.id.activity_my_exception_list_show_no_title);
@@ -244,9 +244,9 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
         listView.setAdapter(problemAdapter);
         typeSpinner.setOnItemSelectedListener(typeSelectedListener);
         noTitleCheckBox.setOnClickListener(noTitleClickListener);
-        // refreshButton comes from BaseActivity; it is only shown and labelled here.
-        refreshButton.setVisibility(View.VISIBLE);
-        refreshButton.setText(R.string.refresh);
+        // rightButton comes from BaseActivity; it is only shown and labelled here.
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.refresh);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
             // no-title code is non-blank.
             ProblemCargo problem = filteredProblems.get(position);
             String cargoId = problem.getCargoId();
-            if (cargoId == null && !while_.if__3(problem.getNoTitleCode())) {
+            if (cargoId == null && !StringUtils.isEmpty(problem.getNoTitleCode())) {
                 cargoId = problem.getNoTitleCode();
             }
             disconnectedFlag.setVisibility("NoOrder".equals(problem.getNoOrder()) ? View.VISIBLE : View.GONE);

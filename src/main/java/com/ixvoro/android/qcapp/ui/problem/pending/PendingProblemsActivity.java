@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.util.UiUtils;
 
-import com.ixvoro.android.androidlibs.common.view.ToastUtil;
+import app.kit.core.KitBase;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.ui.scan.Scan1Activity;
-import com.ixvoro.android.qcapp.util.JsonUtils;
+import app.util.JsonUtils;
 import app.ui.loading.LoadingDialog;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
             // A null list from the response would fail at the size check below.
             problemCargoes = response2.getResponseDataList();
             if (problemCargoes.size() == 0) {
-                ToastUtil.show(context,"没有数据");
+                KitBase.getKit().getExtendsService().showMessage(context,"没有数据");
             }
             adapter.notifyDataSetChanged();
         }

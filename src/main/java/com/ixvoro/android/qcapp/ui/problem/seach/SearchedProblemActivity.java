@@ -16,7 +16,7 @@ import app.ui.loading.LoadingDialog;
 import app.util.DateUtils;
 import app.util.JsonUtils;
 
-import com.ixvoro.android.androidlibs.common.view.MessageHelper;
+import app.kit.core.KitBase;
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
@@ -29,11 +29,11 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
-import com.ixvoro.android.qcapp.data.remote.callback.ResultCallback;
+import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.ui.problem.typeselect.SelectProblemTypeActivity;
 import com.ixvoro.android.qcapp.base.BaseActivity;
-import com.blankj.utilcode.util.while_;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
     }
 
     private void initViews() {
-        initData();
+        resetState();
         setTitle("开放差错列表");
 
         problemListView = (ListView) findViewById(R.id.activity_exception_list_with_code_listview);
@@ -140,7 +140,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
         // Request 98 comes back from type selection with the newly built cargo, which is then
         // opened with request code 99.
         if (resultCode == RESULT_OK && requestCode == 98) {
-            initData();
+            resetState();
 
             Serializable v5ProblemCargo = data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
             ProblemCargo cargo = (ProblemCargo) v5ProblemCargo;
@@ -150,8 +150,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
                 finish();
                 return;
             }
-            String problemCargoString = data.getStringExtra("problemCargo");
-            ProblemCargo problemCargo = JsonUtils.fromJson(problemCargoString, ProblemCargo.class);
+            ProblemCargo problemCargo = (ProblemCargo) data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
             navigator.openProblem(this, problemCargo, 99);
         }
         // This runs for every returned request. When the list is empty, the screen closes even
@@ -197,7 +196,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
                 // When a no-title code finds nothing, nothing is created from it: the user sees a
                 // message and the screen closes.
                 if (OrderCodeClassifier.classify(passData) == ScanCodeType.NO_TITLE_ID) {
-                    MessageHelper.show(context, "没有对应问题件！");
+                    KitBase.getKit().getExtendsService().showMessage(context, "没有对应问题件！");
                     finish();
                     return;
                 }
@@ -269,7 +268,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
             String cargoIdStr = cargo.getCargoId();
             // The no-title code is shown when the cargo id is null. An empty cargo id is kept as
             // it is.
-            if (cargoIdStr == null && !while_.if__3(cargo.getNoTitleCode()))
+            if (cargoIdStr == null && !StringUtils.isEmpty(cargo.getNoTitleCode()))
                 cargoIdStr = cargo.getNoTitleCode();
             disconnectedFlag.setVisibility("NoOrder".equals(cargo.getNoOrder()) ? View.VISIBLE : View.GONE);
             Integer changeOrderFlag = cargo.getChangeOrderFlag();

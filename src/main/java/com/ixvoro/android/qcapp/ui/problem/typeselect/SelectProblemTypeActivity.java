@@ -20,11 +20,11 @@ import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
-import com.ixvoro.android.qcapp.data.listener.DataCallback;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.base.BaseActivity;
-import com.blankj.utilcode.util.public_;
+import com.blankj.utilcode.util.ToastUtils;
 
-import monitor.crash.ErrorReporter;
+import crash.report.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SelectProblemTypeActivity extends BaseActivity {
                 // screen.
                 problemType = typeItems.get(i);
             } catch (RuntimeException e) {
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
                 return;
             }
             selectedCargo.setV5ProblemTypeId(problemType.getV5TypeId());
@@ -125,10 +125,10 @@ public class SelectProblemTypeActivity extends BaseActivity {
         if (selectedCargo != null && ProblemCargoType.OTHERS.equals(selectedCargo.getProblemCargoType())) {
             filteredTypes.add(ProblemCargoType.NO_TITLE);
         }
-        typeRepository.loadProblemTypes(filteredTypes, new DataCallback<List<ProblemType>>() {
+        typeRepository.loadProblemTypes(filteredTypes, new ResultCallback<List<ProblemType>>() {
             @Override
             public void onError(RequestException e) {
-                public_.throw__3("问题件类型列表加载失败");
+                ToastUtils.showShort("问题件类型列表加载失败");
             }
 
             @Override

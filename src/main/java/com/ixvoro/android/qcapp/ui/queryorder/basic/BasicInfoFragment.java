@@ -29,49 +29,49 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
 
     Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.order_amount_tv)
     TextView mOrderAmountTv;
-    @BindView
+    @BindView(R.id.actual_weight_tv)
     TextView mActualWeightTv;
-    @BindView
+    @BindView(R.id.charged_weight_tv)
     TextView mChargedWeightTv;
-    @BindView
+    @BindView(R.id.cubic_tv)
     TextView mCubicTv;
-    @BindView
+    @BindView(R.id.product_name_tv)
     TextView mProductNameTv;
-    @BindView
+    @BindView(R.id.package_tv)
     TextView mPackageTv;
-    @BindView
+    @BindView(R.id.cargo_type_tv)
     TextView mCargoTypeTv;
-    @BindView
+    @BindView(R.id.service_mode_tv)
     TextView mServiceModeTv;
-    @BindView
+    @BindView(R.id.remark_tv)
     TextView mRemarkTv;
 
-    @BindView
+    @BindView(R.id.receipt_number_tv)
     TextView mReceiptNumberTv;
-    @BindView
+    @BindView(R.id.receipt_type_tv)
     TextView mReceiptTypeTv;
-    @BindView
+    @BindView(R.id.receipt_required_tv)
     TextView mReceiptRequiredTv;
 
-    @BindView
+    @BindView(R.id.send_site_tv)
     TextView mSendSiteTv;
-    @BindView
+    @BindView(R.id.send_address_tv)
     TextView mSendAddressTv;
-    @BindView
+    @BindView(R.id.delivery_site_tv)
     TextView mDeliverySiteTv;
-    @BindView
+    @BindView(R.id.accept_address_tv)
     TextView mAcceptAddressTv;
 
-    @BindView
+    @BindView(R.id.query_record_title)
     View mQueryRecordTitle;
-    @BindView
+    @BindView(R.id.query_record_list_view)
     ExpandedListView mQueryRecordListView;
 
-    @BindView
+    @BindView(R.id.content_layout)
     ScrollView mContentLayout;
-    @BindView
+    @BindView(R.id.empty_view)
     TextView mEmptyView;
 
     QueryRecordAdapter queryRecordAdapter;
@@ -92,7 +92,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    protected void fillOrderInfo(View rootView) {
+    protected void initView(View rootView) {
         OrderDetail orderDetail = orderInfo.getBasicInfo();
         // No basic info hides the whole content and shows only the empty view.
         if (orderDetail == null) {

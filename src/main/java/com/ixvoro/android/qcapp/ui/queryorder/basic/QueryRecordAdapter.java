@@ -51,7 +51,7 @@ public class QueryRecordAdapter extends BaseListAdapter<TransorderProcess> {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.content_tv)
         TextView mContentTv;
 
         ViewHolder(View view) {

@@ -2,14 +2,16 @@ package com.ixvoro.android.qcapp.ui.queryorder.circulation;
 
 import com.ixvoro.android.qcapp.account.AccountService;
 
+import javax.inject.Provider;
+
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CirculationPresenterFactory implements this_.do_.do_<CirculationPresenter> {
-    private final this_.do_.do_<AccountService> presenterProvider;
+public final class CirculationPresenterFactory implements Provider<CirculationPresenter> {
+    private final Provider<AccountService> presenterProvider;
 
-    public CirculationPresenterFactory(this_.do_.do_<AccountService> presenterProvider) {
+    public CirculationPresenterFactory(Provider<AccountService> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -19,7 +21,7 @@ public final class CirculationPresenterFactory implements this_.do_.do_<Circulat
         return createPresenter(presenterProvider.get());
     }
 
-    public static CirculationPresenterFactory create(this_.do_.do_<AccountService> presenterProvider) {
+    public static CirculationPresenterFactory create(Provider<AccountService> presenterProvider) {
         return new CirculationPresenterFactory(presenterProvider);
     }
 

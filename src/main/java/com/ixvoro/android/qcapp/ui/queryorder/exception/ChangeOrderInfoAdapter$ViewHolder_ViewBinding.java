@@ -17,9 +17,9 @@ public class ChangeOrderInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChangeOrderInfoAdapter$ViewHolder_ViewBinding(ChangeOrderInfoAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mContentTv = Utils.for__4(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
-        target.mSequenceNumberTv = Utils.for__4(source, R.id.sequence_number_tv, "field 'mSequenceNumberTv'", TextView.class);
-        target.mDetailTv = Utils.for__4(source, R.id.detail_tv, "field 'mDetailTv'", TextView.class);
+        target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
+        target.mSequenceNumberTv = Utils.findRequiredViewAsType(source, R.id.sequence_number_tv, "field 'mSequenceNumberTv'", TextView.class);
+        target.mDetailTv = Utils.findRequiredViewAsType(source, R.id.detail_tv, "field 'mDetailTv'", TextView.class);
     }
 
     @Override

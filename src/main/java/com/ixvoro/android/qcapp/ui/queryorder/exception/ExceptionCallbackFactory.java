@@ -2,21 +2,21 @@ package com.ixvoro.android.qcapp.ui.queryorder.exception;
 
 import com.ixvoro.android.qcapp.account.AccountService;
 
-import inject.provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new no-op callback on each get, using the account service supplied at
  * that moment.
  */
-public final class ExceptionCallbackFactory implements PresenterProvider {
+public final class ExceptionCallbackFactory implements Provider<NoOpExceptionCallback> {
 
-    private final PresenterProvider<AccountService> provider;
+    private final Provider<AccountService> provider;
 
-    public ExceptionCallbackFactory(PresenterProvider<AccountService> provider) {
+    public ExceptionCallbackFactory(Provider<AccountService> provider) {
         this.provider = provider;
     }
 
-    public static ExceptionCallbackFactory create(PresenterProvider<AccountService> accountServiceProvider) {
+    public static ExceptionCallbackFactory create(Provider<AccountService> accountServiceProvider) {
         return new ExceptionCallbackFactory(accountServiceProvider);
     }
 

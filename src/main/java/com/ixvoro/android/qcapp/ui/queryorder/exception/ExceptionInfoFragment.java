@@ -165,13 +165,13 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
             photoLayout.setData(urlList);
             photoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
-                public void if__3(BGANinePhotoLayout photoLayout, View view, int position, String model, List<String> models) {
+                public void onClickNinePhotoItem(BGANinePhotoLayout photoLayout, View view, int position, String model, List<String> models) {
                     // Tapping a photo opens a preview of that single URL.
                     ImagePreviewActivity.start(getContext(), model);
                 }
 
                 @Override
-                public void do__4(BGANinePhotoLayout photoLayout, View view, int position, String model, List<String> models) {
+                public void onClickExpand(BGANinePhotoLayout photoLayout, View view, int position, String model, List<String> models) {
                 }
             });
         }

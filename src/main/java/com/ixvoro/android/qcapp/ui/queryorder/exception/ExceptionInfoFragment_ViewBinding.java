@@ -26,30 +26,30 @@ public class ExceptionInfoFragment_ViewBinding implements Unbinder {
     public ExceptionInfoFragment_ViewBinding(ExceptionInfoFragment target, View source) {
         this.target = target;
 
-        target.mProblemInfoListView = Utils.for__4(source, R.id.problem_info_list_view, "field 'mProblemInfoListView'", ExpandedListView.class);
-        target.mProblemInfoEmptyView = Utils.for__4(source, R.id.problem_info_empty_view, "field 'mProblemInfoEmptyView'", TextView.class);
-        target.mChangeOrderInfoListView = Utils.for__4(source, R.id.change_order_info_list_view, "field 'mChangeOrderInfoListView'", ExpandedListView.class);
-        target.mChangeOrderInfoEmptyView = Utils.for__4(source, R.id.change_order_info_empty_view, "field 'mChangeOrderInfoEmptyView'", TextView.class);
-        target.tvSiteName = Utils.for__4(source, R.id.tvSiteName, "field 'tvSiteName'", TextView.class);
-        target.tvRecordCode = Utils.for__4(source, R.id.tvRecordCode, "field 'tvRecordCode'", TextView.class);
-        target.llExceptionRecord = Utils.for__4(source, R.id.llExceptionRecord, "field 'llExceptionRecord'", LinearLayout.class);
-        target.innerPhotoInfo = Utils.for__4(source, R.id.innerPhotoInfo, "field 'innerPhotoInfo'", TextView.class);
-        target.innerPhoto = Utils.for__4(source, R.id.innerPhoto, "field 'innerPhoto'", BGANinePhotoLayout.class);
-        target.cushioningPackagePhotoInfo = Utils.for__4(source, R.id.cushioningPackagePhotoInfo, "field 'cushioningPackagePhotoInfo'", TextView.class);
-        target.cushioningPackagePhoto = Utils.for__4(source, R.id.cushioningPackagePhoto, "field 'cushioningPackagePhoto'", BGANinePhotoLayout.class);
-        target.afterPackagePhotoInfo = Utils.for__4(source, R.id.afterPackagePhotoInfo, "field 'afterPackagePhotoInfo'", TextView.class);
-        target.afterPackagePhoto = Utils.for__4(source, R.id.afterPackagePhoto, "field 'afterPackagePhoto'", BGANinePhotoLayout.class);
-        target.tvReleaseGoodsSiteName = Utils.for__4(source, R.id.tvReleaseGoodsSiteName, "field 'tvReleaseGoodsSiteName'", TextView.class);
-        target.llReleaseGoodsRecord = Utils.for__4(source, R.id.llReleaseGoodsRecord, "field 'llReleaseGoodsRecord'", LinearLayout.class);
-        target.tvReleaseGoodsRecordCode = Utils.for__4(source, R.id.tvReleaseGoodsRecordCode, "field 'tvReleaseGoodsRecordCode'", TextView.class);
-        target.annexPhotoInfo = Utils.for__4(source, R.id.annexPhotoInfo, "field 'annexPhotoInfo'", TextView.class);
-        target.annexPhoto = Utils.for__4(source, R.id.annexPhoto, "field 'annexPhoto'", BGANinePhotoLayout.class);
-        target.llSpecialGoodsRecord = Utils.for__4(source, R.id.llSpecialGoodsRecord, "field 'llSpecialGoodsRecord'", LinearLayout.class);
-        target.tvSpecialGoodsRecordCode = Utils.for__4(source, R.id.tvSpecialGoodsRecordCode, "field 'tvSpecialGoodsRecordCode'", TextView.class);
-        target.tvSpecialGoodsSiteName = Utils.for__4(source, R.id.tvSpecialGoodsSiteName, "field 'tvSpecialGoodsSiteName'", TextView.class);
-        target.annexSpecialPhotoInfo = Utils.for__4(source, R.id.annexSpecialPhotoInfo, "field 'annexSpecialPhotoInfo'", TextView.class);
-        target.tvSpecialGoodsName = Utils.for__4(source, R.id.tvSpecialGoodsName, "field 'tvSpecialGoodsName'", TextView.class);
-        target.annexSpecialPhoto = Utils.for__4(source, R.id.annexSpecialPhoto, "field 'annexSpecialPhoto'", BGANinePhotoLayout.class);
+        target.mProblemInfoListView = Utils.findRequiredViewAsType(source, R.id.problem_info_list_view, "field 'mProblemInfoListView'", ExpandedListView.class);
+        target.mProblemInfoEmptyView = Utils.findRequiredViewAsType(source, R.id.problem_info_empty_view, "field 'mProblemInfoEmptyView'", TextView.class);
+        target.mChangeOrderInfoListView = Utils.findRequiredViewAsType(source, R.id.change_order_info_list_view, "field 'mChangeOrderInfoListView'", ExpandedListView.class);
+        target.mChangeOrderInfoEmptyView = Utils.findRequiredViewAsType(source, R.id.change_order_info_empty_view, "field 'mChangeOrderInfoEmptyView'", TextView.class);
+        target.tvSiteName = Utils.findRequiredViewAsType(source, R.id.tvSiteName, "field 'tvSiteName'", TextView.class);
+        target.tvRecordCode = Utils.findRequiredViewAsType(source, R.id.tvRecordCode, "field 'tvRecordCode'", TextView.class);
+        target.llExceptionRecord = Utils.findRequiredViewAsType(source, R.id.llExceptionRecord, "field 'llExceptionRecord'", LinearLayout.class);
+        target.innerPhotoInfo = Utils.findRequiredViewAsType(source, R.id.innerPhotoInfo, "field 'innerPhotoInfo'", TextView.class);
+        target.innerPhoto = Utils.findRequiredViewAsType(source, R.id.innerPhoto, "field 'innerPhoto'", BGANinePhotoLayout.class);
+        target.cushioningPackagePhotoInfo = Utils.findRequiredViewAsType(source, R.id.cushioningPackagePhotoInfo, "field 'cushioningPackagePhotoInfo'", TextView.class);
+        target.cushioningPackagePhoto = Utils.findRequiredViewAsType(source, R.id.cushioningPackagePhoto, "field 'cushioningPackagePhoto'", BGANinePhotoLayout.class);
+        target.afterPackagePhotoInfo = Utils.findRequiredViewAsType(source, R.id.afterPackagePhotoInfo, "field 'afterPackagePhotoInfo'", TextView.class);
+        target.afterPackagePhoto = Utils.findRequiredViewAsType(source, R.id.afterPackagePhoto, "field 'afterPackagePhoto'", BGANinePhotoLayout.class);
+        target.tvReleaseGoodsSiteName = Utils.findRequiredViewAsType(source, R.id.tvReleaseGoodsSiteName, "field 'tvReleaseGoodsSiteName'", TextView.class);
+        target.llReleaseGoodsRecord = Utils.findRequiredViewAsType(source, R.id.llReleaseGoodsRecord, "field 'llReleaseGoodsRecord'", LinearLayout.class);
+        target.tvReleaseGoodsRecordCode = Utils.findRequiredViewAsType(source, R.id.tvReleaseGoodsRecordCode, "field 'tvReleaseGoodsRecordCode'", TextView.class);
+        target.annexPhotoInfo = Utils.findRequiredViewAsType(source, R.id.annexPhotoInfo, "field 'annexPhotoInfo'", TextView.class);
+        target.annexPhoto = Utils.findRequiredViewAsType(source, R.id.annexPhoto, "field 'annexPhoto'", BGANinePhotoLayout.class);
+        target.llSpecialGoodsRecord = Utils.findRequiredViewAsType(source, R.id.llSpecialGoodsRecord, "field 'llSpecialGoodsRecord'", LinearLayout.class);
+        target.tvSpecialGoodsRecordCode = Utils.findRequiredViewAsType(source, R.id.tvSpecialGoodsRecordCode, "field 'tvSpecialGoodsRecordCode'", TextView.class);
+        target.tvSpecialGoodsSiteName = Utils.findRequiredViewAsType(source, R.id.tvSpecialGoodsSiteName, "field 'tvSpecialGoodsSiteName'", TextView.class);
+        target.annexSpecialPhotoInfo = Utils.findRequiredViewAsType(source, R.id.annexSpecialPhotoInfo, "field 'annexSpecialPhotoInfo'", TextView.class);
+        target.tvSpecialGoodsName = Utils.findRequiredViewAsType(source, R.id.tvSpecialGoodsName, "field 'tvSpecialGoodsName'", TextView.class);
+        target.annexSpecialPhoto = Utils.findRequiredViewAsType(source, R.id.annexSpecialPhoto, "field 'annexSpecialPhoto'", BGANinePhotoLayout.class);
     }
 
     @Override

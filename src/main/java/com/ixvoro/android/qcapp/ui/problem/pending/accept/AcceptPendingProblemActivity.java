@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixvoro.android.androidlibs.common.view.ToastUtil;
+import app.kit.core.KitBase;
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
@@ -23,7 +23,7 @@ import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.ui.problem.typeselect.SelectProblemTypeActivity;
-import com.ixvoro.android.qcapp.util.JsonUtils;
+import app.util.JsonUtils;
 import com.ixvoro.android.v5.v5comm.Views.ConfirmDialog;
 import app.ui.loading.LoadingDialog;
 
@@ -184,7 +184,7 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
     public void onResult(Boolean success, String message, Object response, String tag) {
         LoadingDialog.dismissLoading();
         if (!success) {
-            ToastUtil.show(context, message);
+            KitBase.getKit().getExtendsService().showMessage(context, message);
             return;
         }
         resetState();

@@ -1,0 +1,75 @@
+package com.ixvoro.android.qcapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixvoro.android.qcapp.R;
+
+/**
+ * Typed holder for the views of item_task_plan.
+ * Each field is the view with the matching id in that layout, assigned once in the constructor.
+ */
+public abstract class ItemTaskPlanBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView indexText;
+
+  @NonNull
+  public final TextView cargoCodeText;
+
+  @NonNull
+  public final TextView nextSiteText;
+
+  @NonNull
+  public final TextView checkProgressText;
+
+  protected ItemTaskPlanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView indexText, TextView cargoCodeText, TextView nextSiteText,
+      TextView checkProgressText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.indexText = indexText;
+    this.cargoCodeText = cargoCodeText;
+    this.nextSiteText = nextSiteText;
+    this.checkProgressText = checkProgressText;
+  }
+
+  public static ItemTaskPlanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTaskPlanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ItemTaskPlanBinding)inflateInternal(inflater, R.layout.item_task_plan, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static ItemTaskPlanBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTaskPlanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ItemTaskPlanBinding)inflateInternal(inflater, R.layout.item_task_plan, null, false, bindingComponent);
+  }
+
+  public static ItemTaskPlanBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTaskPlanBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    return (ItemTaskPlanBinding)bind(bindingComponent, view, R.layout.item_task_plan);
+  }
+}
