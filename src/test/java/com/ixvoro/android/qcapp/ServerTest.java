@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -46,15 +47,18 @@ public abstract class ServerTest {
         return (BestApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (calls answer on background threads). */
+    /**
+     * Runs the main looper until the condition holds (calls answer on background threads); its clock
+     * moves on with the real one, so delayed posts run too.
+     */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
     }
 }
