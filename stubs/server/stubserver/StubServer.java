@@ -561,6 +561,9 @@ public class StubServer {
         if (data.isEmpty()) {
             return fail("没有问题件数据");
         }
+        if (data.get("cargoId") != null && findOrder(str(data.get("cargoId")), str(data.get("transOrderCode"))) == null) {
+            return fail("运单不存在");
+        }
         return ok(saveProblem(call, null));
     }
 
@@ -790,7 +793,22 @@ public class StubServer {
             }
         }
         detail.put("problemNewVoList", problems);
+        absoluteFileUrls(detail);
         return ok(detail);
+    }
+
+    /** The photo urls of the exception records, kept relative (files/NAME) in the data, as this server serves them. */
+    @SuppressWarnings("unchecked")
+    private void absoluteFileUrls(Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> map = (Map<String, Object>) value;
+            if (map.get("fileUrl") instanceof String && !((String) map.get("fileUrl")).startsWith("http")) {
+                map.put("fileUrl", getBaseUrl() + map.get("fileUrl"));
+            }
+            map.values().forEach(this::absoluteFileUrls);
+        } else if (value instanceof List) {
+            ((List<Object>) value).forEach(this::absoluteFileUrls);
+        }
     }
 
     private String problemTypeName(String problemCargoType) {
@@ -828,14 +846,15 @@ public class StubServer {
     private Object createCheckTask(Call call) {
         Map<String, Object> plan = call.map();
         String siteCode = call.user == null ? str(plan.get("hubCode")) : str(call.user.get("ownerSiteCode"));
+        String taskCode = "CW" + nextId++;
         for (Map<String, Object> seeded : coll("checkPlans")) {
             if (same(seeded.get("siteCode"), siteCode) && same(seeded.get("hubCode"), plan.get("hubCode"))) {
                 seeded.put("executed", true);
+                taskCode = seeded.get("taskCode") == null ? taskCode : str(seeded.get("taskCode"));
             }
         }
-        long id = nextId++;
         Map<String, Object> task = new LinkedHashMap<>();
-        task.put("taskCode", "CW" + id);
+        task.put("taskCode", taskCode);
         task.put("siteCode", siteCode);
         task.put("createdTime", nowText());
         task.put("status", "ACTIVE");
@@ -863,6 +882,17 @@ public class StubServer {
         for (Map<String, Object> task : coll("checkTasks")) {
             if (same(task.get("siteCode"), call.map().get("siteCode")) && (status == null || status.equals(task.get("status")))) {
                 result.add(taskView(task));
+            }
+        }
+        // a site's plan not executed yet is its task not active yet
+        for (Map<String, Object> plan : coll("checkPlans")) {
+            if (same(plan.get("siteCode"), call.map().get("siteCode")) && !Boolean.TRUE.equals(plan.get("executed"))
+                    && (status == null || status.equals("NOT_ACTIVE"))) {
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("taskCode", plan.get("taskCode"));
+                task.put("status", "NOT_ACTIVE");
+                task.put("totalCheckNum", plan.get("checkNum"));
+                result.add(task);
             }
         }
         return okList(result);
@@ -984,11 +1014,18 @@ public class StubServer {
             return fail("运单不存在");
         }
         BigDecimal feeWeight = decimal(order.get("feeWeight"));
-        BigDecimal actualFee = decimal(in.get("actualFeeWeight"));
+        // the measured fee weight: the actual weight or the volume weight of the actual cubic, the greater
+        BigDecimal actualFee = decimal(in.get("actualWeight"));
+        BigDecimal actualCubic = decimal(in.get("actualCubic"));
+        BigDecimal factor = decimal(db.get("volumeWeightFactor"));
+        if (actualFee != null && actualCubic != null && factor != null) {
+            actualFee = actualFee.max(actualCubic.multiply(factor).setScale(2, RoundingMode.HALF_UP));
+        }
         BigDecimal tolerance = decimal(db.get("weightTolerance"));
         boolean mismatch = feeWeight != null && actualFee != null
                 && actualFee.subtract(feeWeight).compareTo(tolerance == null ? BigDecimal.ZERO : tolerance) > 0;
         Map<String, Object> record = Json.copy(in);
+        record.put("actualFeeWeight", actualFee == null ? null : actualFee.stripTrailingZeros().toPlainString());
         record.put("weight", order.get("weight"));
         record.put("cubic", order.get("cubic"));
         record.put("feeWeight", order.get("feeWeight"));
@@ -1157,7 +1194,7 @@ public class StubServer {
         for (Map<String, Object> order : coll("workOrders")) {
             if (same(order.get("centerCode"), call.map().get("siteCode"))
                     && (loadId == null || loadId.isEmpty() || String.valueOf(order.get("scanCode")).contains(loadId)
-                    || list(order.get("loadIds")).contains(loadId))) {
+                    || list(order.get("loadIds")).stream().anyMatch(id -> loadId.startsWith(str(id))))) {
                 result.add(order);
             }
         }

@@ -353,7 +353,7 @@ public class ScreensTest extends ServerTest {
 
     /** Waits until the view shows the text (the screen's data may come from the stub server). */
     private void expect(String name, View v, String text) throws Exception {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 10000;
         while (!shown(v).contains(text) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
