@@ -15,6 +15,9 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.sigpipe.jbsdiff.Diff;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -169,7 +172,7 @@ public class StubServer {
         coll(collection).add(Json.copy(record));
     }
 
-    /** Requests received on a path (each: path, fields, file names, envelope). */
+    /** Requests received on a path (each: path, fields, file names, envelope; an update download answered with a patch: sent=patch). */
     public synchronized List<Map<String, Object>> received(String path) {
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> request : received) {
@@ -840,7 +843,7 @@ public class StubServer {
                 return ok(answer);
             }
         }
-        return ok(null);
+        return fail("没有未执行的查重方案");
     }
 
     private Object createCheckTask(Call call) {
@@ -912,12 +915,15 @@ public class StubServer {
             return fail("任务不存在");
         }
         List<Object> result = new ArrayList<>();
+        boolean open = false;
         for (Object item : list(obj(task.get("plan")).get("transOrderProjectList"))) {
             Map<String, Object> view = Json.copy(obj(item));
             view.put("checked", checked(task, str(view.get("transOrderCode"))));
+            open |= !Boolean.TRUE.equals(view.get("checked"));
             result.add(view);
         }
-        return okList(result);
+        // an assigned list all checked, or ended (finishAssignedCheck), has no items left
+        return okList(open && !Boolean.TRUE.equals(task.get("assignedFinished")) ? result : new ArrayList<>());
     }
 
     private boolean checked(Map<String, Object> task, String transOrderCode) {
@@ -989,16 +995,29 @@ public class StubServer {
         }
         String code = call.s("code");
         Map<String, Object> order = findOrder(code, code);
-        if (order == null) {
-            return fail("运单不存在");
-        }
         Map<String, Object> checkOrder = new LinkedHashMap<>();
+        if (order == null) {
+            checkOrder.put("typeFlag", 1L); // no such order
+            return ok(checkOrder);
+        }
         checkOrder.put("taskCode", task.get("taskCode"));
         checkOrder.put("transOrderCode", order.get("transOrderCode"));
         checkOrder.put("cargoId", list(order.get("cargoIds")).contains(code) ? code : first(list(order.get("cargoIds"))));
         for (String key : new String[]{"cargoArea", "weight", "cubic", "feeWeight", "sendSiteCode", "sendSiteName", "sendTime",
                 "nextSiteCode", "nextSiteName", "hubCode", "hubName", "origin", "special", "typeFlag"}) {
             checkOrder.put(key, order.get(key));
+        }
+        // a cargo checked before in the task asks for a recheck; an open weight problem of it blocks the check
+        for (Map<String, Object> record : records(str(task.get("taskCode")))) {
+            if (same(record.get("cargoId"), checkOrder.get("cargoId"))) {
+                checkOrder.put("typeFlag", 3L);
+            }
+        }
+        for (Map<String, Object> problem : coll("problems")) {
+            if (isOpen(problem) && "WEIGHT_DISCREPANCY".equals(problem.get("problemCargoType"))
+                    && same(problem.get("cargoId"), checkOrder.get("cargoId"))) {
+                checkOrder.put("typeFlag", 4L);
+            }
         }
         return ok(checkOrder);
     }
@@ -1260,19 +1279,33 @@ public class StubServer {
             }
             String revision = unquote(upload.field("revision"));
             double clientRevision = revision == null || revision.isEmpty() ? 0 : Double.parseDouble(revision);
+            // the release the handset runs, known by the MD5 of its APK, is the base of a patch
+            String clientMd5 = unquote(upload.field(path.endsWith("ApkCheckUpdate") ? "clientApkMd5" : "apkmd5"));
+            byte[] base = null;
+            for (Map<String, Object> release : coll("releases")) {
+                if (release != latest && clientMd5 != null && clientMd5.equalsIgnoreCase(md5(apk(release)))) {
+                    base = apk(release);
+                }
+            }
             if (path.endsWith("ApkCheckUpdate")) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 boolean hasUpdate = latest != null && num(latest.get("versionCode")) > clientRevision;
                 info.put("hasupdate", hasUpdate);
                 info.put("currentrevision", clientRevision);
                 if (hasUpdate) {
-                    byte[] apk = String.valueOf(latest.get("apkContent")).getBytes(UTF8);
+                    byte[] apk = apk(latest);
                     info.put("forceupdate", Boolean.TRUE.equals(latest.get("forceUpdate")));
                     info.put("description", latest.get("description"));
                     info.put("apkfilename", latest.get("apkFileName"));
                     info.put("apkfilemd5", md5(apk));
                     info.put("apkfilelength", (long) apk.length);
                     info.put("publishdate", latest.get("publishDate"));
+                    if (base != null) {
+                        byte[] patch = patch(base, apk);
+                        info.put("patchfilename", latest.get("apkFileName") + ".patch");
+                        info.put("patchfilemd5", md5(patch));
+                        info.put("patchfilelength", (long) patch.length);
+                    }
                 }
                 info.put("serverflag", 0L);
                 return new Object[]{200, "application/json;charset=UTF-8", Json.write(info).getBytes(UTF8)};
@@ -1281,11 +1314,27 @@ public class StubServer {
                 if (latest == null || num(latest.get("versionCode")) <= clientRevision) {
                     return new Object[]{404, "text/plain;charset=UTF-8", "no update".getBytes(UTF8)};
                 }
-                return new Object[]{200, "application/vnd.android.package-archive",
-                        String.valueOf(latest.get("apkContent")).getBytes(UTF8)};
+                if ("2".equals(upload.field("ver")) && base != null) {
+                    record.put("sent", "patch");
+                    return new Object[]{200, "application/x-patch", patch(base, apk(latest))};
+                }
+                return new Object[]{200, "application/vnd.android.package-archive", apk(latest)};
             }
             return new Object[]{404, "text/plain;charset=UTF-8", ("no such endpoint: QCAPP/" + path).getBytes(UTF8)};
         }
+    }
+
+    /** The APK of a release: the stored file it names (apkFile, see putFile) or its apkContent text. */
+    private byte[] apk(Map<String, Object> release) {
+        Object file = release.get("apkFile");
+        return file != null ? files.get(str(file)) : String.valueOf(release.get("apkContent")).getBytes(UTF8);
+    }
+
+    /** A bsdiff patch from one APK to another. */
+    private static byte[] patch(byte[] from, byte[] to) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Diff.diff(from, to, out);
+        return out.toByteArray();
     }
 
     private static String unquote(String value) {

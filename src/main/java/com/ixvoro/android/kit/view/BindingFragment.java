@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -165,7 +167,34 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         page = true;
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, this, getClass().getName())
+                .setMaxLifecycle(this, Lifecycle.State.STARTED)
                 .commitAllowingStateLoss();
+        resumeTopPage(activity.getSupportFragmentManager());
+    }
+
+    /**
+     * Once the pending page changes are done, only the top page is resumed (a new page after the
+     * one it covers has paused): the pages under it pause, and the one under a closed page resumes
+     * again (onResume), as activities do.
+     */
+    private static void resumeTopPage(final FragmentManager manager) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (manager.isDestroyed()) {
+                    return;
+                }
+                manager.executePendingTransactions();
+                Fragment top = manager.findFragmentById(android.R.id.content);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                for (Fragment fragment : manager.getFragments()) {
+                    if (fragment.getId() == android.R.id.content) {
+                        transaction.setMaxLifecycle(fragment, fragment == top ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
+                    }
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
+        });
     }
 
     /** Shows this fragment as a dialog in the given activity. */
@@ -182,6 +211,9 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
+            if (page) {
+                resumeTopPage(manager);
+            }
         }
         backCallback.remove();
     }

@@ -49,8 +49,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(final Thread t, final Throwable e) {
-        // handleException always returns false, so the previous handler runs whenever one exists;
-        // sleep and kill happen only when none was set.
+        // handleException returns true once it has taken the exception, so the previous handler
+        // runs only for a null throwable; otherwise the report gets 3 seconds before the kill.
         if (!handleException(e) && defaultHandler != null) {
             //如果用户没有处理，则让系统默认的异常处理器来处理
             defaultHandler.uncaughtException(t, e);
@@ -184,6 +184,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }.start();
 
-        return false;
+        return true;
     }
 }

@@ -6,12 +6,14 @@ import com.google.gson.annotations.Expose;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /**
  * One picture or video attached to a problem cargo record, either already on the server or pending
  * locally as its PictureSource type shows.
  */
 @DatabaseTable(tableName = ProblemPicture.TABLE_NAME)
-public class ProblemPicture {
+public class ProblemPicture implements Serializable {
 
     /**
      * ORMLite table for attachments; rows link to ProblemCargo through problem_id.

@@ -53,6 +53,8 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
      * view to remove.
      */
     private HashMap<String, View> photoViews = new HashMap<>();
+    /** The upload id of each path uploaded here, so a photo deleted in the preview takes its id along. */
+    private HashMap<String, Long> uploadIds = new HashMap<>();
     private boolean editable = true;
     private int maxCount = 9;
     private Drawable dividerDrawable = null;
@@ -134,6 +136,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
      */
     private void addPhotoView(NinePhotoItemBinding binding, final String path, final Long id) {
         photoViews.put(path, binding.getRoot());
+        uploadIds.put(path, id);
 
         if (photoPaths.size() < maxCount) {
             // Inserting at childCount - 1 keeps the add button as the last child of the container.
@@ -163,9 +166,8 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                 fragment.setOnDeleteCallback(new ViewCallback<String>() {
                     @Override
                     public void onResult(String deletedPath) {
-                        // Removes only the path; the matching id stays in photoIds, unlike the
-                        // delete button path below.
                         photoPaths.remove(deletedPath);
+                        photoIds.remove(uploadIds.remove(deletedPath));
                         NinePhotoFragment.this.binding.photoContainer.removeView(photoViews.remove(deletedPath));
                         // Any removal drops the count below maxCount, so the add button is shown
                         // again without checking editable.

@@ -300,6 +300,11 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
         if (data == null) {
             return;
         }
+        // 10000 is ProblemRouter's type selection for an OTHERS problem: the typed problem opens.
+        if (requestCode == 10000) {
+            new ProblemRouter().openProblem(this, (ProblemCargo) data.getSerializableExtra("EXTRA_PROBLEM_CARGO"), submitRequestCode);
+            return;
+        }
         String code = data.getStringExtra("scanCode");
         // Accepts the scanned code if it matches the cargo id, the no-title code or the duplicate
         // cargo id of the selected problem; a null scanCode extra would throw here.
