@@ -2,6 +2,8 @@ package com.ixvoro.android.qcapp;
 
 import static org.junit.Assert.fail;
 
+import androidx.core.content.FileProvider;
+
 import com.ixvoro.android.qcapp.api.BaseUrlHolder;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -12,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +33,10 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         // OpenHelperManager keeps its helper in a static field, which outlives each test's app.
         OpenHelperManager.setHelper(null);
+        // So does FileProvider with each authority's folders, which are the first test's app folders.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         server = new StubServer();
         server.start(0);
         System.setProperty("qcapp.server.url", server.getBaseUrl());
