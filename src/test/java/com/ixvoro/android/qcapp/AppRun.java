@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -111,13 +110,6 @@ public class AppRun extends ServerTest {
             show(d.getWindow().getDecorView(), "dialog");
         }
         return any;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        ShadowLooper.idleMainLooper();
-        return a;
     }
 
     private void show(Activity a) throws Exception {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.ProblemRouter;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.TaskStatus;
@@ -59,7 +55,6 @@ import com.ixvoro.android.qcapp.ui.problem.detail.WrongWeightActivity;
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenActivity;
 import com.ixvoro.android.qcapp.ui.problem.mine.MyProblemsActivity;
 import com.ixvoro.android.qcapp.ui.problem.pending.PendingProblemsActivity;
-import com.ixvoro.android.qcapp.ui.problem.pending.accept.AcceptPendingProblemActivity;
 import com.ixvoro.android.qcapp.ui.problem.seach.SearchedProblemActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
@@ -86,14 +81,7 @@ public class ScreensTest extends ServerTest {
 
     @Before
     public void login() {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setUserName("zhangsan");
-        user.setUserNameCN("张三");
-        user.setOwnerSiteId(11L);
-        user.setOwnerSiteCode("S001");
-        user.setOwnerSiteName("上海分拨中心");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
     }
 
     @Test
@@ -285,34 +273,6 @@ public class ScreensTest extends ServerTest {
 
     private static AppCompatActivity host() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    /** Opens the activity the intent names (its theme from the manifest), as the system would. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    /** Opens the screen the caller started last, with the intent the caller built. */
-    private static <T extends Activity> T next(Activity caller) throws Exception {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertNotNull("nothing started by " + caller.getClass().getSimpleName(), intent);
-        return open(intent);
-    }
-
-    /** Taps the main menu entry with the id and returns the intent it starts. */
-    private static Intent menu(MainActivity main, long id) throws Exception {
-        GridView grid = main.findViewById(R.id.menu_grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((SysMenu) grid.getAdapter().getItem(i)).getId() == id) {
-                grid.performItemClick(null, i, i);
-                return shadowOf(main).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu " + id);
     }
 
     /** The page (launched with launchIn) of the type, once it shows the text. */

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,10 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.enums.ExecuteStatus;
 import com.ixvoro.android.qcapp.model.entity.CheckTask;
 import com.ixvoro.android.qcapp.ui.checkweight.CheckConfirmDialog;
@@ -41,7 +37,6 @@ import com.ixvoro.android.qcapp.ui.checkweight.CheckWeightScanFragment;
 import com.ixvoro.android.qcapp.ui.image.ImagePickDialog;
 import com.ixvoro.android.qcapp.ui.image.NinePhotoFragment;
 import com.ixvoro.android.qcapp.ui.image.PhotoPreviewFragment;
-import com.ixvoro.android.qcapp.ui.login.LoginActivity;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 import com.ixvoro.android.qcapp.ui.problem.detail.WrongWeightActivity;
 
@@ -68,7 +63,7 @@ public class CheckWeightTest extends ServerTest {
     @Test
     public void checkWeight() throws Exception {
         MainActivity main = loginToMain();
-        tapMenu(main, 120506L);
+        menu(main, 120506L);
         View tasks = page(main, CheckWeightActivity.class);
         await(() -> rows(tasks) == 1);
         row(tasks, 0).performClick();
@@ -193,13 +188,7 @@ public class CheckWeightTest extends ServerTest {
     /** A host showing the scan page of the site's active task CW9 (no assigned orders), as its task row opens it. */
     private AppCompatActivity scanPageHost() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setUserName("zhangsan");
-        user.setUserNameCN("张三");
-        user.setOwnerSiteCode("S001");
-        user.setOwnerSiteName("上海分拨中心");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
         boolean[] synced = new boolean[1]; // the problem types, as the login syncs them
         app().getComponent().activityComponent().syncPending(new ResultCallback<Boolean>() {
             @Override
@@ -233,24 +222,7 @@ public class CheckWeightTest extends ServerTest {
     private MainActivity loginToMain() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_name_input_view)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.password_input_view)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    private void tapMenu(MainActivity main, long id) throws Exception {
-        GridView grid = main.findViewById(R.id.menu_grid_view);
-        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((SysMenu) grid.getAdapter().getItem(i)).getId() == id) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu " + id);
+        return main();
     }
 
     private void scan(String code) {

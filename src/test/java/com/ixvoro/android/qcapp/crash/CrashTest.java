@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixvoro.android.qcapp.ServerTest;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.crash.CrashHandler;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,10 +20,7 @@ public class CrashTest extends ServerTest {
 
     @Test
     public void crashIsLoggedReportedAndLogsOut() throws Exception {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setOwnerSiteName("上海分拨中心");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler); // set by BestApp
         // uncaughtException would end the process 3 s later: its handling part runs alone here
         Method handle = CrashHandler.class.getDeclaredMethod("handleException", Throwable.class);

@@ -19,9 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.ui.image.ImagePreviewActivity;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
@@ -41,12 +38,7 @@ public class OrderQueryTest extends ServerTest {
 
     @Before
     public void login() {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setUserNameCN("张三");
-        user.setOwnerSiteId(11L);
-        user.setOwnerSiteCode("S001");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
     }
 
     @Test
@@ -99,14 +91,9 @@ public class OrderQueryTest extends ServerTest {
     /** Menu 596: Scan2 takes the typed code, Main opens the query with the code Scan2 returns. */
     private QueryOrderActivity queryFromMenu(String code) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView menu = main.findViewById(R.id.menu_grid_view);
-        await(() -> menu.getAdapter().getCount() > 0);
-        int i = 0;
-        while (((SysMenu) menu.getAdapter().getItem(i)).getId() != 596L) {
-            i++;
-        }
-        menu.performItemClick(null, i, i);
-        Intent scan = shadowOf(main).getNextStartedActivity();
+        GridView grid = main.findViewById(R.id.menu_grid_view);
+        await(() -> grid.getAdapter().getCount() > 0);
+        Intent scan = menu(main, 596L);
         Scan2Activity scan2 = Robolectric.buildActivity(Scan2Activity.class, scan).setup().get();
         EditTextScanner field = scan2.findViewById(R.id.activity_scan_dialog_scan_code);
         field.setText(code);
@@ -118,10 +105,6 @@ public class OrderQueryTest extends ServerTest {
 
     private QueryOrderActivity open(String code) throws Exception {
         return open(new Intent(app(), QueryOrderActivity.class).putExtra("scanCode", code));
-    }
-
-    private QueryOrderActivity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(QueryOrderActivity.class, intent).setup().get();
     }
 
     /** The texts tab i shows, once the order has arrived. */

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,13 +24,9 @@ import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.ui.image.ImagePickActivity;
-import com.ixvoro.android.qcapp.ui.login.LoginActivity;
-import com.ixvoro.android.qcapp.ui.main.MainActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,51 +46,8 @@ public abstract class JobTest extends ServerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Logs in as zhangsan on the login screen (offline when the network is off) and opens the main menu. */
-    protected MainActivity main() throws Exception {
-        Activity login = open(new Intent(app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.user_name_input_view)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.password_input_view)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = next(login);
-        GridView menu = main.findViewById(R.id.menu_grid_view);
-        await(() -> menu.getAdapter().getCount() > 0);
-        return main;
-    }
-
     protected void networkOff() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    /** Taps the main menu entry with the id and returns the intent it starts. */
-    protected static Intent menu(MainActivity main, long id) {
-        GridView grid = main.findViewById(R.id.menu_grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((SysMenu) grid.getAdapter().getItem(i)).getId() == id) {
-                grid.performItemClick(null, i, i);
-                return shadowOf(main).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu " + id);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    /** The intent of the screen the caller started last (waits for it). */
-    protected static Intent started(Activity caller) throws Exception {
-        await(() -> shadowOf(caller).peekNextStartedActivity() != null);
-        return shadowOf(caller).getNextStartedActivity();
-    }
-
-    protected static <T extends Activity> T next(Activity caller) throws Exception {
-        return open(started(caller));
     }
 
     /** Hands the finished screen's result back to the caller that started it with the intent. */

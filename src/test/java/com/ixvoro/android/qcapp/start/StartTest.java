@@ -47,7 +47,6 @@ import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -287,12 +286,7 @@ public class StartTest extends ServerTest {
     }
 
     private void loggedIn(boolean offline) {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setUserName("zhangsan");
-        user.setOwnerSiteCode("S001");
-        user.setOwnerSiteName("上海分拨中心");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
         BestApp.setOffline(offline);
         if (offline) {
             shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -340,20 +334,6 @@ public class StartTest extends ServerTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(message));
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    /** Waits for the screen the caller starts and opens it with the caller's intent. */
-    private static Activity next(Activity caller) throws Exception {
-        await(() -> shadowOf(caller).peekNextStartedActivity() != null);
-        return open(shadowOf(caller).getNextStartedActivity());
     }
 
     private static String text(Activity a) {

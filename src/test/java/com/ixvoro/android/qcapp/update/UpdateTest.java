@@ -17,8 +17,6 @@ import com.ixvoro.android.appupdate.FileProviderUtil;
 import com.ixvoro.android.appupdate.UpdateCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.try_.update.UpdateDialog;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 
@@ -52,10 +50,7 @@ public class UpdateTest extends ServerTest {
 
     @Test
     public void mainFindsDownloadsAndInstallsNewerVersion() throws Exception {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setOwnerSiteCode("S001");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         // no newer version: the dialog stays hidden and closes

@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.service.UploadService;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemPicture;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.db.QcDatabaseHelper;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
@@ -34,10 +32,7 @@ public class UploadTest extends ServerTest {
 
     @Test
     public void mainUploadsOfflineProblemsAndKeepsTheFailedOne() throws Exception {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setOwnerSiteCode("S001");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
         QcDatabaseHelper db = OpenHelperManager.getHelper(app(), QcDatabaseHelper.class);
         Dao<ProblemCargo, Long> problems = db.getDao(ProblemCargo.class);
         ProblemCargo known = offline(problems, "80012345678001");

@@ -23,9 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvoro.android.androidlibs.common.view.EditTextScanner;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.movecarport.dispatch.EditMoveTruckPortFragment;
 import com.ixvoro.android.qcapp.movecarport.dispatch.MoveCarPortDispatchActivity;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
@@ -47,13 +44,7 @@ public class WorkOrderTest extends ServerTest {
 
     @Before
     public void login() {
-        UserAccount user = new UserAccount();
-        user.setId(1001L);
-        user.setUserNameCN("张三");
-        user.setOwnerSiteId(11L);
-        user.setOwnerSiteCode("S001");
-        user.setOwnerSiteName("上海分拨中心");
-        LoginCache.saveLoginUser(user, app());
+        logIn();
     }
 
     @Test
@@ -184,11 +175,7 @@ public class WorkOrderTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.menu_grid_view);
         await(() -> grid.getAdapter().getCount() > 0);
-        int i = 0;
-        while (((SysMenu) grid.getAdapter().getItem(i)).getId() != id) {
-            i++;
-        }
-        grid.performItemClick(null, i, i);
+        menu(main, id);
         ShadowLooper.idleMainLooper();
         return main;
     }
