@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -28,21 +27,18 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.kit.view.callback.ViewCallback;
+import com.ixvoro.android.qcapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import app.kit.core.KitBase;
 import app.ui.loading.LoadingDialog;
 
 /**
@@ -52,7 +48,7 @@ import app.ui.loading.LoadingDialog;
  * container of a screen's layout it is a part of that screen. The layout is set
  * with {@link #setLayoutId(int)} in onCreate; {@link #onInitView()} runs once the binding exists.
  */
-public abstract class BindingFragment<B extends ViewDataBinding> extends DialogFragment {
+public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFragment {
 
     /** Request codes handed out for permission and activity-result callbacks start here. */
     private static final int FIRST_REQUEST_CODE = 0x100;
@@ -108,7 +104,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         frame.setBackgroundColor(Color.WHITE);
         frame.setClickable(true);
         titleBar = new Toolbar(inflater.getContext());
-        titleBar.setBackgroundColor(resolveColor(inflater.getContext(), androidx.appcompat.R.attr.colorPrimary));
+        titleBar.setBackgroundColor(ContextCompat.getColor(inflater.getContext(), R.color.orders_accent));
         titleBar.setTitleTextColor(Color.WHITE);
         titleBar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         if (titleBar.getNavigationIcon() != null) {
@@ -124,12 +120,6 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         frame.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         frame.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return frame;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        onInitView();
     }
 
     /** A page's options menu goes into its own title bar, whether or not the activity has one. */
@@ -149,10 +139,6 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
                 return onOptionsItemSelected(item);
             }
         });
-    }
-
-    /** Runs once the layout is inflated and {@link #binding} is set. */
-    protected void onInitView() {
     }
 
     @Override
@@ -218,22 +204,17 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         backCallback.remove();
     }
 
+    @Override
     public void setTitleText(String title) {
         titleText = title;
         if (titleBar != null) {
             titleBar.setTitle(title);
         }
-        if (getShowsDialog() && getDialog() != null) {
-            getDialog().setTitle(title);
-        }
+        super.setTitleText(title);
     }
 
     public void setTitleRes(int titleRes) {
         setTitleText(getString(titleRes));
-    }
-
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     public View findView(int id) {
@@ -266,7 +247,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
 
     /** Vertical list layout with dividers. */
     public void applyAdapterDefault(RecyclerView recyclerView) {
-        getAppComponent().getFinallyService().setupRecyclerView(recyclerView, true);
+        applyAdapter(recyclerView, true);
     }
 
     public AlertDialog.Builder createDialogBuilder() {
@@ -285,15 +266,6 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
         getAppComponent().getExtendsService().showMessageRes(getContext(), messageRes);
     }
 
-    public void logError(Throwable error, String message) {
-        getAppComponent().logError(error, message);
-    }
-
-    /** The view kit's services (files, toasts, dialogs, threads). */
-    public KitBase getAppComponent() {
-        return KitBase.getKit();
-    }
-
     public Handler getHandler() {
         return getAppComponent().getExecutor().getMainHandler();
     }
@@ -304,11 +276,6 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
 
     public void runOnBackground(Runnable action) {
         getAppComponent().getExecutor().execute(action);
-    }
-
-    /** Runs the callable off the main thread; its value arrives through the LiveData. */
-    public <T> LiveData<T> runAsync(Callable<T> callable) {
-        return getAppComponent().getExecutor().callAsync(callable);
     }
 
     /** Registers a callback for the results this fragment delivers with deliverDefaultResult. */
@@ -380,13 +347,5 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends DialogF
             context = ((ContextWrapper) context).getBaseContext();
         }
         return (FragmentActivity) context;
-    }
-
-    private static int resolveColor(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(attr, value, true)) {
-            return value.data;
-        }
-        return Color.DKGRAY;
     }
 }

@@ -162,6 +162,15 @@ public class CheckWeightTest extends ServerTest {
         View records = page(host, CheckWeightRecordActivity.class);
         await(() -> rows(records) == 1);
         assertEquals("ACTIVE", server.list("checkTasks").get(0).get("status"));
+        // reported with the cubic alone: the first tap on 保存 computes the difference from the fetched weight and saves
+        Activity wrong = Robolectric.buildActivity(WrongWeightActivity.class, report).setup().get();
+        ((EditText) wrong.findViewById(R.id.activity_wrong_weight_edit_text_actual_weight)).setText("");
+        ShadowAlertDialog.reset();
+        ((AppCompatActivity) wrong).getSupportActionBar().getCustomView().performClick(); // 保存
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.list("problems").size() == 2);
+        assertEquals("3.40", server.list("problems").get(1).get("weightDiff")); // 0.2 m³ weighs 33.4, recorded 30
     }
 
     @Test

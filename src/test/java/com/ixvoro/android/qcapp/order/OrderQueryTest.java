@@ -50,7 +50,8 @@ public class OrderQueryTest extends ServerTest {
         assertTrue(circulation, circulation.contains("总件数：2") && circulation.contains("南京网点  2/2")
                 && circulation.contains("上海分拨中心  1/2") && circulation.contains("80012345678002 张三"));
         String basic = tab(query, 1);
-        assertTrue(basic, basic.contains("苏州市工业园区星湖街1号") && basic.contains("已到达上海分拨中心"));
+        assertTrue(basic, basic.contains("苏州市工业园区星湖街1号") && basic.contains("已到达上海分拨中心")
+                && basic.contains("产品：\n标准快运\n") && basic.contains("货物：\n服装\n"));
         String exception = tab(query, 2);
         assertTrue(exception, exception.contains("9100 上海分拨中心登记【货物破损】") && exception.contains("目的站更改 更改成功")
                 && exception.contains("目的站由【南京网点】变更为【苏州网点】") && exception.contains("NB0001"));

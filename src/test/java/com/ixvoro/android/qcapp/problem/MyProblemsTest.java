@@ -1,11 +1,15 @@
 package com.ixvoro.android.qcapp.problem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +21,8 @@ import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 import com.ixvoro.android.qcapp.ui.problem.detail.BrokenCargoActivity;
+import com.ixvoro.android.qcapp.ui.problem.detail.NoTitleActivity;
+import com.ixvoro.android.qcapp.ui.scan.Scan2Activity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +45,18 @@ public class MyProblemsTest extends JobTest {
         await(() -> list.getAdapter().getCount() == 2); // no-title problems hidden
         ((CheckBox) my.findViewById(R.id.activity_my_exception_list_show_no_title)).performClick();
         assertEquals(3, list.getAdapter().getCount());
+        // a no-title problem: Scan2 holds the code's first five characters, the user types the rest after them
+        list.performItemClick(null, 1, 1);
+        ShadowAlertDialog.reset();
+        Intent scan = started(my);
+        Scan2Activity scan2 = open(scan);
+        EditText field = scan2.findViewById(R.id.activity_scan_dialog_scan_code);
+        field.getText().insert(field.getSelectionStart(), "67890123");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(scan2::isFinishing);
+        back(my, scan, scan2);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(NoTitleActivity.class, next(my).getClass());
         Spinner types = my.findViewById(R.id.activity_my_exception_list_type);
         types.setSelection(1); // 货物破损
         await(() -> list.getAdapter().getCount() == 1);

@@ -134,8 +134,7 @@ public class Scan2Activity extends BaseActivity {
             String scanCode = b.getString("EXTRA_SCAN_CODE");
             if (!TextUtils.isEmpty(scanCode)) {
                 scannerView.setText(scanCode);
-                // Places the cursor before the last character, not after it.
-                scannerView.setSelection(scanCode.length() - 1);
+                scannerView.setSelection(scanCode.length());
             }
 
             String scannerTitle = b.getString("EXTRA_SCANNER_TITLE");

@@ -65,7 +65,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
 
     /**
      * Returns a LiveData that gets true once the weight difference is known; on early exits it
-     * already holds false, and on the remote path it is set only on some success branches.
+     * already holds false, and on the remote path it is set when a weight is fetched.
      */
     private LiveData<Boolean> loadWeightDiff() {
         MutableLiveData<Boolean> loadLiveData = new MutableLiveData<>();
@@ -116,11 +116,11 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
                     weightFetched = true;
                     fetchedWeight = weightInfo.getWeight();
                     Double recordWeightDouble = Double.parseDouble(recordWeight);
-                    // Cubic entered but no actual weight: the fetched weight alone is compared,
-                    // and this branch returns without setting the LiveData.
+                    // Cubic entered but no actual weight: the fetched weight alone is compared.
                     if (StringUtils.isEmpty(actualWeight)) {
                         double diff = weightInfo.getWeight() - recordWeightDouble;
                         weightDiffText.setText(String.format("%.2f", diff));
+                        loadLiveData.setValue(true);
                         return;
                     }
                     Double actualWeightDouble = Double.parseDouble(actualWeight);
@@ -338,8 +338,8 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
 
     @Override
     protected void closeProblem() {
-        // The base action runs only after the difference is recomputed; if loadWeightDiff never
-        // sets a value the action does not happen. The result value itself is ignored.
+        // The base action runs only after the difference is recomputed; if no weight is fetched
+        // (none or an error) the action does not happen. The result value itself is ignored.
         loadWeightDiff().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {

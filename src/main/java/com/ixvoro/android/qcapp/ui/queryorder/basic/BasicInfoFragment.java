@@ -106,11 +106,9 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
             mActualWeightTv.setText(orderDetail.getActualWeight());
             mChargedWeightTv.setText(orderDetail.getChargedWeight());
             mCubicTv.setText(orderDetail.getCubic());
-            // Product-name and cargo-type views receive each other's getters; swapping one side
-            // alone would change what users see.
-            mProductNameTv.setText(orderDetail.getCargoType());
+            mProductNameTv.setText(orderDetail.getProductName());
             mPackageTv.setText(orderDetail.getPack());
-            mCargoTypeTv.setText(orderDetail.getProductName());
+            mCargoTypeTv.setText(orderDetail.getCargoType());
             mServiceModeTv.setText(orderDetail.getServiceMode());
             mRemarkTv.setText(orderDetail.getRemark());
             mReceiptNumberTv.setText(orderDetail.getReceiptNumber());
