@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.ixvoro.android.qcapp.api.BaseUrlHolder;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
+import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.ui.login.LoginActivity;
@@ -31,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import app.request.error.RequestException;
 import stubserver.StubServer;
 
 /**
@@ -137,5 +139,19 @@ public abstract class ServerTest {
             }
         }
         throw new AssertionError("no menu " + id);
+    }
+
+    /** A callback that sets done[0] once the call succeeds (a failure leaves it false). */
+    protected static <T> ResultCallback<T> succeeded(boolean[] done) {
+        return new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(RequestException e) {
+            }
+        };
     }
 }

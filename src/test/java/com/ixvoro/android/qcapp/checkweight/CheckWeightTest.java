@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
-import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.enums.ExecuteStatus;
 import com.ixvoro.android.qcapp.model.entity.CheckTask;
 import com.ixvoro.android.qcapp.ui.checkweight.CheckConfirmDialog;
@@ -54,8 +53,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-
-import app.request.error.RequestException;
 
 /** J13 check weight, from the main menu, on the stub server; then the rules it rests on. */
 public class CheckWeightTest extends ServerTest {
@@ -199,16 +196,7 @@ public class CheckWeightTest extends ServerTest {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         logIn();
         boolean[] synced = new boolean[1]; // the problem types, as the login syncs them
-        app().getComponent().activityComponent().syncPending(new ResultCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(RequestException error) {
-            }
-        });
+        app().getComponent().activityComponent().syncPending(succeeded(synced));
         await(() -> synced[0]);
         Map<String, Object> plan = new LinkedHashMap<>(server.list("checkPlans").get(0));
         plan.put("transOrderProjectList", new ArrayList<>());

@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixvoro.android.qcapp.R;
-import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import app.request.error.RequestException;
 
 /** J7: my problems, online from the server and offline from the local DB; a scanned code opens one. */
 public class MyProblemsTest extends JobTest {
@@ -83,16 +80,7 @@ public class MyProblemsTest extends JobTest {
         cargo.setNoOrder("NoOrder");
         cargo.setAddPictures(new ArrayList<>());
         boolean[] saved = {false};
-        app().getComponent().activityComponent().submitInWarehouse(cargo, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onError(RequestException e) {
-            }
-        });
+        app().getComponent().activityComponent().submitInWarehouse(cargo, succeeded(saved));
         await(() -> saved[0]);
         Activity my = open(menu(main, 593L));
         assertEquals("我的差错(离线)", my.getTitle().toString());

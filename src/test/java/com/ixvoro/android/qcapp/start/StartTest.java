@@ -32,7 +32,6 @@ import com.ixvoro.android.qcapp.ServerTest;
 import com.ixvoro.android.qcapp.app.QCAppProvider;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
-import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
 import com.ixvoro.android.qcapp.data.model.Site;
@@ -59,8 +58,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import app.request.error.RequestException;
 
 /** J1 start (splash), J2 login and J3 main menu, run from their screens against the stub server. */
 public class StartTest extends ServerTest {
@@ -234,16 +231,7 @@ public class StartTest extends ServerTest {
         saved.setProblemCargoType(ProblemCargoType.DAMAGE);
         saved.setAddPictures(new ArrayList<>());
         boolean[] done = {false};
-        app().getComponent().activityComponent().submitDone(saved, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(RequestException e) {
-            }
-        });
+        app().getComponent().activityComponent().submitDone(saved, succeeded(done));
         await(() -> done[0]);
         MainActivity main = openMain();
         Map<Long, String> expected = new LinkedHashMap<>();
