@@ -161,10 +161,10 @@ public class AccountRepository implements AccountService {
 
             @Override
             public void onError(RequestException exception) {
-                // 网络不可用或服务端返回错误时改用本地账号校验
-                if (exception.getStatusCode() == 0 && exception.getErrorKey() == "connectionError") {
+                // 网络不可用或服务端出错(5xx)时改用本地账号校验
+                if (exception.getStatusCode() == 0 && "connectionError".equals(exception.getErrorKey())) {
                     loginOffline(userName, userPwd, problemCallback);
-                } else if (exception.getStatusCode() > 0) {
+                } else if (exception.getStatusCode() >= 500) {
                     loginOffline(userName, userPwd, problemCallback);
                 } else {
                     callback.onError(exception);

@@ -133,8 +133,8 @@ public class DbProblemRepository implements ProblemService {
     }
     
     /**
-     * 替换货物类型、拍照类型、问题件类型。
-     * <p>清除货物类型、拍照类型、问题件类型，并重新插入所有的数据。
+     * 替换货物类型、拍照类型、视频类型、问题件类型。
+     * <p>清除货物类型、拍照类型、视频类型、问题件类型，并重新插入所有的数据。
      */
     @Override
     public void replaceCargoTypes(final List<ProblemType> cargoTypes, final ResultCallback<Boolean> callback) {
@@ -147,6 +147,7 @@ public class DbProblemRepository implements ProblemService {
                         public Void call() throws SQLException {
                             // 删除之后插入
                             TableUtils.clearTable(dbHelper.getConnectionSource(), ProblemPictureType.class);
+                            TableUtils.clearTable(dbHelper.getConnectionSource(), ProblemVideoType.class);
                             TableUtils.clearTable(dbHelper.getConnectionSource(), ProblemItem.class);
                             TableUtils.clearTable(dbHelper.getConnectionSource(), ProblemType.class);
                             

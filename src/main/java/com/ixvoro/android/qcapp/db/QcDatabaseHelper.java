@@ -139,8 +139,8 @@ public class QcDatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
             if (oldVersion < 11) {
                 // Not wrapped: a failure here skips the version-12 step; onCreate still runs
-                // afterwards and creates any table that is missing.
-                db.execSQL(String.format("drop table %s", "problem_specific_error"));
+                // afterwards and creates any table that is missing. The table may not exist yet.
+                db.execSQL(String.format("drop table if exists %s", "problem_specific_error"));
                 TableUtils.createTableIfNotExists(connectionSource, ProblemItem.class);
 
                 db.execSQL(String.format("ALTER TABLE %s Add %s VARCHAR",

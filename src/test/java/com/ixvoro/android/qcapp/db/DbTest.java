@@ -3,6 +3,10 @@ package com.ixvoro.android.qcapp.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
@@ -134,5 +138,17 @@ public class DbTest {
         List<SysMenu> mine = menus.getMenusByUserId(7L);
         assertEquals(1, mine.size());
         assertEquals("问题件上报", mine.get(0).getName());
+    }
+
+    @Test
+    public void upgradeFromVersion10AddsTheSpecificErrorColumn() {
+        app.deleteDatabase("qcapp.db");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("qcapp.db"), null);
+        old.execSQL("create table problem_cargo (id integer primary key)");
+        old.setVersion(10);
+        old.close();
+        try (Cursor row = new QcDatabaseHelper(app).getWritableDatabase().rawQuery("select * from problem_cargo", null)) {
+            assertTrue(row.getColumnIndex("specific_error_id") >= 0);
+        }
     }
 }

@@ -37,6 +37,9 @@ public class HttpErrorTest extends ServerTest {
         ErrorInfo expired = HttpHelper.buildError("login session expired", new RuntimeException());
         assertTrue(expired.isLoginExpired());
         assertEquals("登录信息过期", expired.getMessage());
+        // an error status or a failed connection is no lost session
+        assertFalse(HttpHelper.buildError("", new HttpResponseException(503, "")).isLoginExpired());
+        assertFalse(HttpHelper.buildError("", new SocketException()).isLoginExpired());
         ErrorInfo other = HttpHelper.buildError("body", new IllegalStateException());
         assertFalse(other.isLoginExpired());
         assertEquals("body", other.getMessage());

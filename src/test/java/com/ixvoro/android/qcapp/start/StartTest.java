@@ -29,11 +29,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
+import com.ixvoro.android.qcapp.api.BaseUrlHolder;
 import com.ixvoro.android.qcapp.app.QCAppProvider;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
+import com.ixvoro.android.qcapp.data.model.ProblemVideoType;
 import com.ixvoro.android.qcapp.data.model.Site;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.db.QcDatabaseHelper;
@@ -150,6 +152,10 @@ public class StartTest extends ServerTest {
         Activity again = open(new Intent(app(), LoginActivity.class));
         assertEquals("zhangsan", input(again, R.id.user_name_input_view).getText().toString());
         assertEquals("123456", input(again, R.id.password_input_view).getText().toString());
+        // a second sync replaces the video types too
+        logIn(again, "zhangsan", "123456");
+        next(again);
+        assertEquals(1, db.getDao(ProblemVideoType.class).countOf());
     }
 
     @Test
@@ -169,8 +175,14 @@ public class StartTest extends ServerTest {
         logIn(login, "lisi", "abc123");
         awaitDialog("此账号首次登录，请连接网络后重试").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(server.received("mobile/login").isEmpty());
-        // connected, but the server cannot be reached: the local table too
+        // the server answers with an error status: it is not passed over for the local table
         shadowOf(network).setActiveNetworkInfo(connected);
+        System.setProperty("qcapp.server.url", server.getBaseUrl() + "missing/");
+        BaseUrlHolder.setBaseUrl("https://app-server.example/");
+        logIn(login, "zhangsan", "123456");
+        awaitDialog("no such endpoint: missing/mobile/login").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        // connected, but the server cannot be reached: the local table too
         server.stop();
         logIn(login, "zhangsan", "123456");
         assertEquals(MainActivity.class, next(login).getClass());

@@ -62,24 +62,31 @@ public class HttpHelper
             }
         }
         httppost.setEntity(entity);
-        HttpResponse response = httpclient.execute(httppost);
-        
-        if (response.getEntity() != null)
+        HttpResponse response;
+        try
         {
-            // Decoded with the platform default charset; readLine drops line breaks, so lines are
-            // joined with no separator.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-            StringBuilder builder = new StringBuilder();
-            String next;
-            while ((next = reader.readLine()) != null)
+            response = httpclient.execute(httppost);
+            
+            if (response.getEntity() != null)
             {
-                builder.append(next);
+                // Decoded with the platform default charset; readLine drops line breaks, so lines are
+                // joined with no separator.
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                StringBuilder builder = new StringBuilder();
+                String next;
+                while ((next = reader.readLine()) != null)
+                {
+                    builder.append(next);
+                }
+                res.body = builder.toString();
             }
-            res.body = builder.toString();
         }
-        // Must come after the body is read, since shutdown releases the connection the content
-        // stream reads from.
-        httpclient.getConnectionManager().shutdown();
+        finally
+        {
+            // Must come after the body is read, since shutdown releases the connection the content
+            // stream reads from; it runs when the request or the read throws too.
+            httpclient.getConnectionManager().shutdown();
+        }
         res.response = response;
         return res;
     }
@@ -143,37 +150,29 @@ public class HttpHelper
             {
                 message = String.format("服务器端逻辑错误(%s)",statusCode);
             }
-
-            errorInfo.setLoginExpired(true);
         }
         else if (error instanceof HttpHostConnectException)
         {
-            errorInfo.setLoginExpired(true);
             message = "网络不能连接";
         }
         else if (error instanceof SocketException)
         {
-            errorInfo.setLoginExpired(true);
             message = "网络连接被断开";
         }
         else if (error instanceof SocketTimeoutException || error instanceof ConnectTimeoutException)
         {
-            errorInfo.setLoginExpired(true);
             message = "连接超时";
         }
         else if (error instanceof UnknownHostException)
         {
-            errorInfo.setLoginExpired(true);
             message = "不能连接到服务器，没有可用的网络";
         }
         else if (error instanceof ClassCastException)
         {
-            errorInfo.setLoginExpired(true);
             message = "服务器返回不可识别的数据";
         }
         else if (error instanceof HttpResponseException)
         {
-            errorInfo.setLoginExpired(true);
             message = "服务器返回不可识别的http数据";
         }
         

@@ -94,7 +94,7 @@ public class JsonResponseHandler<T> extends ResponseCallback {
         Timber.e(ex);
         final case_.for_.do_.for_.do_.model.ErrorInfo errorResult = HttpHelper.buildError("发生错误了", ex);
 
-        // Errors that are already logged are not uploaded a second time.
+        // An expired login session is no error to upload.
         if (!errorResult.isLoginExpired()) {
             // The tag is the callback's class name, a dot, and the request tag.
             reportFailInfo("qcApp_err", callback.getClass().getName() + "." + requestTag, ex);
