@@ -77,15 +77,18 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
     @Override
     public void onResume() {
         super.onResume();
-        loadWorkTeams();
+        // Loaded until a load succeeds, so a return to the screen keeps the user's checks and filter.
+        if (request != null && workTeams == null) {
+            loadWorkTeams();
+        }
     }
 
     @Override
     protected void onInitView() {
         super.onInitView();
         if (request == null) {
-            // closeFragment does not return, so the setup below still runs with a null request.
             closeFragment();
+            return;
         }
         setTitleText("请选择班组");
         applyAdapterDefault(binding.recyclerView);
