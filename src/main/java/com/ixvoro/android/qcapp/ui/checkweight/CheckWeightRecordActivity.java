@@ -93,7 +93,9 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
     @Override
     public void onResume() {
         super.onResume();
-        loadRecords();
+        if (task != null) {
+            loadRecords();
+        }
     }
 
     private void loadRecords() {
@@ -156,10 +158,11 @@ public class CheckWeightRecordActivity extends BaseBindingFragment<ActivityCheck
     protected void onInitView() {
         super.onInitView();
         setTitleText("查重记录");
-        // closeFragment does not return early; onResume can still call loadRecords with a null
-        // task, which would fail.
-        if (task == null)
+        // Without a task there is nothing to load, so the page closes at once.
+        if (task == null) {
             closeFragment();
+            return;
+        }
 
         applyAdapterDefault(binding.recyclerView);
         binding.recyclerView.setAdapter(otherAdapter);
