@@ -22,14 +22,16 @@ public class SiteGroupPresenter extends BasePresenterImpl<SiteGroupView> impleme
     public void loadSiteGroups() {
         List<ScanRecord> recordsList = getView().getOrderDetail().getCirculationProgressInfo();
         Map<String, ArrayList<ScanRecord>> recordsMap = new HashMap<>();
-        // The view's progress list is iterated without a null check, so it must not be null here.
-        for (ScanRecord item : recordsList) {
-            if (recordsMap.containsKey(item.getScanSiteName())) {
-                recordsMap.get(item.getScanSiteName()).add(item);
-            } else {
-                ArrayList<ScanRecord> records = new ArrayList<>();
-                records.add(item);
-                recordsMap.put(item.getScanSiteName(), records);
+        // A null progress list gives no groups.
+        if (recordsList != null) {
+            for (ScanRecord item : recordsList) {
+                if (recordsMap.containsKey(item.getScanSiteName())) {
+                    recordsMap.get(item.getScanSiteName()).add(item);
+                } else {
+                    ArrayList<ScanRecord> records = new ArrayList<>();
+                    records.add(item);
+                    recordsMap.put(item.getScanSiteName(), records);
+                }
             }
         }
         // Keys and values are copied in the same pass, so dataKey index i always names the group
