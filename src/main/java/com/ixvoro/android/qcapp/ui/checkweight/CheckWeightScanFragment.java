@@ -631,7 +631,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 // 指定单号任务已到最后一单，从头按其他查重数量继续
                 if (currentIndex + 1 >= totalCount && !taskListEmpty) {
                     nextFragment = new CheckWeightScanFragment();
-                    nextFragment.setParams(checkTask, orderList, 0, checkTask.getOtherTotalCheckNum());
+                    nextFragment.setParams(checkTask, null, 0, checkTask.getOtherTotalCheckNum());
                     nextFragment.launchIn(getContext());
 
                     closeFragment();
