@@ -197,6 +197,11 @@ public class EditTextScanner extends AppCompatEditText {
             if (ScannerReceiver.getInstance().getListener() != null && ScannerReceiver.getInstance().getListener() == this.scanListener) {
                 ScannerReceiver.getInstance().setListener(null);
             }
+            // The beep player is created again by the next beep.
+            if (beepPlayer != null) {
+                beepPlayer.release();
+                beepPlayer = null;
+            }
         }
         super.onDetachedFromWindow();
     }
