@@ -123,6 +123,15 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    // Only this screen's own registration is cleared; a newer main screen keeps its own.
+    if (UploadService.completionListener == this) {
+      UploadService.completionListener = null;
+    }
+    super.onDestroy();
+  }
+
   /**
    * Asks whether the site has unfinished weighing tasks and rebuilds the grid. A true result means
    * nothing is pending, so the badge is hidden.
