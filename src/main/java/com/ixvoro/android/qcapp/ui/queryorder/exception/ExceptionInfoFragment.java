@@ -56,6 +56,8 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
     TextView tvReleaseGoodsSiteName;
     @BindView(R.id.tvReleaseGoodsRecordCode)
     TextView tvReleaseGoodsRecordCode;
+    @BindView(R.id.tvReleaseGoodsName)
+    TextView tvReleaseGoodsName;
     @BindView(R.id.annexPhoto)
     BGANinePhotoLayout annexPhoto;
     @BindView(R.id.annexPhotoInfo)
@@ -131,9 +133,7 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
                 llReleaseGoodsRecord.setVisibility(View.VISIBLE);
                 tvReleaseGoodsRecordCode.setText(goodsRecord.getRecordCode());
                 tvReleaseGoodsSiteName.setText(goodsRecord.getSiteName());
-                // The release goods name is written into the promotion section's name view; the
-                // promotion block below writes the same view again when it exists.
-                tvSpecialGoodsName.setText(goodsRecord.getGoodsName());
+                tvReleaseGoodsName.setText(goodsRecord.getGoodsName());
                 showPhotos(goodsRecord.getAttachmentFileVoList(), annexPhotoInfo, annexPhoto);
             }
             goodsRecord = orderInfo.getPromotionRecord();
