@@ -116,8 +116,8 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 				}
 			}
 		});
-		// The listener is attached before the detail returns, so a tap can come while checkInfo is
-		// still null.
+		// The listener is attached before the detail returns; the button is gone in the layout and
+		// shows only once the detail has loaded, so checkInfo is set when it is tapped.
 		binding.submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
