@@ -41,7 +41,7 @@ import java.util.zip.Checksum;
  */
 public class AppUpdater {
     private static volatile AppUpdater instance;
-    private String apiUrl = "http://www.auto-update-apk.com/check";
+    private String apiUrl = "https://www.auto-update-apk.com/check";
     private String checkPath = "v1/ApkCheckUpdateService/ApkCheckUpdate";
     private String downloadPath = "v1/ApkCheckUpdateService/ApkDownloadUpdateFile";
     private String packageName;
@@ -534,6 +534,8 @@ public class AppUpdater {
                             notifyDownloadFinished();
                             return true;
                         }
+                    } else {
+                        body.close();
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -566,7 +568,7 @@ public class AppUpdater {
         log("start download apk file");
         ResponseBody body = response.body();
         FileOutputStream outputStream = context.openFileOutput(getApkFileName(), Context.MODE_PRIVATE);
-        if (!writeResponse(body, outputStream)) {
+        if (!writeResponse(body, outputStream, getApkFileName())) {
             log("download apk file fail");
             return false;
         }
@@ -591,7 +593,7 @@ public class AppUpdater {
             log("start download patch file");
             ResponseBody body = response.body();
             FileOutputStream outputStream = context.openFileOutput(updateInfo.patchFileName, Context.MODE_PRIVATE);
-            if (!writeResponse(body, outputStream)) {
+            if (!writeResponse(body, outputStream, updateInfo.patchFileName)) {
                 log("download patch file fail");
                 return false;
             }
@@ -619,7 +621,7 @@ public class AppUpdater {
             String apkMd5 = Md5Util.getFileMd5(apkFile.getAbsolutePath());
             if (!apkMd5.equalsIgnoreCase(updateInfo.apkFileMd5)) {
                 log("check new apk  file md5 fail", updateInfo.apkFileMd5, apkMd5);
-                if (!file.delete() && !apkFile.delete()) {
+                if (!file.delete() | !apkFile.delete()) {
                     log("patch file delete fail");
                 }
 
@@ -652,7 +654,7 @@ public class AppUpdater {
     }
 
 
-    private boolean writeResponse(ResponseBody responseBody, FileOutputStream out) throws IOException {
+    private boolean writeResponse(ResponseBody responseBody, FileOutputStream out, String fileName) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[8192];
         BufferedOutputStream bos = null;
@@ -666,7 +668,7 @@ public class AppUpdater {
                 bos.write(buf, 0, len);
                 sum += len;
                 long percent = (long) (sum * 100.0 / total);
-                if (currentPercent != percent) { // update progress only if it is changed
+                if (total > 0 && currentPercent != percent) { // update progress only if the length is known and it is changed
                     notifyProgress(percent);
                     currentPercent = percent;
                 }
@@ -674,7 +676,7 @@ public class AppUpdater {
             bos.flush();
             // a known length must be fully received
             if (total > 0 && sum != total) {
-                context.deleteFile(getApkFileName());
+                context.deleteFile(fileName);
                 return false;
             }
         } finally {

@@ -77,6 +77,16 @@ public class UpdateTest extends ServerTest {
     }
 
     @Test
+    public void failedCheckClosesTheHiddenDialog() throws Exception {
+        logIn();
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> dialog(main) != null && dialog(main).getView() != null && ((TextView) dialog(main).getView()
+                .findViewById(R.id.text)).getText().toString().equals(main.getString(R.string.update_checking_fail)));
+        await(() -> dialog(main) == null);
+    }
+
+    @Test
     public void patchIsAppliedToOwnApk() throws Exception {
         byte[] own = Files.readAllBytes(Paths.get(app().getApplicationInfo().sourceDir));
         byte[] newer = own.clone();

@@ -29,11 +29,12 @@ import androidx.core.util.Pair;
 
 /**
  * Dialog that checks for an app update, shows its notes and downloads and installs the package.
- * While silent is true the window stays hidden, and errors produce no toast and no auto-close.
+ * While silent is true the window stays hidden and errors produce no toast; on errors it closes.
  */
 public class UpdateDialog extends BindingFragment<UpdateBinding> {
     private boolean silent = true;
     private boolean ignoreSiteCode = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
      * Every callback checks isStarted() and binding first because results can arrive after the
      * fragment has stopped or lost its view.
@@ -57,13 +58,13 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
                 binding.layComment.setVisibility(View.GONE);
                 if (!silent) {
                     showToastRes(R.string.update_checking_fail);
-                    getHandler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            closeFragment();
-                        }
-                    }, 500);
                 }
+                getHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeFragment();
+                    }
+                }, 500);
             }
         }
 
@@ -96,13 +97,13 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
                 binding.layComment.setVisibility(View.GONE);
                 if (!silent) {
                     showToastRes(R.string.update_checking_fail);
-                    getHandler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            closeFragment();
-                        }
-                    }, 500);
                 }
+                getHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeFragment();
+                    }
+                }, 500);
             }
         }
 
@@ -260,20 +261,22 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
             window.setAttributes(params);
             final View root = getView();
             if (root != null) {
-                root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // The listener of an earlier start is replaced, so one runs per layout pass.
+                root.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Cap the content height at half of the screen
                         int mViewHeight = root.getHeight();
                         DisplayMetrics dm = getResources().getDisplayMetrics();
                         // For example, on a 1920-pixel-tall screen a root taller than 960 is cut
-                        // to 960. The listener is never removed, so the check runs after every
-                        // layout pass.
+                        // to 960. The check runs after every layout pass.
                         if (dm.heightPixels / 2 < mViewHeight) {
                             root.setLayoutParams(new FrameLayout.LayoutParams(root.getWidth(), dm.heightPixels / 2));
                         }
                     }
-                });
+                };
+                root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             }
         }
     }
