@@ -42,12 +42,15 @@ import com.ixvoro.android.qcapp.db.QcDatabaseHelper;
 import com.ixvoro.android.qcapp.db.UserMenuDao;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
+import com.ixvoro.android.qcapp.mvp.ui.splash.SplashActivity;
 import com.ixvoro.android.qcapp.ui.login.LoginActivity;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -91,13 +94,32 @@ public class StartTest extends ServerTest {
     }
 
     @Test
+    public void aPermissionDeniedBeforeShowsTheSettingsHintAndEndsTheRequest() throws Exception {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Activity splash = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        Activity permissions = next(splash);
+        awaitDialog("部分权限已被禁用");
+        assertTrue(permissions.isFinishing());
+        await(() -> ShadowToast.getLatestToast() != null && text(ShadowToast.getLatestToast().getView()).contains("请授权后使用!"));
+        assertTrue(server.received("mobile/checkAppVersion").isEmpty());
+    }
+
+    @Test
     public void newerVersionForcesTheUpdateAndHandsTheDownloadedApkToTheInstaller() throws Exception {
         byte[] apk = "apk of version 2.0".getBytes("UTF-8");
         server.putFile("qcapp_v2.0_2.apk", apk);
         server.add("versions", map("versionName", "2.0", "versionCode", 2, "updateUrl", "/download/qcapp_v2.0_2.apk"));
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
-        Activity splash = launchGranted();
+        shadowOf(app()).grantPermissions(ASKED);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity splash = controller.get();
         AlertDialog update = awaitDialog("版本号:2.0");
+        // back from another screen: no second check and no second dialog
+        controller.pause().stop().restart().start().resume();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, server.received("mobile/checkAppVersion").size());
+        assertTrue(update == ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(shadowOf(update).isCancelable());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);

@@ -31,9 +31,12 @@ public class PermissionRequester {
      */
     public final void requestPermissionsWith(final Context context, final PermissionGrantedCallback grantedCallback, final PermissionDeniedCallback deniedCallback, final String... permissions) {
         PermissionUtils permissionUtils = PermissionUtils.permission(Arrays.copyOf(permissions, permissions.length));
-        // The rationale shows a dialog but never continues or cancels the pending request through
-        // the callback.
-        permissionUtils.rationale((act, callback) -> PermissionDialog.INSTANCE.showPermissionDialog(context));
+        // The rationale shows a dialog that sends the user to the settings and ends the pending
+        // request, so the denied callback runs.
+        permissionUtils.rationale((act, callback) -> {
+            PermissionDialog.INSTANCE.showPermissionDialog(context);
+            callback.again(false);
+        });
         permissionUtils.callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> list) {

@@ -23,6 +23,7 @@ class InstallPermissionListener implements PermissionDeniedCallback {
         ToastUtils.showShort("请打开权限，继续升级");
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         activity.startActivityForResult(intent, 100);
+        activity.resultSubject.removeObservers(activity);
         activity.resultSubject.observe(activity, new InstallPermissionResultListener(this));
     }
 }

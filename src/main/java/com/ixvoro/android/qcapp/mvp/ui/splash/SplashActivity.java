@@ -242,9 +242,15 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
                 });
     }
 
+    // The version check runs on the first grant only, not again on return from the settings or the installer.
+    private boolean started;
+
     protected void onPermissionGranted() {
 
-        presenter.start();
+        if (!started) {
+            started = true;
+            presenter.start();
+        }
     }
 
     @Override
