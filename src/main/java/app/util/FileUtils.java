@@ -16,20 +16,17 @@ public class FileUtils {
         try {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                // Only the bytes read in each pass are written, so a short final read does not
-                // copy stale buffer data.
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    // Only the bytes read in each pass are written, so a short final read does not
+                    // copy stale buffer data.
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                // The streams are closed only on success; an exception in the loop leaves them
-                // open.
-                inStream.close();
-                fs.close();
             }
 
         } catch (Exception e) {

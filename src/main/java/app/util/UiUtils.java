@@ -35,13 +35,13 @@ public class UiUtils {
         error.requestFocusFromTouch();
     }
 
-    private static String formatErrorHtml(String text) {
+    private static CharSequence formatErrorHtml(String text) {
         //把提示框设置成黑色字体
         if (AppInfo.getDeviceModel().equals("my_android")) {
             return text;
         }
-        // toString drops the spans, so only the plain text and the trailing space are kept.
-        return Html.fromHtml("<font color=\"#000000\">" + text + "</font> ").toString();
+        // The text is escaped so markup characters in it are shown as typed; the spans keep the colour.
+        return Html.fromHtml("<font color=\"#000000\">" + TextUtils.htmlEncode(text) + "</font> ");
 
     }
 

@@ -24,9 +24,9 @@ public class LocaleHelper extends KitBase {
      try {
          if (isNotNull(context) && isNotNull(locale)) {
              final Resources res = context.getResources();
-             final Configuration configuration = res.getConfiguration();
-             // API 17 and above build a new configured context; older versions modify the shared
-             // resources in place.
+             final Configuration configuration = new Configuration(res.getConfiguration());
+             // API 17 and above build a new configured context from a copy of the configuration;
+             // older versions update the shared resources with it.
              if (Build.VERSION.SDK_INT >= 17) {
                  configuration.setLocale(locale);
                  // The caller must use the returned context, since the original one is not changed

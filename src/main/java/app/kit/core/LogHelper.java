@@ -59,7 +59,7 @@ public class LogHelper extends KitBase
 			}
 
 			msg = String.format(
-					Locale.US, "",
+					Locale.US, "%s.%s(%s:%d) %s",
 					element.getClassName().substring(element.getClassName().lastIndexOf(".") + 1),
 					element.getMethodName(),
 					element.getFileName(),

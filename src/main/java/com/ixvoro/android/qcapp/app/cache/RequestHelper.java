@@ -114,9 +114,8 @@ final public class RequestHelper {
     }
 
     public static boolean isNumeric(String str) {
-        // Accepts "-3", "+1.5" and ".5". Because the fractional group is optional, an empty string
-        // or a lone sign also match.
-        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        // Accepts "-3", "+1.5" and ".5"; an empty string or a lone sign does not match.
+        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
     }
 
     /**

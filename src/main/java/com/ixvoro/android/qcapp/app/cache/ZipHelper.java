@@ -9,10 +9,9 @@ import java.util.ArrayList;
 
 public class ZipHelper {
     /**
-     * Zips one file or path into outputPath; ZipException is printed and swallowed, so the caller
-     * cannot tell whether it failed.
+     * Zips one file or path into outputPath; a ZipException is printed and false is returned.
      */
-    public static void zipFile(String inputPath, String outputPath) {
+    public static boolean zipFile(String inputPath, String outputPath) {
         try {
             ZipFile zip = new ZipFile(outputPath);
             ArrayList<File> files = new ArrayList<File>();
@@ -24,8 +23,10 @@ public class ZipHelper {
             parameters.setCompressionLevel(5);
             parameters.setEncryptionMethod(0);
             zip.addFiles(files, parameters);
+            return true;
         } catch (ZipException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -165,7 +165,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     reporter.report(errInfo, "reportError");
 
                 } catch (Exception ex) {
-                    throwable.printStackTrace();
+                    ex.printStackTrace();
                     // On failure the login is kept, but the Looper still runs so the toast stays
                     // visible.
                     Looper.loop();

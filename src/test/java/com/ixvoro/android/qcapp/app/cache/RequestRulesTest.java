@@ -72,6 +72,9 @@ public class RequestRulesTest {
         assertEquals("12.50", RequestHelper.formatMoney(12.5));
         assertTrue(RequestHelper.isNumeric("0123"));
         assertFalse(RequestHelper.isNumeric("12a"));
+        assertTrue(RequestHelper.isNumeric("-3") && RequestHelper.isNumeric("+1.5") && RequestHelper.isNumeric(".5"));
+        assertFalse(RequestHelper.isNumeric(""));
+        assertFalse(RequestHelper.isNumeric("-"));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", RequestHelper.md5("123456").toLowerCase());
     }
 }
