@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.ServerTest;
+import com.ixvoro.android.qcapp.app.AppContext;
 import com.ixvoro.android.qcapp.enums.ExecuteStatus;
 import com.ixvoro.android.qcapp.model.entity.CheckTask;
 import com.ixvoro.android.qcapp.ui.checkweight.CheckConfirmDialog;
@@ -187,6 +188,13 @@ public class CheckWeightTest extends ServerTest {
         await(() -> grid.getPhotoIds().size() == 5);
         assertFalse(grid.getPhotoIds().contains(first));
         assertEquals(View.VISIBLE, add.getVisibility());
+        // a photo whose file is already gone is not deleted: it stays in the preview and in the grid
+        for (File photo : new File(AppContext.getInstance().getPicsDir()).listFiles()) {
+            photo.delete();
+        }
+        ((Toolbar) ((ViewGroup) preview).getChildAt(0)).getMenu().performIdentifierAction(R.id.menu_photo_delete, 0);
+        layout(preview);
+        assertEquals(5, grid.getPhotoIds().size());
     }
 
     // ---- helpers

@@ -22,6 +22,7 @@ import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.problem.JobTest;
 import com.ixvoro.android.qcapp.ui.problem.detail.BrokenCargoActivity;
+import com.ixvoro.android.qcapp.ui.problem.detail.DuplicatedOrderActivity;
 import com.ixvoro.android.qcapp.ui.problem.pending.accept.AcceptPendingProblemActivity;
 import com.ixvoro.android.qcapp.ui.scan.Scan1Activity;
 
@@ -42,22 +43,39 @@ public class ScanTest extends JobTest {
         Activity scan2 = open(menu(main(), 594L));
         scan2.findViewById(R.id.activity_scan_dialog_scan_code_phone).performClick();
         Intent captureIntent = started(scan2);
-        Activity capture = open(captureIntent);
-        // the system makes the preview surface; the camera then delivers a frame showing the code
-        CameraPreview preview = capture.findViewById(R.id.activity_capture_cameraPreview);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, 480, 640);
-        }
-        ShadowLooper.idleMainLooper();
-        shadowOf(preview.getCamera()).invokePreviewCallback(frame(preview.getCamera(), "80087654321001"));
+        Activity capture = capture(captureIntent);
+        // a code that is no order code gets a prompt and is not kept
+        show(capture, "AB-12");
+        TextView tip = capture.findViewById(R.id.activity_capture_tvCountDownerTimer);
+        await(() -> tip.getText().length() > 0);
         ListView records = capture.findViewById(R.id.activity_capture_listView);
+        assertEquals(0, records.getAdapter().getCount());
+        show(capture, "80087654321001");
         await(() -> records.getAdapter().getCount() == 1);
         capture.findViewById(R.id.activity_capture_btnOk).performClick();
         assertEquals("80087654321001", shadowOf(capture).getResultIntent().getStringExtra("SCAN_RESULT"));
         back(scan2, captureIntent, capture);
         assertEquals("80087654321001", shadowOf(scan2).getResultIntent().getStringExtra("scanCode"));
+    }
+
+    /** The camera's new-style code for the second sub-order of a duplicated order is cut to 14, as a scanned one. */
+    @Test
+    public void cameraCodeOfTheSecondSubOrderIsCut() throws Exception {
+        main();
+        ProblemCargo cargo = new ProblemCargo();
+        cargo.setProblemCargoType(ProblemCargoType.DOUBLE_CARGO_ID);
+        Activity scan1 = open(new Intent(app(), Scan1Activity.class).putExtra("passData", JsonUtils.toJson(cargo)));
+        scan(scan1, "80012345678001");
+        DuplicatedOrderActivity detail = next(scan1);
+        detail.findViewById(R.id.activity_duplicated_take_pic).performClick();
+        Intent captureIntent = started(detail);
+        Activity capture = capture(captureIntent);
+        show(capture, "8001234567800212345678");
+        ListView records = capture.findViewById(R.id.activity_capture_listView);
+        await(() -> records.getAdapter().getCount() == 1);
+        capture.findViewById(R.id.activity_capture_btnOk).performClick();
+        back(detail, captureIntent, capture);
+        assertEquals("80012345678002", ((EditText) detail.findViewById(R.id.activity_duplicated_order_number2)).getText().toString());
     }
 
     @Test
@@ -120,6 +138,25 @@ public class ScanTest extends JobTest {
         Activity scan1 = open(new Intent(app(), Scan1Activity.class).putExtra("problemCargo", JsonUtils.toJson(cargo)));
         scan(scan1, code);
         return scan1;
+    }
+
+    /** Opens the camera screen; the system makes its preview surface. */
+    private static Activity capture(Intent intent) throws Exception {
+        Activity capture = open(intent);
+        CameraPreview preview = capture.findViewById(R.id.activity_capture_cameraPreview);
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 480, 640);
+        }
+        ShadowLooper.idleMainLooper();
+        return capture;
+    }
+
+    /** The camera delivers a frame showing the code. */
+    private static void show(Activity capture, String code) throws Exception {
+        Camera camera = ((CameraPreview) capture.findViewById(R.id.activity_capture_cameraPreview)).getCamera();
+        shadowOf(camera).invokePreviewCallback(frame(camera, code));
     }
 
     private static void debounce() {

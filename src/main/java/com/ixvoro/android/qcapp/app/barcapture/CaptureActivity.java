@@ -535,6 +535,7 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
 
     /**
@@ -570,8 +571,8 @@ public class CaptureActivity extends Activity {
 
         /**
          * Runs on the main thread, so handleResult and the UI updates are done there. A
-         * non-alphanumeric code such as "AB-12" gets a vibration and a prompt, and handleResult
-         * still runs.
+         * non-alphanumeric code such as "AB-12" gets a vibration and a prompt instead, and is not
+         * recorded.
          */
         @Override
         protected void onPostExecute(Boolean success) {
@@ -580,8 +581,9 @@ public class CaptureActivity extends Activity {
                 if (TextUtils.isEmpty(barcode) || !barcode.matches("^[a-z0-9A-Z]+$")) {
                     vibrate();
                     new TipTimer("请扫描单号条码").start();
+                } else {
+                    handleResult(lastResult, luminanceSource);
                 }
-                handleResult(lastResult, luminanceSource);
             }
             // Cleared last, so the next frame cannot overwrite lastResult before it has been
             // handled.

@@ -51,10 +51,11 @@ public class PhotoPreviewFragment extends BaseBindingFragment<PhotoViewBinding> 
         int id = item.getItemId();
         if (id == R.id.menu_photo_delete) {
             int position = binding.viewPager.getCurrentItem();
-            // The path leaves the list before the file delete is tried, so a failed delete still
-            // hides it here but tells no caller.
-            String target = photos.remove(position);
+            // The path leaves the list only once its file is deleted, so a failed delete keeps it
+            // here and in the caller.
+            String target = photos.get(position);
             if (AppContext.getInstance().deleteFile(target)) {
+                photos.remove(position);
                 // The adapter is rebuilt, not notified, so pages that were already created do not
                 // show stale images.
                 binding.viewPager.setAdapter(createAdapter());

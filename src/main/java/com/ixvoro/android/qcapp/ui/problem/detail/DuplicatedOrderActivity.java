@@ -116,8 +116,11 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     String subTransportOrderCode = data.getStringExtra("SCAN_RESULT");
-                    // The camera result fills the second sub order field as it is, without the
+                    // The camera result fills the second sub order field with the same
                     // 14-character cut the scan listener makes.
+                    if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(OrderCodeClassifier.classify(subTransportOrderCode))) {
+                        subTransportOrderCode = subTransportOrderCode.substring(0, 14);
+                    }
                     secondOrderScanner.setText(subTransportOrderCode);// 子单扫描框自动填充
 
                 }
