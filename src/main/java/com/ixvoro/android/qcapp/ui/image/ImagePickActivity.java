@@ -107,6 +107,9 @@ public class ImagePickActivity extends BaseBindingFragment {
                 if (result) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     final File photoFile = ImageUtils.createImageFile();
+                    if (photoFile == null) {
+                        return;
+                    }
                     // The camera app gets a file-provider URI and write permission to the first
                     // file, since it writes into it directly.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getCaseService().getFileUriForFile(photoFile));

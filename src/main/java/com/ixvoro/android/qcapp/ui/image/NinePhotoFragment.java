@@ -55,6 +55,8 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
     private HashMap<String, View> photoViews = new HashMap<>();
     /** The upload id of each path uploaded here, so a photo deleted in the preview takes its id along. */
     private HashMap<String, Long> uploadIds = new HashMap<>();
+    /** The path each gallery image was last imported to, so importing it again is seen as a duplicate. */
+    private HashMap<String, String> importedPaths = new HashMap<>();
     private boolean editable = true;
     private int maxCount = 9;
     private Drawable dividerDrawable = null;
@@ -294,17 +296,18 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                                 }).observe(getLifecycleActivity(), new Observer<Bitmap>() {
                                                     @Override
                                                     public void onChanged(Bitmap bitmap) {
-                                                        // On a failed save the upload is still tried with
-                                                        // the same file.
+                                                        // A failed save is counted and not uploaded.
                                                         if (!ImageUtils.saveBitmap(photoFile.getPath(), bitmap)) {
                                                             showToastRes(R.string.tip_storage_fail);
                                                             failCount[0]++;
+                                                            return;
                                                         }
 
                                                         String photoPath = photoFile.getPath();
-                                                        // photoFile is newly created each time, so this
-                                                        // check only catches a path that is already shown.
-                                                        if (!photoViews.containsKey(photoPath)) {
+                                                        // photoFile is newly created each time, so the
+                                                        // gallery image is looked up by the path it was
+                                                        // last imported to, while that is still shown.
+                                                        if (!photoViews.containsKey(importedPaths.get(imagePath))) {
                                                             showLoadingRes(R.string.loading);
                                                             getApi().uploadFile(photoFile.getName(), photoFile, new ResultCallback<Long>() {
                                                                 @Override
@@ -322,6 +325,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
 
                                                                     photoPaths.add(photoPath);
                                                                     photoIds.add(data);
+                                                                    importedPaths.put(imagePath, photoPath);
                                                                     addPhotoView(binding, photoPath, data);
                                                                 }
                                                             });
@@ -365,6 +369,9 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                         if (result) {
                             Intent dataIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             File photoFile = ImageUtils.createImageFile();
+                            if (photoFile == null) {
+                                return;
+                            }
                             // The camera app writes the full image to photoFile through this URI;
                             // the write grant lets it write there.
                             dataIntent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getCaseService().getFileUriForFile(photoFile));

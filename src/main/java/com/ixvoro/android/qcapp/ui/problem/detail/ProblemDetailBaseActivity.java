@@ -991,12 +991,12 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             for (int i = 0; i < names.length; i++) {
                 ProblemItem item = subCategoryMap.get(names[i]);
                 if (item != null) {
-                    ids.append(item.getId());
-                    // The separator depends on the name's position, not on how many ids were kept.
-                    // An unmatched last name can leave a trailing "_", as in "5_".
-                    if (i != names.length - 1) {
+                    // The separator goes before each id but the first kept, so unmatched names
+                    // leave no stray "_".
+                    if (ids.length() > 0) {
                         ids.append("_");
                     }
+                    ids.append(item.getId());
                 }
             }
             // When no names match in an editable state, the text is cleared so validation forces a

@@ -425,10 +425,8 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
             truckNumberText.setText(problem.getTruckScanCode());
             reportTimeText.setText(DateUtils.formatDate(problem.getSubmitTime(), null));
             uploadingStatusText.setText("uploading".equals(problem.getUploadStatus()) ? "待上传" : null);
-            // A null status leaves the text from the recycled row in place.
-            if (problem.getStatus() != null) {
-                statusText.setText(problem.getStatus().getName());
-            }
+            // A null status clears the text the recycled row had.
+            statusText.setText(problem.getStatus() != null ? problem.getStatus().getName() : null);
 
             return convertView;
         }

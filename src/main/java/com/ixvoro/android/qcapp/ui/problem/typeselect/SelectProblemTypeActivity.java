@@ -195,7 +195,7 @@ public class SelectProblemTypeActivity extends BaseActivity {
             if (type.getV6TypeId().equals(ProblemCargoType.NO_TITLE.getId()))
                 return R.drawable.icon_w_order_missing;
             if (type.getV6TypeId().equals(ProblemCargoType.NONSTANDARD_ORDER.getId()))
-                return R.drawable.icon_w_order_broken;
+                return R.drawable.icon_w_nonstandard_order;
             if (type.getV6TypeId().equals(ProblemCargoType.UNQUALIFIED_PACKAGE.getId()))
                 return R.drawable.icon_w_unqualified_package;
             if (type.getV6TypeId().equals(ProblemCargoType.NONSTANDARD_ORDER.getId()))
