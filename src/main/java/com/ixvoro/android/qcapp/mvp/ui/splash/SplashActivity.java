@@ -42,6 +42,9 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
     MutableLiveData<Boolean> resultSubject = new MutableLiveData<>();
     // 页面创建时间
     private long startTime;
+    // The version check runs on the first grant only, not again on return from the settings or
+    // the installer.
+    private boolean started;
 
     //展示版本更新信息框
     @Override
@@ -241,9 +244,6 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
                     }
                 });
     }
-
-    // The version check runs on the first grant only, not again on return from the settings or the installer.
-    private boolean started;
 
     protected void onPermissionGranted() {
 
