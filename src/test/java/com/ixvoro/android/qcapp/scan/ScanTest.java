@@ -62,9 +62,7 @@ public class ScanTest extends JobTest {
     @Test
     public void cameraCodeOfTheSecondSubOrderIsCut() throws Exception {
         main();
-        ProblemCargo cargo = new ProblemCargo();
-        cargo.setProblemCargoType(ProblemCargoType.DOUBLE_CARGO_ID);
-        Activity scan1 = open(new Intent(app(), Scan1Activity.class).putExtra("passData", JsonUtils.toJson(cargo)));
+        Activity scan1 = newProblem(ProblemCargoType.DOUBLE_CARGO_ID);
         scan(scan1, "80012345678001");
         DuplicatedOrderActivity detail = next(scan1);
         detail.findViewById(R.id.activity_duplicated_take_pic).performClick();
@@ -121,9 +119,7 @@ public class ScanTest extends JobTest {
         server.add("problems", map("id", 9400, "cargoId", "80055555555001", "problemCargoType", "DAMAGE",
                 "status", "IN_WAREHOUSE", "submitCenterCode", "S001", "submitPerson", "李四"));
         main();
-        ProblemCargo cargo = new ProblemCargo();
-        cargo.setProblemCargoType(ProblemCargoType.DAMAGE);
-        Activity scan1 = open(new Intent(app(), Scan1Activity.class).putExtra("passData", JsonUtils.toJson(cargo)));
+        Activity scan1 = newProblem(ProblemCargoType.DAMAGE);
         scan(scan1, "T0001");
         assertEquals("不是有效的子单号", ShadowToast.getTextOfLatestToast());
         debounce();
@@ -132,6 +128,13 @@ public class ScanTest extends JobTest {
         assertEquals("80055555555001", ((EditText) detail.findViewById(R.id.activity_broken_cargo_edit_text_scanner_sub_order_code)).getText().toString());
         assertEquals("李四", ((TextView) detail.findViewById(R.id.activity_broken_cargo_text_view_reporter)).getText().toString());
         assertEquals("出库", ((TextView) detail.findViewById(R.id.activity_problem_detail_btn_in_warehouse)).getText().toString());
+    }
+
+    /** Scan1 for a new problem of the type, as the report menu opens it. */
+    private Activity newProblem(ProblemCargoType type) throws Exception {
+        ProblemCargo cargo = new ProblemCargo();
+        cargo.setProblemCargoType(type);
+        return open(new Intent(app(), Scan1Activity.class).putExtra("passData", JsonUtils.toJson(cargo)));
     }
 
     private Activity pending(ProblemCargo cargo, String code) throws Exception {
