@@ -54,7 +54,8 @@ public class OrderQueryTest extends ServerTest {
                 && basic.contains("产品：\n标准快运\n") && basic.contains("货物：\n服装\n"));
         String exception = tab(query, 2);
         assertTrue(exception, exception.contains("9100 上海分拨中心登记【货物破损】") && exception.contains("目的站更改 更改成功")
-                && exception.contains("目的站由【南京网点】变更为【苏州网点】") && exception.contains("NB0001"));
+                && exception.contains("目的站由【南京网点】变更为【苏州网点】") && exception.contains("NB0001")
+                && exception.contains("FH0088") && exception.contains("宁波分拨中心") && exception.contains("五金配件"));
         // a photo of the exception record opens the preview
         GridView photos = (GridView) ((ViewGroup) query.findViewById(R.id.innerPhoto)).getChildAt(0);
         photos.performItemClick(photos.getChildAt(0), 0, 0);

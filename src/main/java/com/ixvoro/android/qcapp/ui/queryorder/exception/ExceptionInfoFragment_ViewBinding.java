@@ -42,6 +42,7 @@ public class ExceptionInfoFragment_ViewBinding implements Unbinder {
         target.tvReleaseGoodsSiteName = Utils.findRequiredViewAsType(source, R.id.tvReleaseGoodsSiteName, "field 'tvReleaseGoodsSiteName'", TextView.class);
         target.llReleaseGoodsRecord = Utils.findRequiredViewAsType(source, R.id.llReleaseGoodsRecord, "field 'llReleaseGoodsRecord'", LinearLayout.class);
         target.tvReleaseGoodsRecordCode = Utils.findRequiredViewAsType(source, R.id.tvReleaseGoodsRecordCode, "field 'tvReleaseGoodsRecordCode'", TextView.class);
+        target.tvReleaseGoodsName = Utils.findRequiredViewAsType(source, R.id.tvReleaseGoodsName, "field 'tvReleaseGoodsName'", TextView.class);
         target.annexPhotoInfo = Utils.findRequiredViewAsType(source, R.id.annexPhotoInfo, "field 'annexPhotoInfo'", TextView.class);
         target.annexPhoto = Utils.findRequiredViewAsType(source, R.id.annexPhoto, "field 'annexPhoto'", BGANinePhotoLayout.class);
         target.llSpecialGoodsRecord = Utils.findRequiredViewAsType(source, R.id.llSpecialGoodsRecord, "field 'llSpecialGoodsRecord'", LinearLayout.class);
@@ -79,6 +80,7 @@ public class ExceptionInfoFragment_ViewBinding implements Unbinder {
         target.tvReleaseGoodsSiteName = null;
         target.llReleaseGoodsRecord = null;
         target.tvReleaseGoodsRecordCode = null;
+        target.tvReleaseGoodsName = null;
         target.annexPhotoInfo = null;
         target.annexPhoto = null;
         target.llSpecialGoodsRecord = null;
