@@ -87,7 +87,7 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
 
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner editText, String code, boolean isManual) {
+        public void onScan(EditTextScanner editText, String code, boolean isScanner) {
             code = code.trim();
 
             ScanCodeType scanCodeType = OrderCodeClassifier.classify(code);

@@ -45,7 +45,7 @@ public class Scan2Activity extends BaseActivity {
 
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner editText, String code, boolean isManual) {
+        public void onScan(EditTextScanner editText, String code, boolean isScanner) {
             ScanCodeType scanCodeType = OrderCodeClassifier.classify(code);
             if(ScanCodeType.NEW_SUB_TRANS_ORDER.equals(scanCodeType)){
                 // Assumes the code is at least 14 characters long; the code is re-classified after

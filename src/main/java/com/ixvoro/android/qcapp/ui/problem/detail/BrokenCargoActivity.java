@@ -48,12 +48,12 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
     
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
+        public void onScan(EditTextScanner sender, String result, boolean isScanner) {
             // A new-style sub transport order code is cut to its first 14 characters, so the field
             // and the saved cargo id keep only that prefix; a shorter code of that class would
             // throw here.
-            ScanCodeType classifier = OrderCodeClassifier.classify(result);
-            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(classifier)) {
+            ScanCodeType scanCodeType = OrderCodeClassifier.classify(result);
+            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(scanCodeType)) {
                 result = result.substring(0, 14);
             }
             sender.setText(result);

@@ -38,9 +38,9 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
 
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
-            ScanCodeType classifier = OrderCodeClassifier.classify(result);
-            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(classifier)) {
+        public void onScan(EditTextScanner sender, String result, boolean isScanner) {
+            ScanCodeType scanCodeType = OrderCodeClassifier.classify(result);
+            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(scanCodeType)) {
                 // A new-style sub transport order code is cut to its first 14 characters, so only
                 // that prefix is kept.
                 result = result.substring(0, 14);

@@ -40,9 +40,9 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
     private TextView takePicView;
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
-            ScanCodeType classifier = OrderCodeClassifier.classify(result);
-            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(classifier)) {
+        public void onScan(EditTextScanner sender, String result, boolean isScanner) {
+            ScanCodeType scanCodeType = OrderCodeClassifier.classify(result);
+            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(scanCodeType)) {
                 // A new-style sub transport order code is cut to its first 14 characters before it
                 // is checked, so it must already be that short when it is classified again in
                 // validateForm.

@@ -33,7 +33,7 @@ public class NoTitleActivity extends ProblemDetailBaseActivity {
 
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
+        public void onScan(EditTextScanner sender, String result, boolean isScanner) {
             sender.setText(result);
             if (sender.getId() == R.id.activity_no_title_truck_scan_code) {
                 sitePathGroup.requestFocus();

@@ -34,9 +34,9 @@ public class WrongOrderActivity extends ProblemDetailBaseActivity {
 
     private EditTextScanner.OnScanListener scanListener = new EditTextScanner.OnScanListener() {
         @Override
-        public void onScan(EditTextScanner sender, String result, boolean isBatch) {
-            ScanCodeType classifier = OrderCodeClassifier.classify(result);
-            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(classifier)) {
+        public void onScan(EditTextScanner sender, String result, boolean isScanner) {
+            ScanCodeType scanCodeType = OrderCodeClassifier.classify(result);
+            if (ScanCodeType.NEW_SUB_TRANS_ORDER.equals(scanCodeType)) {
                 // A new-style sub transport order code is cut to its first 14 characters.
                 result = result.substring(0, 14);
             }
