@@ -89,18 +89,18 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        subOrderCodeScanner = (EditTextScanner) findViewById(R.id.activity_broken_cargo_edit_text_scanner_sub_order_code);
+        subOrderCodeScanner = findViewById(R.id.activity_broken_cargo_edit_text_scanner_sub_order_code);
         // The sub order code comes from the record and is shown read-only; the scan listener still
         // rewrites it if a scan arrives.
         UiUtils.setEditTextEnabled(subOrderCodeScanner, false);
-        reporterView = (TextView) findViewById(R.id.activity_broken_cargo_text_view_reporter);
-        statusView = (TextView) findViewById(R.id.activity_broken_cargo_text_view_status);
-        typeView = (TextView) findViewById(R.id.activity_broken_cargo_text_view_type);
-        submitTimeView = (TextView) findViewById(R.id.activity_broken_cargo_text_view_submit_time);
-        packageTypeView = (TextView) findViewById(R.id.activity_broken_cargo_text_view_package_type);
-        repackageCheckBox = (CheckBox) findViewById(R.id.activity_broken_cargo_check_box_repackage);
+        reporterView = findViewById(R.id.activity_broken_cargo_text_view_reporter);
+        statusView = findViewById(R.id.activity_broken_cargo_text_view_status);
+        typeView = findViewById(R.id.activity_broken_cargo_text_view_type);
+        submitTimeView = findViewById(R.id.activity_broken_cargo_text_view_submit_time);
+        packageTypeView = findViewById(R.id.activity_broken_cargo_text_view_package_type);
+        repackageCheckBox = findViewById(R.id.activity_broken_cargo_check_box_repackage);
         repackageLayout = findViewById(R.id.activity_broken_cargo_layout_repackage);
-        packageTypeLayout = (LinearLayout) findViewById(R.id.activity_broken_cargo_layout_package_type);
+        packageTypeLayout = findViewById(R.id.activity_broken_cargo_layout_package_type);
         subOrderCodeScanner.setOnScanListener(scanListener);
         packageTypeView.setOnClickListener(packageTypeClickListener);
         

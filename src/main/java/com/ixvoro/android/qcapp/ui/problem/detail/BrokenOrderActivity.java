@@ -63,11 +63,11 @@ public class BrokenOrderActivity extends ProblemDetailBaseActivity {
     protected void initView() {
         super.initView();
         setTitle("子单破损");
-        orderNumberScanner = (EditTextScanner) findViewById(R.id.activity_broken_order_order_number);
-        reporterView = (TextView) findViewById(R.id.activity_broken_order_reporter);
-        statusView = (TextView) findViewById(R.id.activity_broken_order_status);
-        exceptionTypeView = (TextView) findViewById(R.id.activity_broken_order_exception_type);
-        reportTimeView = (TextView) findViewById(R.id.activity_broken_order_report_time);
+        orderNumberScanner = findViewById(R.id.activity_broken_order_order_number);
+        reporterView = findViewById(R.id.activity_broken_order_reporter);
+        statusView = findViewById(R.id.activity_broken_order_status);
+        exceptionTypeView = findViewById(R.id.activity_broken_order_exception_type);
+        reportTimeView = findViewById(R.id.activity_broken_order_report_time);
         // The keyboard is kept hidden on the order number field, since its value comes from
         // scanning rather than typing.
         UiUtils.setSoftInputMode2(this);

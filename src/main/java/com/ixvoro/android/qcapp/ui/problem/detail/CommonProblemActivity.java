@@ -66,12 +66,12 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        orderNumberScanner = (EditTextScanner) findViewById(R.id.activity_wrong_order_number);
+        orderNumberScanner = findViewById(R.id.activity_wrong_order_number);
 
-        reporterView = (TextView) findViewById(R.id.activity_wrong_order_reporter);
-        statusView = (TextView) findViewById(R.id.activity_wrong_order_status);
-        exceptionTypeView = (TextView) findViewById(R.id.activity_wrong_order_exception_type);
-        reportTimeView = (TextView) findViewById(R.id.activity_wrong_order_report_time);
+        reporterView = findViewById(R.id.activity_wrong_order_reporter);
+        statusView = findViewById(R.id.activity_wrong_order_status);
+        exceptionTypeView = findViewById(R.id.activity_wrong_order_exception_type);
+        reportTimeView = findViewById(R.id.activity_wrong_order_report_time);
         UiUtils.setSoftInputMode2(this);
         UiUtils.hideKeyboard(this, orderNumberScanner);
         orderNumberScanner.setOnScanListener(scanListener);

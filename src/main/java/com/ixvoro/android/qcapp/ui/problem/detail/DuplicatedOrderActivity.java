@@ -84,14 +84,14 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
     protected void initView() {
         super.initView();
         setTitle("双子单");
-        firstOrderScanner = (EditTextScanner) findViewById(R.id.activity_duplicated_order_number1);
-        secondOrderScanner = (EditTextScanner) findViewById(R.id.activity_duplicated_order_number2);
-        reporterView = (TextView) findViewById(R.id.activity_duplicated_reporter);
-        statusView = (TextView) findViewById(R.id.activity_duplicated_status);
-        exceptionTypeView = (TextView) findViewById(R.id.activity_duplicated_exception_type);
-        correctOrderScanner = (EditTextScanner) findViewById(R.id.activity_duplicated_correct_number);
-        reportTimeView = (TextView) findViewById(R.id.activity_duplicated_report_time);
-        takePicView = (TextView) findViewById(R.id.activity_duplicated_take_pic);
+        firstOrderScanner = findViewById(R.id.activity_duplicated_order_number1);
+        secondOrderScanner = findViewById(R.id.activity_duplicated_order_number2);
+        reporterView = findViewById(R.id.activity_duplicated_reporter);
+        statusView = findViewById(R.id.activity_duplicated_status);
+        exceptionTypeView = findViewById(R.id.activity_duplicated_exception_type);
+        correctOrderScanner = findViewById(R.id.activity_duplicated_correct_number);
+        reportTimeView = findViewById(R.id.activity_duplicated_report_time);
+        takePicView = findViewById(R.id.activity_duplicated_take_pic);
         UiUtils.setSoftInputMode2(this);
         UiUtils.hideKeyboard(this, firstOrderScanner);
         // Only the second and correct fields listen for scans; the first is disabled in fillForm

@@ -55,12 +55,12 @@ public class NoTitleActivity extends ProblemDetailBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        noTitleCodeView = (TextView) findViewById(R.id.activity_no_title_code);
-        truckScanCodeScanner = (EditTextScanner) findViewById(R.id.activity_no_title_truck_scan_code);
-        reporterView = (TextView) findViewById(R.id.activity_no_title_reporter);
-        statusView = (TextView) findViewById(R.id.activity_no_title_status);
-        exceptionTypeView = (TextView) findViewById(R.id.activity_no_title_exception_type);
-        reportTimeView = (TextView) findViewById(R.id.activity_no_title_report_time);
+        noTitleCodeView = findViewById(R.id.activity_no_title_code);
+        truckScanCodeScanner = findViewById(R.id.activity_no_title_truck_scan_code);
+        reporterView = findViewById(R.id.activity_no_title_reporter);
+        statusView = findViewById(R.id.activity_no_title_status);
+        exceptionTypeView = findViewById(R.id.activity_no_title_exception_type);
+        reportTimeView = findViewById(R.id.activity_no_title_report_time);
         UiUtils.setSoftInputMode2(this);
         truckScanCodeScanner.setOnScanListener(scanListener);
     }

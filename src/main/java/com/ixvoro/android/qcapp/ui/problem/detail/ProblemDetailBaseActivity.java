@@ -582,22 +582,22 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
      * is set. Anything needing problem must wait for fillForm.
      */
     protected void initView() {
-        closeButton = (Button) findViewById(R.id.activity_problem_detail_btn_close);
-        inWarehouseButton = (Button) findViewById(R.id.activity_problem_detail_btn_in_warehouse);
-        exceptionalCloseButton = (Button) findViewById(R.id.activity_problem_detail_btn_close_exceptional);
+        closeButton = findViewById(R.id.activity_problem_detail_btn_close);
+        inWarehouseButton = findViewById(R.id.activity_problem_detail_btn_in_warehouse);
+        exceptionalCloseButton = findViewById(R.id.activity_problem_detail_btn_close_exceptional);
 
-        sitePathGroup = (RadioGroup) findViewById(R.id.common_component_problem_detail_site_path);
-        sitePathFromButton = (RadioButton) findViewById(R.id.common_component_problem_detail_site_path_from);
-        sitePathToButton = (RadioButton) findViewById(R.id.common_component_problem_detail_site_path_to);
-        siteInput = (AutoCompleteTextView) findViewById(R.id.common_component_problem_detail_site);
-        noOrderFlagView = (ImageView) findViewById(R.id.common_component_problem_no_order_flag);
+        sitePathGroup = findViewById(R.id.common_component_problem_detail_site_path);
+        sitePathFromButton = findViewById(R.id.common_component_problem_detail_site_path_from);
+        sitePathToButton = findViewById(R.id.common_component_problem_detail_site_path_to);
+        siteInput = findViewById(R.id.common_component_problem_detail_site);
+        noOrderFlagView = findViewById(R.id.common_component_problem_no_order_flag);
 
-        specificErrorView = (TextView) findViewById(R.id.specific_error_view);
-        specificErrorLayout = (LinearLayout) findViewById(R.id.specific_error_layout);
-        remarkInput = (EditText) findViewById(R.id.remark_input_view);
-        remarkTitleView = (TextView) findViewById(R.id.remark_title_tv);
-        pictureContainer = (LinearLayout) findViewById(R.id.picture_container); // 图片的面板
-        videoContainer = (LinearLayout) findViewById(R.id.video_container); // 视频的面板
+        specificErrorView = findViewById(R.id.specific_error_view);
+        specificErrorLayout = findViewById(R.id.specific_error_layout);
+        remarkInput = findViewById(R.id.remark_input_view);
+        remarkTitleView = findViewById(R.id.remark_title_tv);
+        pictureContainer = findViewById(R.id.picture_container); // 图片的面板
+        videoContainer = findViewById(R.id.video_container); // 视频的面板
 
         specificErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,12 +61,12 @@ public class WrongOrderActivity extends ProblemDetailBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        orderNumberScanner = (EditTextScanner) findViewById(R.id.activity_wrong_order_number);
-        correctNumberScanner = (EditTextScanner) findViewById(R.id.activity_wrong_order_correct_number);
-        reporterView = (TextView) findViewById(R.id.activity_wrong_order_reporter);
-        statusView = (TextView) findViewById(R.id.activity_wrong_order_status);
-        exceptionTypeView = (TextView) findViewById(R.id.activity_wrong_order_exception_type);
-        reportTimeView = (TextView) findViewById(R.id.activity_wrong_order_report_time);
+        orderNumberScanner = findViewById(R.id.activity_wrong_order_number);
+        correctNumberScanner = findViewById(R.id.activity_wrong_order_correct_number);
+        reporterView = findViewById(R.id.activity_wrong_order_reporter);
+        statusView = findViewById(R.id.activity_wrong_order_status);
+        exceptionTypeView = findViewById(R.id.activity_wrong_order_exception_type);
+        reportTimeView = findViewById(R.id.activity_wrong_order_report_time);
         UiUtils.setSoftInputMode2(this);
         UiUtils.hideKeyboard(this, orderNumberScanner);
         correctNumberScanner.setOnScanListener(scanListener);

@@ -233,16 +233,16 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        orderCodeScanner = (EditTextScanner) findViewById(R.id.activity_wrong_weight_edit_text_scanner_sub_order_code);
+        orderCodeScanner = findViewById(R.id.activity_wrong_weight_edit_text_scanner_sub_order_code);
         // The order code is shown but cannot be edited here.
         UiUtils.setEditTextEnabled(orderCodeScanner, false);
-        reporterText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_reporter);
-        statusText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_status);
-        typeText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_type);
-        submitTimeText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_submit_time);
-        actualWeightEdit = (EditText) findViewById(R.id.activity_wrong_weight_edit_text_actual_weight);
-        recordWeightText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_record_weight);
-        weightDiffText = (TextView) findViewById(R.id.activity_wrong_weight_text_view_weight_diff);
+        reporterText = findViewById(R.id.activity_wrong_weight_text_view_reporter);
+        statusText = findViewById(R.id.activity_wrong_weight_text_view_status);
+        typeText = findViewById(R.id.activity_wrong_weight_text_view_type);
+        submitTimeText = findViewById(R.id.activity_wrong_weight_text_view_submit_time);
+        actualWeightEdit = findViewById(R.id.activity_wrong_weight_edit_text_actual_weight);
+        recordWeightText = findViewById(R.id.activity_wrong_weight_text_view_record_weight);
+        weightDiffText = findViewById(R.id.activity_wrong_weight_text_view_weight_diff);
         actualCubicEdit = findViewById(R.id.activity_wrong_weight_edit_text_actual_cubic);
         calculateButton = findViewById(R.id.btnCalculateWeight);
         recordCubicText = findViewById(R.id.record_cubic);

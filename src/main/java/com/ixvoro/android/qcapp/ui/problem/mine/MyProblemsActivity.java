@@ -237,9 +237,9 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
     private void initViews() {
         setTitle(offline ? "我的差错(离线)" : "我的差错");
         initActionBar();
-        listView = (ListView) findViewById(R.id.activity_my_exception_list_listview);
-        typeSpinner = (Spinner) findViewById(R.id.activity_my_exception_list_type);
-        noTitleCheckBox = (CheckBox) findViewById(R.id.activity_my_exception_list_show_no_title);
+        listView = findViewById(R.id.activity_my_exception_list_listview);
+        typeSpinner = findViewById(R.id.activity_my_exception_list_type);
+        noTitleCheckBox = findViewById(R.id.activity_my_exception_list_show_no_title);
         listView.setOnItemClickListener(itemClickListener);
         listView.setAdapter(problemAdapter);
         typeSpinner.setOnItemSelectedListener(typeSelectedListener);
@@ -371,7 +371,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
                 convertView = inflater.inflate(android.R.layout.simple_list_item_1, null);
             }
             String item = typeNames.get(position);
-            TextView itemTextView = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView itemTextView = convertView.findViewById(android.R.id.text1);
             itemTextView.setText(item);
             itemTextView.setTextSize(12);
             return convertView;
@@ -399,15 +399,15 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.listview_exception_list_with_code_cell, null);
             }
-            TextView cargoIdText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_cargo_id);
-            TextView reporterNameText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_reporter_name);
-            TextView typeText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_type);
-            TextView routeNameText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_route_name);
-            TextView truckNumberText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_truck_number);
-            TextView reportTimeText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_report_time);
-            TextView uploadingStatusText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_uploading_status);
-            TextView statusText = (TextView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_status);
-            ImageView disconnectedFlag = (ImageView) convertView.findViewById(R.id.listview_exception_list_with_code_cell_disconnected_flag);
+            TextView cargoIdText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_cargo_id);
+            TextView reporterNameText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_reporter_name);
+            TextView typeText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_type);
+            TextView routeNameText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_route_name);
+            TextView truckNumberText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_truck_number);
+            TextView reportTimeText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_report_time);
+            TextView uploadingStatusText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_uploading_status);
+            TextView statusText = convertView.findViewById(R.id.listview_exception_list_with_code_cell_status);
+            ImageView disconnectedFlag = convertView.findViewById(R.id.listview_exception_list_with_code_cell_disconnected_flag);
 
             // cargoId falls back to the no-title code only when the cargo id is null and the
             // no-title code is non-blank.

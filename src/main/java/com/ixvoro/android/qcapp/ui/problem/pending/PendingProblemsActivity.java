@@ -76,10 +76,10 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
             }
             ProblemCargo problem = problemCargoes.get(position);
 
-            TextView subOrderCodeView = (TextView) convertView.findViewById(R.id.listview_exception_list_cell_text_view_sub_order_code);
-            TextView submitPersonView = (TextView) convertView.findViewById(R.id.listview_exception_list_cell_text_view_submit_person);
-            TextView routeView = (TextView) convertView.findViewById(R.id.listview_exception_list_cell_text_view_route);
-            TextView truckScanCodeView = (TextView) convertView.findViewById(R.id.listview_exception_list_cell_text_view_truck_scan_code);
+            TextView subOrderCodeView = convertView.findViewById(R.id.listview_exception_list_cell_text_view_sub_order_code);
+            TextView submitPersonView = convertView.findViewById(R.id.listview_exception_list_cell_text_view_submit_person);
+            TextView routeView = convertView.findViewById(R.id.listview_exception_list_cell_text_view_route);
+            TextView truckScanCodeView = convertView.findViewById(R.id.listview_exception_list_cell_text_view_truck_scan_code);
 
             if (problem == null) {
                 return convertView;
@@ -110,7 +110,7 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
     private void initView() {
         setTitle("待处理差错");
 
-        listView = (ListView) findViewById(R.id.activity_exception_list_list_problem_cargoes);
+        listView = findViewById(R.id.activity_exception_list_list_problem_cargoes);
         // adapter must be created before initView runs, as onCreate does, or the list gets a null
         // adapter.
         listView.setAdapter(adapter);

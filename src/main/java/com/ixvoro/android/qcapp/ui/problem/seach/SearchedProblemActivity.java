@@ -97,7 +97,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
         resetState();
         setTitle("开放差错列表");
 
-        problemListView = (ListView) findViewById(R.id.activity_exception_list_with_code_listview);
+        problemListView = findViewById(R.id.activity_exception_list_with_code_listview);
 
         // This starts as an empty list rather than null, so getCount and the size checks in
         // onActivityResult work before any search returns.
@@ -256,13 +256,13 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
                 view = inflater.inflate(R.layout.listview_exception_list_with_code_cell, null);
             }
 
-            TextView cargoId = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_cargo_id);
-            ImageView disconnectedFlag = (ImageView) view.findViewById(R.id.listview_exception_list_with_code_cell_disconnected_flag);
-            TextView problemPerson = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_reporter_name);
-            TextView problemType = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_type);
-            TextView route = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_route_name);
-            TextView truck = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_truck_number);
-            TextView submitTime = (TextView) view.findViewById(R.id.listview_exception_list_with_code_cell_report_time);
+            TextView cargoId = view.findViewById(R.id.listview_exception_list_with_code_cell_cargo_id);
+            ImageView disconnectedFlag = view.findViewById(R.id.listview_exception_list_with_code_cell_disconnected_flag);
+            TextView problemPerson = view.findViewById(R.id.listview_exception_list_with_code_cell_reporter_name);
+            TextView problemType = view.findViewById(R.id.listview_exception_list_with_code_cell_type);
+            TextView route = view.findViewById(R.id.listview_exception_list_with_code_cell_route_name);
+            TextView truck = view.findViewById(R.id.listview_exception_list_with_code_cell_truck_number);
+            TextView submitTime = view.findViewById(R.id.listview_exception_list_with_code_cell_report_time);
 
             ProblemCargo cargo = cargoList.get(position);
             String cargoIdStr = cargo.getCargoId();

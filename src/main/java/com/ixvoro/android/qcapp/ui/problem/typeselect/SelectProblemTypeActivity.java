@@ -114,7 +114,7 @@ public class SelectProblemTypeActivity extends BaseActivity {
     private void initViews() {
         setTitle("差错上报");
 
-        typeListView = (ListView) findViewById(R.id.activity_exception_type_menu);
+        typeListView = findViewById(R.id.activity_exception_type_menu);
         typeListView.setAdapter(typeAdapter);
         typeListView.setOnItemClickListener(itemClickListener);
     }
@@ -167,8 +167,8 @@ public class SelectProblemTypeActivity extends BaseActivity {
 
             ProblemType type = typeItems.get(i);
 
-            ImageView iconImage = (ImageView) view.findViewById(R.id.listview_exception_type_menu_icon);
-            TextView typeText = (TextView) view.findViewById(R.id.listview_exception_type_menu_text);
+            ImageView iconImage = view.findViewById(R.id.listview_exception_type_menu_icon);
+            TextView typeText = view.findViewById(R.id.listview_exception_type_menu_text);
 
             iconImage.setImageResource(getIconRes(type));
             typeText.setText(type.getTypeName());

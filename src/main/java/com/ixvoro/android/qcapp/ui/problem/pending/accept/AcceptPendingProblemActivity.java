@@ -56,14 +56,14 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
 
     private void initView() {
         setTitle("差错详情");
-        subOrderCodeView = (TextView) findViewById(R.id.activity_exception_accept_text_view_sub_order_code);
-        workTeamView = (TextView) findViewById(R.id.activity_exception_accept_text_view_work_team);
-        statusView = (TextView) findViewById(R.id.activity_exception_accept_text_view_status);
-        typeView = (TextView) findViewById(R.id.activity_exception_accept_text_view_type);
-        routeView = (TextView) findViewById(R.id.activity_exception_accept_text_view_route);
-        submitTimeView = (TextView) findViewById(R.id.activity_exception_accept_text_view_submit_time);
-        acceptButton = (Button) findViewById(R.id.activity_exception_accept_button_accept);
-        closeButton = (Button) findViewById(R.id.activity_exception_accept_button_close);
+        subOrderCodeView = findViewById(R.id.activity_exception_accept_text_view_sub_order_code);
+        workTeamView = findViewById(R.id.activity_exception_accept_text_view_work_team);
+        statusView = findViewById(R.id.activity_exception_accept_text_view_status);
+        typeView = findViewById(R.id.activity_exception_accept_text_view_type);
+        routeView = findViewById(R.id.activity_exception_accept_text_view_route);
+        submitTimeView = findViewById(R.id.activity_exception_accept_text_view_submit_time);
+        acceptButton = findViewById(R.id.activity_exception_accept_button_accept);
+        closeButton = findViewById(R.id.activity_exception_accept_button_close);
         acceptButton.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
     }
