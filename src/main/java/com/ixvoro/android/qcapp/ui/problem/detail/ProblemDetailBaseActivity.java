@@ -447,13 +447,13 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
 
     /**
      * Opens a multi-choice dialog over subCategories, pre-checking the entries whose ids appear in
-     * problem.getSubIds(). The exitst map turns an id string into its list position.
+     * problem.getSubIds(). The positionById map turns an id string into its list position.
      */
     private void showSubCategoryDialog() {
         String[] categoryItems;
 
         // id对应位置
-        Map<String, Integer> exitst = new HashMap<String, Integer>();
+        Map<String, Integer> positionById = new HashMap<String, Integer>();
         // A failure while building the items, such as a null id, is logged and the dialog is not
         // shown.
         try {
@@ -461,7 +461,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             for (int i = 0; i < subCategories.size(); ++i) {
                 ProblemItem item = subCategories.get(i);
                 categoryItems[i] = item.getName();
-                exitst.put(item.getId().toString(), i);
+                positionById.put(item.getId().toString(), i);
             }
         } catch (RuntimeException re) {
             ErrorLogger.logException(re);
@@ -476,7 +476,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             String[] ids = subIds.split("_"); // [1,2]
             checkedItems = new int[ids.length];
             for (int i = 0; i < ids.length; ++i) {
-                Integer position = exitst.get(ids[i]);
+                Integer position = positionById.get(ids[i]);
                 // An id no longer in subCategories falls back to position 0, so the first item
                 // appears checked instead of the stale id.
                 if (position == null) {
@@ -491,7 +491,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         dialog.setItems(categoryItems);
         // Request code 100 is the one onItemsSelected matches to apply the choice.
         dialog.setChoiceMode(2);
-        ((ChoiceListDialog.Builder) dialog.setRequestCode(100)).show();
+        dialog.setRequestCode(100).show();
     }
 
     /**
@@ -542,12 +542,12 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         }
 
         // 检查必传类型的图片是否已上传
-        for (Map.Entry<Long, ProblemPictureLayout> lay : pictureLayouts.entrySet()) {
-            if (excluded.contains(lay.getKey())) {
+        for (Map.Entry<Long, ProblemPictureLayout> entry : pictureLayouts.entrySet()) {
+            if (excluded.contains(entry.getKey())) {
                 continue;
             }
-            if (!lay.getValue().hasPictures()) {
-                ToastUtils.showShort("请添加%s类型图片", lay.getValue().getPictureType().getTypeName());
+            if (!entry.getValue().hasPictures()) {
+                ToastUtils.showShort("请添加%s类型图片", entry.getValue().getPictureType().getTypeName());
                 LoadingDialog.dismissLoading();
                 return false;
             }
@@ -557,23 +557,23 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onItemsSelected(CharSequence[] cs, int[] ic, int pf) {
-        if (100 == pf) {
+    public void onItemsSelected(CharSequence[] values, int[] selectedPositions, int requestCode) {
+        if (100 == requestCode) {
 
-            StringBuilder def = new StringBuilder();
-            StringBuilder str = new StringBuilder();
-            for (int i = 0; i < ic.length; i++) {
-                int index = ic[i];
+            StringBuilder ids = new StringBuilder();
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < selectedPositions.length; i++) {
+                int index = selectedPositions[i];
                 ProblemItem item = subCategories.get(index);
-                def.append(item.getId());
-                str.append(item.getName());
-                if (i != ic.length - 1) {
-                    def.append("_");
-                    str.append("_");
+                ids.append(item.getId());
+                names.append(item.getName());
+                if (i != selectedPositions.length - 1) {
+                    ids.append("_");
+                    names.append("_");
                 }
             }
-            problem.setSubIds(def.toString());
-            specificErrorView.setText(str.toString());
+            problem.setSubIds(ids.toString());
+            specificErrorView.setText(names.toString());
         }
     }
 
@@ -1111,19 +1111,19 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         List<Long> attachmentIds = new ArrayList<>();
         // Picture rows send new pictures as objects, while media rows contribute only attachment
         // ids, because media is uploaded in onActivityResult beforehand.
-        for (Map.Entry<Long, ProblemPictureLayout> i : pictureLayouts.entrySet()) {
-            serverPictures.addAll(i.getValue().getServerPictures());
-            addPictures.addAll(i.getValue().getAddPictures());
-            removePictures.addAll(i.getValue().getRemovePictures());
+        for (Map.Entry<Long, ProblemPictureLayout> entry : pictureLayouts.entrySet()) {
+            serverPictures.addAll(entry.getValue().getServerPictures());
+            addPictures.addAll(entry.getValue().getAddPictures());
+            removePictures.addAll(entry.getValue().getRemovePictures());
         }
         // 视频
-        for (Map.Entry<Long, ProblemVideoLayout> i : videoViews.entrySet()) {
-            ProblemVideoLayout mediaLayout = i.getValue();
+        for (Map.Entry<Long, ProblemVideoLayout> entry : videoViews.entrySet()) {
+            ProblemVideoLayout mediaLayout = entry.getValue();
             serverPictures.addAll(mediaLayout.getServerPictures());
             // ids
             List<ProblemPicture> imgs = mediaLayout.getAddPictures();
-            for (ProblemPicture pro : imgs) {
-                attachmentIds.add(pro.getId());
+            for (ProblemPicture picture : imgs) {
+                attachmentIds.add(picture.getId());
             }
             removePictures.addAll(mediaLayout.getRemovePictures());
         }
