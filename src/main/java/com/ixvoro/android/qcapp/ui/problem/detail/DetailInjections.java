@@ -7,7 +7,7 @@ public final class DetailInjections {
     /**
      * Assigns the field directly, so it must be visible within this package.
      */
-    public static void injectPackage(ProblemDetailBaseActivity instance, AccountService problemService) {
+    public static void injectProblemService(ProblemDetailBaseActivity instance, AccountService problemService) {
         instance.problemService = problemService;
     }
 }

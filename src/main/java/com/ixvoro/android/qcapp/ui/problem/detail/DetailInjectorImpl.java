@@ -10,18 +10,18 @@ import dagger.internal.Preconditions;
  */
 public final class DetailInjectorImpl implements DetailInjector {
 
-    private final AppComponent module;
+    private final AppComponent appComponent;
 
-    private DetailInjectorImpl(AppComponent module) {
-        this.module = module;
+    private DetailInjectorImpl(AppComponent appComponent) {
+        this.appComponent = appComponent;
     }
 
     private ProblemDetailBaseActivity injectInstance(ProblemDetailBaseActivity instance) {
         // The component method must not return null; a null fails immediately instead of surfacing
         // later as a missing service.
-        AccountService problemService = module.activityComponent();
+        AccountService problemService = appComponent.activityComponent();
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
-        DetailInjections.injectPackage(instance, problemService);
+        DetailInjections.injectProblemService(instance, problemService);
         return instance;
     }
 
@@ -35,21 +35,21 @@ public final class DetailInjectorImpl implements DetailInjector {
     }
 
     public static final class Builder {
-        private AppComponent module;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder setModule(AppComponent module) {
-            Preconditions.checkNotNull(module);
-            this.module = module;
+        public Builder setAppComponent(AppComponent appComponent) {
+            Preconditions.checkNotNull(appComponent);
+            this.appComponent = appComponent;
             return this;
         }
 
         public DetailInjector build() {
-            // Building without a module fails here instead of at injection time.
-            Preconditions.checkBuilderRequirement(module, AppComponent.class);
-            return new DetailInjectorImpl(module);
+            // Building without an app component fails here instead of at injection time.
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new DetailInjectorImpl(appComponent);
         }
     }
 }

@@ -632,7 +632,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DetailInjectorImpl.Builder builder = DetailInjectorImpl.builder();
-        builder.setModule(((BestApp) getApplication()).getComponent());
+        builder.setAppComponent(((BestApp) getApplication()).getComponent());
         builder.build().injectMembers(this);
         context = this;
         initMediaSetting();
