@@ -19,9 +19,9 @@ public final class DaggerSearchedProblemComponent implements SearchedProblemComp
         ProblemService problemService = appComponent.activityGraph();
         // Fails fast if the app component supplies no ProblemService, instead of injecting null.
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
-        // Only problemCargoFlow is injected. The router and API client are created by the activity
+        // Only problemService is injected. The router and API client are created by the activity
         // itself.
-        SearchedProblemFieldInjector.injectProblemCargoFlow(activity, problemService);
+        SearchedProblemFieldInjector.injectProblemService(activity, problemService);
         return activity;
     }
 

@@ -45,7 +45,7 @@ import java.util.List;
  * no match routes to type selection so a new record can be created.
  */
 public class SearchedProblemActivity extends BaseActivity implements ResultCallback {
-    ProblemService problemCargoFlow;
+    ProblemService problemService;
 
     private LayoutInflater inflater;
     private QcProblemApi requestSender;
@@ -75,7 +75,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
         setContentView(R.layout.activity_exception_list_with_code);
 
         // Injection has to run before any search result arrives, since the result handler passes
-        // problemCargoFlow to RequestHelper.
+        // problemService to RequestHelper.
         DaggerSearchedProblemComponent.SearchedProblemComponentBuilder builder = DaggerSearchedProblemComponent.builder();
         builder.setAppComponent(((BestApp) getApplication()).getComponent());
         builder.build().inject(this);
@@ -179,7 +179,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
 
                 for (ProblemCargo cargo : cargoList) {
                     // Each record gets its V5 type bound before it is opened or shown.
-                    RequestHelper.bindV5ProblemType(cargo, problemCargoFlow);
+                    RequestHelper.bindV5ProblemType(cargo, problemService);
                 }
 
                 // With exactly one match, that record opens directly and the list is never

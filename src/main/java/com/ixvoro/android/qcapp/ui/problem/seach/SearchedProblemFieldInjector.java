@@ -7,7 +7,7 @@ import com.ixvoro.android.qcapp.db.ProblemService;
  */
 public final class SearchedProblemFieldInjector {
 
-    public static void injectProblemCargoFlow(SearchedProblemActivity activity, ProblemService problemCargoFlow) {
-        activity.problemCargoFlow = problemCargoFlow;
+    public static void injectProblemService(SearchedProblemActivity activity, ProblemService problemService) {
+        activity.problemService = problemService;
     }
 }
