@@ -4,10 +4,10 @@ import com.ixvoro.android.qcapp.db.ProblemService;
 
 public final class AcceptActivityInjector {
   /**
-   * Sets the package-private presenter field directly, so this must stay in the activity's
+   * Sets the package-private problemService field directly, so this must stay in the activity's
    * package.
    */
-  public static void injectPresenter(AcceptPendingProblemActivity instance, ProblemService presenter) {
-    instance.presenter = presenter;
+  public static void injectProblemService(AcceptPendingProblemActivity instance, ProblemService problemService) {
+    instance.problemService = problemService;
   }
 }

@@ -52,7 +52,7 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
      * Filled by AcceptPendingProblemComponent in onCreate; used to bind the V5 problem type after
      * acceptance.
      */
-    ProblemService presenter;
+    ProblemService problemService;
 
     private void initView() {
         setTitle("差错详情");
@@ -168,8 +168,8 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
         context = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exception_accept);
-        // The presenter must be injected before any accept result reaches onResult, which passes
-        // it to bindV5ProblemType.
+        // problemService must be injected before any accept result reaches onResult, which passes it
+        // to bindV5ProblemType.
         AcceptPendingProblemInjector injector = AcceptPendingProblemComponent.builder()
                 .appComponent(((BestApp) getApplication()).getComponent())
                 .build();
@@ -195,7 +195,7 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
         } else if (tag == "acceptProblemCargo") {
             ProblemListResponse response2 = (ProblemListResponse) response;
             ProblemCargo problemCargo1 = (ProblemCargo) response2.getResponseData();
-            RequestHelper.bindV5ProblemType(problemCargo1,presenter);
+            RequestHelper.bindV5ProblemType(problemCargo1,problemService);
             ProblemRouter problemRouter = new ProblemRouter();
             // Routes the accepted cargo, with its type now bound, to its handling screen.
             problemRouter.openProblem(this, problemCargo1, 0);

@@ -18,7 +18,7 @@ public final class AcceptPendingProblemComponent implements AcceptPendingProblem
     ProblemService problemService = appComponent.activityGraph();
     // A null from activityGraph fails here at injection time instead of later in onResult.
     Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
-    AcceptActivityInjector.injectPresenter(instance, problemService);
+    AcceptActivityInjector.injectProblemService(instance, problemService);
     return instance;
   }
 

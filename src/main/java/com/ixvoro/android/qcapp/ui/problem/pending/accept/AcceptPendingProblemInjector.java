@@ -1,7 +1,7 @@
 package com.ixvoro.android.qcapp.ui.problem.pending.accept;
 
 /**
- * Implemented by AcceptPendingProblemComponent; inject fills the activity's presenter field.
+ * Implemented by AcceptPendingProblemComponent; inject fills the activity's problemService field.
  */
 public interface AcceptPendingProblemInjector {
   void inject(AcceptPendingProblemActivity activity);
