@@ -22,7 +22,7 @@ public final class MyProblemsActivityInjector implements ActivityInjector {
         // Fails fast if the component supplies null instead of leaving the activity with a null
         // repository.
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
-        ProblemsModule.setPresenter(myProblemsActivity, problemService);
+        ProblemsModule.injectProblemRepository(myProblemsActivity, problemService);
         return myProblemsActivity;
     }
 

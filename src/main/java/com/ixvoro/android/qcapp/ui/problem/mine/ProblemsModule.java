@@ -10,7 +10,7 @@ public final class ProblemsModule {
      * Writes the package-private problemRepository field directly, which is why this class shares
      * the activity's package.
      */
-    public static void setPresenter(MyProblemsActivity activity, ProblemService problemService) {
+    public static void injectProblemRepository(MyProblemsActivity activity, ProblemService problemService) {
         activity.problemRepository = problemService;
     }
 }
