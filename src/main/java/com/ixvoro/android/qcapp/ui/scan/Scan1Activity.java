@@ -51,7 +51,7 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
     ProblemCargo problemCargo;
     boolean hasProblemCargo;
 
-    private QcProblemApi presenter;
+    private QcProblemApi problemApi;
 
     Handler handler = new Handler();
 
@@ -245,7 +245,7 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
             //在线检查
             LoadingDialog.showLoading(context, "查询数据...");
             // The result arrives in onResult with the tag "searchByCode".
-            presenter.postScanForQcProblem(context, this, "searchByCode", problemCargo);
+            problemApi.postScanForQcProblem(context, this, "searchByCode", problemCargo);
         } else {
             ProblemCargo duplicate = new ProblemRepository(context).findDuplicateProblem(problemCargo);
             if (duplicate == null) {
@@ -313,10 +313,10 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_scan_dialog);
 
         // Injection must run before initViews so dataSource is set before any result needs it.
-        ScanActivityInjector.Builder component = ScanActivityInjector.builder();
-        component.component(((BestApp) getApplication()).getComponent());
-        component.build().injectMembers(this);
-        presenter = new QcProblemApi();
+        ScanActivityInjector.Builder builder = ScanActivityInjector.builder();
+        builder.component(((BestApp) getApplication()).getComponent());
+        builder.build().injectMembers(this);
+        problemApi = new QcProblemApi();
         initViews();
     }
 

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 public final class ScanActivityInjector implements Scan1ActivityInjector {
   private final AppComponent component;
 
-  private ScanActivityInjector(AppComponent builder) {
-    this.component = builder;
+  private ScanActivityInjector(AppComponent component) {
+    this.component = component;
   }
 
   public static Builder builder() {
