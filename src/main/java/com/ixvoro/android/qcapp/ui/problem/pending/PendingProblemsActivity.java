@@ -58,13 +58,13 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
          * position instead.
          */
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -85,10 +85,10 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
                 return convertView;
             }
             String cargoId = problem.getCargoId();
-            Integer ids = problem.getChangeOrderFlag();
+            Integer changeOrderFlag = problem.getChangeOrderFlag();
             // The marker is appended only when the change-order flag is exactly 1 and the id is
             // non-empty, e.g. "A123" becomes "A123【改】"; a null or empty id is shown unmarked.
-            if (ids != null && ids.equals(1) && !(cargoId == null || cargoId.equals(""))) {
+            if (changeOrderFlag != null && changeOrderFlag.equals(1) && !(cargoId == null || cargoId.equals(""))) {
                 cargoId = cargoId + "【改】";
             }
             subOrderCodeView.setText(cargoId);
@@ -123,12 +123,12 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             ProblemCargo problemCargo = problemCargoes.get(position);
-            Intent i = new Intent(context, Scan1Activity.class);
-            i.putExtra("problemCargo", JsonUtils.toJson(problemCargo));
+            Intent intent = new Intent(context, Scan1Activity.class);
+            intent.putExtra("problemCargo", JsonUtils.toJson(problemCargo));
             // resetState runs before the launch, and request code 99 is not checked on return: any
             // result triggers a reload.
             resetState();
-            startActivityForResult(i, 99);
+            startActivityForResult(intent, 99);
         }
     };
     BroadcastReceiver screenReceiver;
@@ -191,9 +191,9 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
         }
 
         if (tag.equals("getProblemCargo")) {
-            ProblemListResponse response2 = (ProblemListResponse) response;
+            ProblemListResponse listResponse = (ProblemListResponse) response;
             // A null list from the response would fail at the size check below.
-            problemCargoes = response2.getResponseDataList();
+            problemCargoes = listResponse.getResponseDataList();
             if (problemCargoes.size() == 0) {
                 KitBase.getKit().getExtendsService().showMessage(context,"没有数据");
             }

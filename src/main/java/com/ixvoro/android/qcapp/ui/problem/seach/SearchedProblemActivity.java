@@ -35,7 +35,6 @@ import com.ixvoro.android.qcapp.ui.problem.typeselect.SelectProblemTypeActivity;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.blankj.utilcode.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -61,10 +60,10 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The position indexes cargoList directly, because getItem returns the position rather
             // than the record.
-            ProblemCargo cargo = cargoList.get(i);
+            ProblemCargo cargo = cargoList.get(position);
             navigator.openProblem(SearchedProblemActivity.this, cargo, 99);
         }
     };
@@ -142,8 +141,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
         if (resultCode == RESULT_OK && requestCode == 98) {
             resetState();
 
-            Serializable v5ProblemCargo = data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
-            ProblemCargo cargo = (ProblemCargo) v5ProblemCargo;
+            ProblemCargo cargo = (ProblemCargo) data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
             navigator.openProblem(this, cargo, 99);
         } else if (requestCode == 10000) {
             if (data == null) {

@@ -48,7 +48,7 @@ public class SelectProblemTypeActivity extends BaseActivity {
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // With no cargo passed in, the result is a new cargo that carries only the chosen
             // type.
             if (selectedCargo == null) {
@@ -58,7 +58,7 @@ public class SelectProblemTypeActivity extends BaseActivity {
             try {
                 // A stale or out-of-range click is reported and ignored rather than crashing the
                 // screen.
-                problemType = typeItems.get(i);
+                problemType = typeItems.get(position);
             } catch (RuntimeException e) {
                 CrashReporter.report(e);
                 return;
@@ -159,13 +159,13 @@ public class SelectProblemTypeActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             View view = convertView;
             if (view == null) {
                 view = inflater.inflate(R.layout.listview_exception_type_menu_cell, null);
             }
 
-            ProblemType type = typeItems.get(i);
+            ProblemType type = typeItems.get(position);
 
             ImageView iconImage = view.findViewById(R.id.listview_exception_type_menu_icon);
             TextView typeText = view.findViewById(R.id.listview_exception_type_menu_text);

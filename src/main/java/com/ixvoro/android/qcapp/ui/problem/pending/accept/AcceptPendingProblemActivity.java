@@ -155,8 +155,8 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
             }
             ProblemCargo problemCargo = (ProblemCargo) data.getSerializableExtra("EXTRA_PROBLEM_CARGO");
             // from select exception type activity
-            QcProblemApi service = new QcProblemApi();
-            service.postQcProblemAccepted(context, this, "acceptProblemCargo", problemCargo);
+            QcProblemApi qcProblemApi = new QcProblemApi();
+            qcProblemApi.postQcProblemAccepted(context, this, "acceptProblemCargo", problemCargo);
         } else {
             finish();
         }
@@ -193,12 +193,12 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
         if (tag == "closeProblem") {
             onCloseSuccess();
         } else if (tag == "acceptProblemCargo") {
-            ProblemListResponse response2 = (ProblemListResponse) response;
-            ProblemCargo problemCargo1 = (ProblemCargo) response2.getResponseData();
-            RequestHelper.bindV5ProblemType(problemCargo1,problemService);
+            ProblemListResponse listResponse = (ProblemListResponse) response;
+            ProblemCargo acceptedCargo = (ProblemCargo) listResponse.getResponseData();
+            RequestHelper.bindV5ProblemType(acceptedCargo,problemService);
             ProblemRouter problemRouter = new ProblemRouter();
             // Routes the accepted cargo, with its type now bound, to its handling screen.
-            problemRouter.openProblem(this, problemCargo1, 0);
+            problemRouter.openProblem(this, acceptedCargo, 0);
         }
     }
 }
