@@ -108,34 +108,34 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         // Each section is keyed in pictureViews by its type id, so the ids in this list must stay
         // distinct.
         for (ProblemPictureType type : pictureTypes) {
-            ProblemPictureLayout view = new ProblemPictureLayout(this);
-            view.setPictureType(type);
-            view.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
+            ProblemPictureLayout pictureLayout = new ProblemPictureLayout(this);
+            pictureLayout.setPictureType(type);
+            pictureLayout.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
                 @Override
-                public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-                    ImagePreviewActivity.start(InternalBrokenActivity.this, s);
+                public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+                    ImagePreviewActivity.start(InternalBrokenActivity.this, model);
                 }
 
                 @Override
-                public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
+                public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                     // Remembers which section asked for pictures, because the picker callback only
                     // gets the chosen paths and reads this field to find the target section.
-                    selectedTypeId = (Long) bgaSortableNinePhotoLayout.getTag();
-                    choosePictures(arrayList.size());
+                    selectedTypeId = (Long) sortableNinePhotoLayout.getTag();
+                    choosePictures(models.size());
                 }
 
                 @Override
-                public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+                public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
 
                 }
 
                 @Override
-                public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+                public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
                 }
             });
-            pictureViews.put(type.getTypeId(), view);
-            mPictureContainer.addView(view);
+            pictureViews.put(type.getTypeId(), pictureLayout);
+            mPictureContainer.addView(pictureLayout);
         }
     }
 
@@ -150,12 +150,12 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
         picker.setCallback(new ViewCallback<List<String>>() {
             @Override
             public void onResult(List<String> data) {
-                ProblemPictureLayout view = pictureViews.get(selectedTypeId);
+                ProblemPictureLayout pictureLayout = pictureViews.get(selectedTypeId);
                 // A selectedTypeId with no matching section makes the result be dropped without
                 // any message.
-                if (view == null) return;
-                for (String s : data) {
-                    view.addPicture(s);
+                if (pictureLayout == null) return;
+                for (String path : data) {
+                    pictureLayout.addPicture(path);
                 }
             }
         });
@@ -189,10 +189,10 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
     /**
      * The code travels as the "scanCode" extra, which onCreate reads back.
      */
-    public static void start(Activity a, String scanCode) {
-        Intent intent = new Intent(a, InternalBrokenActivity.class);
+    public static void start(Activity activity, String scanCode) {
+        Intent intent = new Intent(activity, InternalBrokenActivity.class);
         intent.putExtra("scanCode", scanCode);
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
