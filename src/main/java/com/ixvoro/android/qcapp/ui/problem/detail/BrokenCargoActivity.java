@@ -112,8 +112,8 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
         reporterView.setText(problem.getSubmitPerson());
         typeView.setText(problem.getProblemCargoType().getName());
         if (problem.getSubmitTime() != null) {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE);
-            submitTimeView.setText(f.format(problem.getSubmitTime()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE);
+            submitTimeView.setText(dateFormat.format(problem.getSubmitTime()));
         }
         // Only the value 1 ticks the box; any other value leaves the checkbox in its layout
         // default.
@@ -122,8 +122,8 @@ public class BrokenCargoActivity extends ProblemDetailBaseActivity {
         }
         
         if (problem.getSubmitTime() != null) {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE);
-            submitTimeView.setText(f.format(problem.getSubmitTime()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE);
+            submitTimeView.setText(dateFormat.format(problem.getSubmitTime()));
         }
         statusView.setText(problem.getStatus().getName());
         packageTypeView.setText(problem.getPackageType());
