@@ -288,10 +288,9 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                                                 with(requireContext())
                                                                 .asBitmap();
                                                         builder.load(imagePath);
-                                                        Bitmap bitmap = builder.
+                                                        return builder.
                                                                 submit(480, 640).
                                                                 get();
-                                                        return bitmap;
                                                     }
                                                 }).observe(getLifecycleActivity(), new Observer<Bitmap>() {
                                                     @Override
