@@ -117,10 +117,10 @@ public class ImagePickActivity extends BaseBindingFragment {
                     startActivityForResultWithCallback(intent,
                         new ViewCallback<Pair<Boolean, Intent>>() {
                             @Override
-                            public void onResult(Pair<Boolean, Intent> bundle) {
+                            public void onResult(Pair<Boolean, Intent> activityResult) {
                                 // A cancelled or failed capture ends here without a result and
                                 // leaves the picker open.
-                                if (bundle.first != Boolean.TRUE) {
+                                if (activityResult.first != Boolean.TRUE) {
                                     return;
                                 }
 
@@ -134,12 +134,12 @@ public class ImagePickActivity extends BaseBindingFragment {
                                 runAsync(new Callable<Boolean>() {
                                     @Override
                                     public Boolean call() throws InterruptedException, ExecutionException {
-                                        RequestBuilder<Bitmap> future = Glide.with(requireContext()).asBitmap();
-                                        future.load(photoFile);
+                                        RequestBuilder<Bitmap> requestBuilder = Glide.with(requireContext()).asBitmap();
+                                        requestBuilder.load(photoFile);
 
                                         // Blocks until Glide decodes the photo, so this must stay
                                         // inside runAsync and off the main thread.
-                                        Bitmap bitmap = future.submit(targetWidth, targetHeight).get();
+                                        Bitmap bitmap = requestBuilder.submit(targetWidth, targetHeight).get();
                                         boolean saved = ImageUtils.saveBitmap(file.getPath(), bitmap);
                                         if (saved) {
                                             // 文件存储成功
@@ -150,11 +150,11 @@ public class ImagePickActivity extends BaseBindingFragment {
                                     }
                                 }).observe(ImagePickActivity.this, new Observer<Boolean>() {
                                     @Override
-                                    public void onChanged(Boolean t) {
+                                    public void onChanged(Boolean saved) {
                                         // Only a saved image delivers a one-element list and
                                         // closes; a failed save leaves the picker open with no
                                         // result.
-                                        if (t) {
+                                        if (saved) {
                                             List<String> result = new ArrayList<>();
                                             result.add(file.getAbsolutePath());
                                             deliverDefaultResult(result);
@@ -189,9 +189,9 @@ public class ImagePickActivity extends BaseBindingFragment {
                 startActivityForResultWithCallback(intent,
                         new ViewCallback<Pair<Boolean, Intent>>() {
                             @Override
-                            public void onResult(Pair<Boolean, Intent> bundle) {
-                                if (bundle.first == Boolean.TRUE) {
-                                    final List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(bundle.second);
+                            public void onResult(Pair<Boolean, Intent> activityResult) {
+                                if (activityResult.first == Boolean.TRUE) {
+                                    final List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(activityResult.second);
                                     Log.i("ContentValues", "onViewCallback: " + photos.toString());
                                     // Each selected image is rescaled into its own new file on a
                                     // worker thread.
@@ -207,10 +207,10 @@ public class ImagePickActivity extends BaseBindingFragment {
                                                     break;
                                                 }
 
-                                                RequestBuilder<Bitmap> future = Glide.with(requireContext()).asBitmap();
-                                                future.load(uri);
+                                                RequestBuilder<Bitmap> requestBuilder = Glide.with(requireContext()).asBitmap();
+                                                requestBuilder.load(uri);
 
-                                                Bitmap bitmap = future.submit(targetWidth, targetHeight).get();
+                                                Bitmap bitmap = requestBuilder.submit(targetWidth, targetHeight).get();
                                                 boolean saved = ImageUtils.saveBitmap(file.getPath(), bitmap);
 
                                                 // Images that fail to save are skipped, so the
@@ -224,11 +224,11 @@ public class ImagePickActivity extends BaseBindingFragment {
                                         }
                                     }).observe(ImagePickActivity.this, new Observer<List<String>>() {
                                         @Override
-                                        public void onChanged(List<String> t) {
+                                        public void onChanged(List<String> paths) {
                                             // Always delivers, even an empty list, and then
                                             // closes.
-                                            deliverDefaultResult(t);
-                                            Log.i("ContentValues", "onChanged: " + t);
+                                            deliverDefaultResult(paths);
+                                            Log.i("ContentValues", "onChanged: " + paths);
                                             closeFragment();
                                         }
                                     });
