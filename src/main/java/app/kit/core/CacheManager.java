@@ -22,7 +22,7 @@ public class CacheManager extends KitBase {
     private String buildKey(String key) {
         // Keys are namespaced with a fixed prefix before hashing to avoid clashes with other
         // stored keys.
-        return getForService().digestOf("com.ixvoro.android.kit.cache" + key);
+        return getDigestHelper().digestOf("com.ixvoro.android.kit.cache" + key);
     }
 
     private static class Holder {

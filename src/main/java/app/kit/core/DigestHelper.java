@@ -13,7 +13,7 @@ public class DigestHelper extends KitBase
 			if (input == null || input.length == 0) {
 				return "";
 			}
-			return getDefaultService().bytesToHex(digest2(input, ""));
+			return getHexUtils().bytesToHex(digest2(input, ""));
 		} catch (final Exception e) {
 			logError(e);
 		}
@@ -29,6 +29,6 @@ public class DigestHelper extends KitBase
 	}
 
 	public String digestOf(final String input) {
-		return digestToString(getCatchService().getBytesOrNull(input));
+		return digestToString(getIoUtils().getBytesOrNull(input));
 	}
 }

@@ -38,11 +38,11 @@ public class KitBase
 		}
 	}
 
-	public FileHelper getCaseService() {
+	public FileHelper getFileHelper() {
 		return getService(FileHelper.class);
 	}
 
-	public IoUtils getCatchService() {
+	public IoUtils getIoUtils() {
 		return getService(IoUtils.class);
 	}
 
@@ -54,15 +54,15 @@ public class KitBase
 		return !isEmpty(str);
 	}
 
-	public HexUtils getDefaultService() {
+	public HexUtils getHexUtils() {
 		return getService(HexUtils.class);
 	}
 
-	public LocaleHelper getDoService() {
+	public LocaleHelper getLocaleHelper() {
 		return getService(LocaleHelper.class);
 	}
 
-	public ToastHelper getExtendsService() {
+	public ToastHelper getToastHelper() {
 		return getService(ToastHelper.class);
 	}
 
@@ -70,11 +70,11 @@ public class KitBase
 		return !isNull(obj);
 	}
 
-	public UiHelper getFinallyService() {
+	public UiHelper getUiHelper() {
 		return getService(UiHelper.class);
 	}
 
-	public DigestHelper getForService() {
+	public DigestHelper getDigestHelper() {
 		return getService(DigestHelper.class);
 	}
 
@@ -86,11 +86,11 @@ public class KitBase
 		return isNull(input) ? getContext() : input;
 	}
 
-	public ClipboardHelper getPublicService() {
+	public ClipboardHelper getClipboardHelper() {
 		return getService(ClipboardHelper.class);
 	}
 
-	public CacheManager getIfService() {
+	public CacheManager getCacheManager() {
 		return CacheManager.getInstance();
 	}
 

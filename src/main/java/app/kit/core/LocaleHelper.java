@@ -54,7 +54,7 @@ public class LocaleHelper extends KitBase {
      Locale result = null;
      try {
          Configuration configuration = context.getResources().getConfiguration();
-         if (getPublicService().isNougatOrLater()) {
+         if (getClipboardHelper().isNougatOrLater()) {
              // On API 24 and above the first entry of the locale list is the primary locale.
              result = configuration.getLocales().get(0);
          } else {

@@ -111,7 +111,7 @@ public class LogHelper extends KitBase
 				tr.printStackTrace(new PrintStream(error_buffer));
 				return error_buffer.toString();
 			} finally {
-				getCatchService().closeQuietly(error_buffer);
+				getIoUtils().closeQuietly(error_buffer);
 			}
 
 		} catch (final Throwable ignored) {

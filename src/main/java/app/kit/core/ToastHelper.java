@@ -41,7 +41,7 @@ public class ToastHelper extends KitBase {
  public void showMessageRes(Context context, int message) {
      // Id 0 is treated as no message and skipped.
      if (!isNull(context) && message != 0) {
-         showMessage(context, getFinallyService().getStringRes(context, message));
+         showMessage(context, getUiHelper().getStringRes(context, message));
      }
  }
 

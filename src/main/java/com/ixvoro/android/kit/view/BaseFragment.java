@@ -44,16 +44,16 @@ public abstract class BaseFragment extends DialogFragment {
 
     /** Vertical list layout, with dividers when asked. */
     public void applyAdapter(RecyclerView recyclerView, boolean showDivider) {
-        getAppComponent().getFinallyService().setupRecyclerView(recyclerView, showDivider);
+        getAppComponent().getUiHelper().setupRecyclerView(recyclerView, showDivider);
     }
 
     /** A loading dialog that the back key cancels. */
     public void showLoading() {
-        getAppComponent().getFinallyService().showLoadingView(getActivity(), getString(R.string.text_loading), true);
+        getAppComponent().getUiHelper().showLoadingView(getActivity(), getString(R.string.text_loading), true);
     }
 
     public void showToast(String message) {
-        getAppComponent().getExtendsService().showMessage(getContext(), message);
+        getAppComponent().getToastHelper().showMessage(getContext(), message);
     }
 
     public void logError(Throwable error, Object... args) {

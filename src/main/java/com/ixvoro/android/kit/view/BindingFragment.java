@@ -233,7 +233,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     /** A dialog shown with showIn sits at the bottom of the screen, full width. */
     public void setDialogSettings() {
         if (getShowsDialog() && getDialog() != null) {
-            getAppComponent().getFinallyService().setBottomDialog(getDialog());
+            getAppComponent().getUiHelper().setBottomDialog(getDialog());
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     }
 
     public void showLoadingRes(int messageRes) {
-        getAppComponent().getFinallyService().showLoadingView(getActivity(), getString(messageRes), false);
+        getAppComponent().getUiHelper().showLoadingView(getActivity(), getString(messageRes), false);
     }
 
     public void hideLoading() {
@@ -263,7 +263,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     }
 
     public void showToastRes(int messageRes) {
-        getAppComponent().getExtendsService().showMessageRes(getContext(), messageRes);
+        getAppComponent().getToastHelper().showMessageRes(getContext(), messageRes);
     }
 
     public Handler getHandler() {

@@ -121,7 +121,7 @@ public final class AppContext {
      * Also replaces the cached resources, so getString follows the most recently wrapped context.
      */
     public Context wrapContext(Context context) {
-        context = getAppConfig().getDoService().updateLocale(context, locale);
+        context = getAppConfig().getLocaleHelper().updateLocale(context, locale);
         resources = context.getResources();
         return context;
     }

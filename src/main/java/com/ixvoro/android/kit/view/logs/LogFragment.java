@@ -43,7 +43,7 @@ public class LogFragment extends BaseFragment {
         public boolean onItemLongClick(final ItemHolder holder, int position) {
             // A long press on any row copies the whole log, not just that row's chunk, and always
             // consumes the event.
-            boolean success = getAppComponent().getPublicService().copyText(getContext(), content);
+            boolean success = getAppComponent().getClipboardHelper().copyText(getContext(), content);
             if (success) showToast("Copy to clipboard");
             return true;
         }
@@ -99,7 +99,7 @@ public class LogFragment extends BaseFragment {
                     if (getAppComponent().isEmpty(content)) {
                         String logId = requireActivity().getIntent().getStringExtra("logId");
                         if (getAppComponent().isNotEmpty(logId)) {
-                            content = (String) getAppComponent().getIfService().get(logId, String.class);
+                            content = (String) getAppComponent().getCacheManager().get(logId, String.class);
                         }
                     }
                     if (getAppComponent().isNotEmpty(content)) {

@@ -57,7 +57,7 @@ public class Scan2Activity extends BaseActivity {
             scanCodeType = OrderCodeClassifier.classify(code);
 
             if (scanCodeType != ScanCodeType.SUB_TRANS_ORDER && scanCodeType != ScanCodeType.NO_TITLE_ID) {
-                KitBase.getKit().getExtendsService().showMessage(context, "无效的条码！");
+                KitBase.getKit().getToastHelper().showMessage(context, "无效的条码！");
 
                 return;
             }
@@ -173,7 +173,7 @@ public class Scan2Activity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            KitBase.getKit().getExtendsService().showMessage(context, "无效的条码！");
+            KitBase.getKit().getToastHelper().showMessage(context, "无效的条码！");
 
         }
     }

@@ -90,7 +90,7 @@ public class CommonProblemActivity extends ProblemDetailBaseActivity {
         // A closed problem cannot be handled here: a toast is shown and the screen finishes right
         // after filling the form.
         if (Arrays.asList(new ProcessStatus[] { ProcessStatus.CLOSED }).contains(problem.getStatus())) {
-            KitBase.getKit().getExtendsService().showMessage(context, "这个问题件已经被关闭");
+            KitBase.getKit().getToastHelper().showMessage(context, "这个问题件已经被关闭");
             finish();
         }
     }

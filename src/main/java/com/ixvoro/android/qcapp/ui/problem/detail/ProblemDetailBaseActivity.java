@@ -516,7 +516,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         Site site = siteAdapter.findStation(siteInput.getText());
         if (site != null) {
             if (sitePathGroup.getCheckedRadioButtonId() == -1) {
-                KitBase.getKit().getExtendsService().showMessage(context, "请选择上一站或下一站");
+                KitBase.getKit().getToastHelper().showMessage(context, "请选择上一站或下一站");
                 LoadingDialog.dismissLoading();
                 return false;
             }

@@ -195,7 +195,7 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
             // A null list from the response would fail at the size check below.
             problemCargoes = listResponse.getResponseDataList();
             if (problemCargoes.size() == 0) {
-                KitBase.getKit().getExtendsService().showMessage(context,"没有数据");
+                KitBase.getKit().getToastHelper().showMessage(context,"没有数据");
             }
             adapter.notifyDataSetChanged();
         }

@@ -194,7 +194,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
                 // When a no-title code finds nothing, nothing is created from it: the user sees a
                 // message and the screen closes.
                 if (OrderCodeClassifier.classify(passData) == ScanCodeType.NO_TITLE_ID) {
-                    KitBase.getKit().getExtendsService().showMessage(context, "没有对应问题件！");
+                    KitBase.getKit().getToastHelper().showMessage(context, "没有对应问题件！");
                     finish();
                     return;
                 }

@@ -184,7 +184,7 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
     public void onResult(Boolean success, String message, Object response, String tag) {
         LoadingDialog.dismissLoading();
         if (!success) {
-            KitBase.getKit().getExtendsService().showMessage(context, message);
+            KitBase.getKit().getToastHelper().showMessage(context, message);
             return;
         }
         resetState();
