@@ -21,7 +21,7 @@ public class AppInfo {
      */
     private static PackageInfo packageInfo;
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         String packageName = context.getPackageName();
 
         if (packageInfo == null) {

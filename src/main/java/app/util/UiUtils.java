@@ -23,7 +23,7 @@ public class UiUtils {
 
     }
 
-    public static void setSoftInputMode2(Activity act) {
+    public static void setSoftInputAlwaysHidden(Activity act) {
 
         act.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -84,7 +84,7 @@ public class CacheManager extends KitBase {
                             " AND column_time >=? AND column_time <=? LIMIT 1",
                     cacheKey, firstTime, lastTime);
             DataSourceRow row = entries.isEmpty() ? null : entries.get(0);
-            return row == null ? null : getGsonService().fromJson2(row.text01, type);
+            return row == null ? null : getGsonService().fromJson(row.text01, type);
         } catch (Throwable t) {
             // Any failure, including a parse error, is logged with the key and reported as a miss.
             logError(t, key);

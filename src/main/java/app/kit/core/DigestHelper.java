@@ -13,14 +13,14 @@ public class DigestHelper extends KitBase
 			if (input == null || input.length == 0) {
 				return "";
 			}
-			return getHexUtils().bytesToHex(digest2(input, ""));
+			return getHexUtils().bytesToHex(digest(input, ""));
 		} catch (final Exception e) {
 			logError(e);
 		}
 		return null;
 	}
 
-	public byte[] digest2(final byte[] input, final String algorithm) throws NoSuchAlgorithmException {
+	public byte[] digest(final byte[] input, final String algorithm) throws NoSuchAlgorithmException {
 		byte[] result = null;
 		if (isNotNull(input) && input.length > 0) {
 			result = MessageDigest.getInstance(algorithm).digest(input);

@@ -55,7 +55,7 @@ public class ExecutorHelper extends KitBase
 		return Looper.getMainLooper().getThread() == Thread.currentThread();
 	}
 
-	public void postDelayed2(final Runnable action, final long delayMillis) {
+	public void postDelayed(final Runnable action, final long delayMillis) {
 		if (action == null) {
 			return;
 		}
@@ -99,6 +99,6 @@ public class ExecutorHelper extends KitBase
 	}
 
 	public void post(final Runnable action) {
-		postDelayed2(action, 0);
+		postDelayed(action, 0);
 	}
 }

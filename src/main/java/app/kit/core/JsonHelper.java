@@ -34,7 +34,7 @@ public class JsonHelper extends KitBase
 	JsonHelper() {
 	}
 
-	public <T> T fromJson2(final String jsonString, final Type typeOfT) {
+	public <T> T fromJson(final String jsonString, final Type typeOfT) {
 		T model = null;
 
 		try {

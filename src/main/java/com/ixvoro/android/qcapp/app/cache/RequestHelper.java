@@ -81,7 +81,7 @@ final public class RequestHelper {
 
         // Epoch milliseconds here, while RequestParamsFiller sends a Date.
         request.setClientTime(System.currentTimeMillis());
-        request.setClientVersion(AppInfo.getPackageInfo2(context).versionCode);
+        request.setClientVersion(AppInfo.getPackageInfo(context).versionCode);
         request.setDeviceID(getDeviceId());
         request.setiMEI(PhoneUtils.getIMEI());
 

@@ -25,7 +25,7 @@ public class RequestParamsFiller {
 
         // A Date here, unlike the millisecond value RequestHelper uses.
         request.setClientTime(new Date());
-        request.setClientVersion(AppInfo.getPackageInfo2(context).versionCode);
+        request.setClientVersion(AppInfo.getPackageInfo(context).versionCode);
         request.setDeviceID(RequestHelper.getDeviceId());
         request.setiMEI(PhoneUtils.getIMEI());
 

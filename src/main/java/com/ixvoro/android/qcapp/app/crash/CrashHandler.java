@@ -155,7 +155,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     errInfo.setErrorType(errorCategory);
                     String strErrMsg = String.format("%s\n%s", errInfo.getErrorType(), logBuilder.toString());
                     errInfo.setFailMessage(strErrMsg);
-                    PackageInfo packageInfo = AppInfo.getPackageInfo2(context);
+                    PackageInfo packageInfo = AppInfo.getPackageInfo(context);
 
                     // Tag looks like "qcapp_crashed 1.2-34", made from versionName and
                     // versionCode.

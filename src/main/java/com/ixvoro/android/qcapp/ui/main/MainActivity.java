@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
   private void loadMenu() {
     final UserAccount user = LoginCache.getLoginUser();
     LoadingDialog.showLoading(context, "获取用户菜单...");
-    PackageInfo info = AppInfo.getPackageInfo2(context);
+    PackageInfo info = AppInfo.getPackageInfo(context);
     String version = info.versionName;
     if (!BestApp.isOffline()) {
       setTitle(String.format("快运质检 %s", version));

@@ -70,7 +70,7 @@ public class BrokenOrderActivity extends ProblemDetailBaseActivity {
         reportTimeView = findViewById(R.id.activity_broken_order_report_time);
         // The keyboard is kept hidden on the order number field, since its value comes from
         // scanning rather than typing.
-        UiUtils.setSoftInputMode2(this);
+        UiUtils.setSoftInputAlwaysHidden(this);
         UiUtils.hideKeyboard(this, orderNumberScanner);
         orderNumberScanner.setOnScanListener(scanListener);
         

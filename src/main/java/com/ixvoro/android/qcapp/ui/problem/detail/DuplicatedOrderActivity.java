@@ -92,7 +92,7 @@ public class DuplicatedOrderActivity extends ProblemDetailBaseActivity {
         correctOrderScanner = findViewById(R.id.activity_duplicated_correct_number);
         reportTimeView = findViewById(R.id.activity_duplicated_report_time);
         takePicView = findViewById(R.id.activity_duplicated_take_pic);
-        UiUtils.setSoftInputMode2(this);
+        UiUtils.setSoftInputAlwaysHidden(this);
         UiUtils.hideKeyboard(this, firstOrderScanner);
         // Only the second and correct fields listen for scans; the first is disabled in fillForm
         // and holds the record's cargo id.

@@ -61,7 +61,7 @@ public class NoTitleActivity extends ProblemDetailBaseActivity {
         statusView = findViewById(R.id.activity_no_title_status);
         exceptionTypeView = findViewById(R.id.activity_no_title_exception_type);
         reportTimeView = findViewById(R.id.activity_no_title_report_time);
-        UiUtils.setSoftInputMode2(this);
+        UiUtils.setSoftInputAlwaysHidden(this);
         truckScanCodeScanner.setOnScanListener(scanListener);
     }
 

@@ -67,7 +67,7 @@ public class WrongOrderActivity extends ProblemDetailBaseActivity {
         statusView = findViewById(R.id.activity_wrong_order_status);
         exceptionTypeView = findViewById(R.id.activity_wrong_order_exception_type);
         reportTimeView = findViewById(R.id.activity_wrong_order_report_time);
-        UiUtils.setSoftInputMode2(this);
+        UiUtils.setSoftInputAlwaysHidden(this);
         UiUtils.hideKeyboard(this, orderNumberScanner);
         correctNumberScanner.setOnScanListener(scanListener);
         correctNumberScanner.requestFocus();
