@@ -44,29 +44,29 @@ public abstract class BaseFragment extends DialogFragment {
 
     /** Vertical list layout, with dividers when asked. */
     public void applyAdapter(RecyclerView recyclerView, boolean showDivider) {
-        getAppComponent().getUiHelper().setupRecyclerView(recyclerView, showDivider);
+        getKit().getUiHelper().setupRecyclerView(recyclerView, showDivider);
     }
 
     /** A loading dialog that the back key cancels. */
     public void showLoading() {
-        getAppComponent().getUiHelper().showLoadingView(getActivity(), getString(R.string.text_loading), true);
+        getKit().getUiHelper().showLoadingView(getActivity(), getString(R.string.text_loading), true);
     }
 
     public void showToast(String message) {
-        getAppComponent().getToastHelper().showMessage(getContext(), message);
+        getKit().getToastHelper().showMessage(getContext(), message);
     }
 
     public void logError(Throwable error, Object... args) {
-        getAppComponent().logError(error, args);
+        getKit().logError(error, args);
     }
 
     /** The view kit's services (files, toasts, dialogs, threads). */
-    public KitBase getAppComponent() {
+    public KitBase getKit() {
         return KitBase.getKit();
     }
 
     /** Runs the callable off the main thread; its value arrives through the LiveData. */
     public <T> LiveData<T> runAsync(Callable<T> callable) {
-        return getAppComponent().getExecutor().callAsync(callable);
+        return getKit().getExecutor().callAsync(callable);
     }
 }

@@ -233,7 +233,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     /** A dialog shown with showIn sits at the bottom of the screen, full width. */
     public void setDialogSettings() {
         if (getShowsDialog() && getDialog() != null) {
-            getAppComponent().getUiHelper().setBottomDialog(getDialog());
+            getKit().getUiHelper().setBottomDialog(getDialog());
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     }
 
     public void showLoadingRes(int messageRes) {
-        getAppComponent().getUiHelper().showLoadingView(getActivity(), getString(messageRes), false);
+        getKit().getUiHelper().showLoadingView(getActivity(), getString(messageRes), false);
     }
 
     public void hideLoading() {
@@ -263,19 +263,19 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends BaseFra
     }
 
     public void showToastRes(int messageRes) {
-        getAppComponent().getToastHelper().showMessageRes(getContext(), messageRes);
+        getKit().getToastHelper().showMessageRes(getContext(), messageRes);
     }
 
     public Handler getHandler() {
-        return getAppComponent().getExecutor().getMainHandler();
+        return getKit().getExecutor().getMainHandler();
     }
 
     public void post(Runnable action) {
-        getAppComponent().getExecutor().post(action);
+        getKit().getExecutor().post(action);
     }
 
     public void runOnBackground(Runnable action) {
-        getAppComponent().getExecutor().execute(action);
+        getKit().getExecutor().execute(action);
     }
 
     /** Registers a callback for the results this fragment delivers with deliverDefaultResult. */

@@ -43,7 +43,7 @@ public class LogFragment extends BaseFragment {
         public boolean onItemLongClick(final ItemHolder holder, int position) {
             // A long press on any row copies the whole log, not just that row's chunk, and always
             // consumes the event.
-            boolean success = getAppComponent().getClipboardHelper().copyText(getContext(), content);
+            boolean success = getKit().getClipboardHelper().copyText(getContext(), content);
             if (success) showToast("Copy to clipboard");
             return true;
         }
@@ -96,13 +96,13 @@ public class LogFragment extends BaseFragment {
                 try {
                     // With no content given, the log is read from the cache under the intent's
                     // "logId" extra.
-                    if (getAppComponent().isEmpty(content)) {
+                    if (getKit().isEmpty(content)) {
                         String logId = requireActivity().getIntent().getStringExtra("logId");
-                        if (getAppComponent().isNotEmpty(logId)) {
-                            content = (String) getAppComponent().getCacheManager().get(logId, String.class);
+                        if (getKit().isNotEmpty(logId)) {
+                            content = (String) getKit().getCacheManager().get(logId, String.class);
                         }
                     }
-                    if (getAppComponent().isNotEmpty(content)) {
+                    if (getKit().isNotEmpty(content)) {
                         int contentLen = content.length();
                         int num;
                         // Ceiling division into 4000-character chunks, so each row stays a bounded

@@ -112,7 +112,7 @@ public class ImagePickActivity extends BaseBindingFragment {
                     }
                     // The camera app gets a file-provider URI and write permission to the first
                     // file, since it writes into it directly.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getFileHelper().getFileUriForFile(photoFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getKit().getFileHelper().getFileUriForFile(photoFile));
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResultWithCallback(intent,
                         new ViewCallback<Pair<Boolean, Intent>>() {
@@ -143,7 +143,7 @@ public class ImagePickActivity extends BaseBindingFragment {
                                         boolean saved = ImageUtils.saveBitmap(file.getPath(), bitmap);
                                         if (saved) {
                                             // 文件存储成功
-                                            getAppComponent().getFileHelper().scanFile(photoFile);
+                                            getKit().getFileHelper().scanFile(photoFile);
                                         }
 
                                         return saved;

@@ -373,7 +373,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                             }
                             // The camera app writes the full image to photoFile through this URI;
                             // the write grant lets it write there.
-                            dataIntent.putExtra(MediaStore.EXTRA_OUTPUT, getAppComponent().getFileHelper().getFileUriForFile(photoFile));
+                            dataIntent.putExtra(MediaStore.EXTRA_OUTPUT, getKit().getFileHelper().getFileUriForFile(photoFile));
                             dataIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                             startActivityForResultWithCallback(dataIntent, new ViewCallback<Pair<Boolean, Intent>>() {
@@ -399,7 +399,7 @@ public class NinePhotoFragment extends BaseBindingFragment<NinePhotoBinding> {
                                                 // save.
                                                 boolean success = ImageUtils.saveBitmap(tempFile.getPath(), bitmap);
                                                 if (success) {
-                                                    getAppComponent().getFileHelper().deleteRecursively(photoFile);
+                                                    getKit().getFileHelper().deleteRecursively(photoFile);
                                                 }
 
                                                 return success;
