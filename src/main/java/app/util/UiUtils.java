@@ -17,9 +17,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 public class UiUtils {
-    public static void setAutoCompleteError(AutoCompleteTextView error, String text) {
-        error.setError(formatErrorHtml(text));
-        error.requestFocus();
+    public static void setAutoCompleteError(AutoCompleteTextView textView, String text) {
+        textView.setError(formatErrorHtml(text));
+        textView.requestFocus();
 
     }
 
@@ -30,9 +30,9 @@ public class UiUtils {
 
     }
 
-    public static void setEditTextError(EditText error, String text) {
-        error.setError(formatErrorHtml(text));
-        error.requestFocusFromTouch();
+    public static void setEditTextError(EditText editText, String text) {
+        editText.setError(formatErrorHtml(text));
+        editText.requestFocusFromTouch();
     }
 
     private static CharSequence formatErrorHtml(String text) {
@@ -67,7 +67,7 @@ public class UiUtils {
                         "确定",
                         onClick == null ? new OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         } : onClick);
 
@@ -108,43 +108,43 @@ public class UiUtils {
         return ret;
     }
 
-    public static void showTwoButtonDialog(Context context, String msg, OnClickListener onClick1,
-                                           OnClickListener onClick2, String neutral, String negative) {
+    public static void showTwoButtonDialog(Context context, String msg, OnClickListener onNeutral,
+                                           OnClickListener onNegative, String neutral, String negative) {
 
         // Either null listener is replaced with an empty one so its button just closes the dialog.
         new AlertDialog.Builder(context).setMessage(msg)
-                .setNeutralButton(neutral, onClick1 == null ?
+                .setNeutralButton(neutral, onNeutral == null ?
                                 new OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface p1, int p2) {
+                                    public void onClick(DialogInterface dialog, int which) {
 
                                     }
                                 } :
-                                onClick1)
+                                onNeutral)
 
-                .setNegativeButton(negative, onClick2 == null ?
+                .setNegativeButton(negative, onNegative == null ?
                         new OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface p1, int p2) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                             }
                         } :
-                        onClick2).create()
+                        onNegative).create()
                 .show();
     }
 
     //控制editext 能否编辑
-    public static void setEditTextEnabled(EditText mEditText, boolean enabled) {
+    public static void setEditTextEnabled(EditText editText, boolean enabled) {
 
-        if (mEditText instanceof EditText) {
-            mEditText.setCursorVisible(enabled);
-            mEditText.setFocusable(enabled);
-            mEditText.setFocusableInTouchMode(enabled);
+        if (editText instanceof EditText) {
+            editText.setCursorVisible(enabled);
+            editText.setFocusable(enabled);
+            editText.setFocusableInTouchMode(enabled);
         }
         // The text colour is applied even when the focus and cursor changes are skipped.
-        mEditText.setTextColor(enabled ? Color.BLACK : Color.GRAY);
+        editText.setTextColor(enabled ? Color.BLACK : Color.GRAY);
     }
 
 }

@@ -59,7 +59,7 @@ public class UiHelper extends KitBase {
     /**
      * Dismisses the current loading dialog.
      */
- public void initLibrary() {
+ public void dismissLoading() {
      LoadingDialog.dismissLoading();
  }
 

@@ -29,21 +29,21 @@ public class LoadingDialog {
 		showLoadingDialog(context, message, true);
 	}
 
-	public static void configureDialog(boolean indeterminate) {
+	public static void configureDialog(boolean cancelable) {
 		if (dialog == null) {
 			return;
 		}
-		// The flag named indeterminate sets back-button cancelling; outside touches never cancel.
-		dialog.setCancelable(indeterminate);
+		// The flag sets back-button cancelling; outside touches never cancel.
+		dialog.setCancelable(cancelable);
 		dialog.setCanceledOnTouchOutside(false);
 		
 	}
 
-	public static void showLoadingDialog(Context context, String message, boolean indeterminate) {
+	public static void showLoadingDialog(Context context, String message, boolean cancelable) {
 		// Any earlier dialog is dismissed first so a new one never stacks on top of it.
 		dismissLoading();
 		dialog = new ProgressDialog(context);
-		configureDialog(indeterminate);
+		configureDialog(cancelable);
 		dialog.setMessage(message);
 
 		if (!dialog.isShowing()) {
