@@ -6,5 +6,5 @@ import android.view.View;
  * Callback for a menu row click.
  */
 public interface ItemClickListener {
-    void onItemClick(View v, int position, int overlayPosition);
+    void onItemClick(View v, int position, int column);
 }

@@ -215,7 +215,7 @@ public class AppUpdater {
             OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
-            FormBody.Builder bodybulder = new FormBody.Builder()
+            FormBody.Builder bodyBuilder = new FormBody.Builder()
                     .add("packageName", quote(packageName))
                     .add("revision", quote(getRevision()))
                     .add("sdkint", quote(Build.VERSION.SDK_INT))
@@ -224,11 +224,11 @@ public class AppUpdater {
                     .add("parameters", quote(null))
                     .add("siteCode", quote(siteCode));
 
-            FormBody body = bodybulder.build();
-            Request.Builder requestBulder = new Request.Builder()
+            FormBody body = bodyBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(apiUrl + checkPath)
                     .post(body);
-            Request request = requestBulder.build();
+            Request request = requestBuilder.build();
             Response response = client.newCall(request).execute();
             String json = response.body().string();
 

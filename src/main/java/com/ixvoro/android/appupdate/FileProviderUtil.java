@@ -22,8 +22,8 @@ public class FileProviderUtil extends FileProvider {
      */
     public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String from = context.getPackageName() + ".fileprovider";
-            return FileProvider.getUriForFile(context.getApplicationContext(), from, file);
+            String authority = context.getPackageName() + ".fileprovider";
+            return FileProvider.getUriForFile(context.getApplicationContext(), authority, file);
         } else {
             return Uri.fromFile(file);
         }

@@ -29,23 +29,23 @@ public class UpdateInfo {
     /**
      * 根据传进来的json解析
      */
-    public static UpdateInfo parse(String oldString) throws JSONException {
+    public static UpdateInfo parse(String json) throws JSONException {
         UpdateInfo info = new UpdateInfo();
-        JSONObject jSONObject = new JSONObject(new JSONTokener(oldString));
-        info.hasUpdate = jSONObject.optBoolean("hasupdate");
-        jSONObject.optDouble("currentrevision", 0.0D);
-        info.forceUpdate = jSONObject.optBoolean("forceupdate");
-        jSONObject.optBoolean("backgroudupdate");
-        jSONObject.optString("publishdate");
-        info.description = jSONObject.optString("description");
-        info.apkFileName = jSONObject.optString("apkfilename");
-        info.apkFileMd5 = jSONObject.optString("apkfilemd5");
-        info.patchFileName = jSONObject.optString("patchfilename");
-        info.patchFileMd5 = jSONObject.optString("patchfilemd5");
-        jSONObject.optLong("apkfilelength");
-        jSONObject.optLong("patchfilelength");
-        jSONObject.optInt("serverflag");
-        jSONObject.optString("servermessage");
+        JSONObject jsonObject = new JSONObject(new JSONTokener(json));
+        info.hasUpdate = jsonObject.optBoolean("hasupdate");
+        jsonObject.optDouble("currentrevision", 0.0D);
+        info.forceUpdate = jsonObject.optBoolean("forceupdate");
+        jsonObject.optBoolean("backgroudupdate");
+        jsonObject.optString("publishdate");
+        info.description = jsonObject.optString("description");
+        info.apkFileName = jsonObject.optString("apkfilename");
+        info.apkFileMd5 = jsonObject.optString("apkfilemd5");
+        info.patchFileName = jsonObject.optString("patchfilename");
+        info.patchFileMd5 = jsonObject.optString("patchfilemd5");
+        jsonObject.optLong("apkfilelength");
+        jsonObject.optLong("patchfilelength");
+        jsonObject.optInt("serverflag");
+        jsonObject.optString("servermessage");
         return info;
     }
 }
