@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -77,7 +76,6 @@ public class AppUpdater {
     private Executor executor = Executors.newSingleThreadExecutor();
 
     AppUpdater() {
-        new ArrayList<>();
     }
 
     /**
@@ -101,9 +99,6 @@ public class AppUpdater {
             packageName = this.context.getPackageName();
             versionCode = this.context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             ApplicationInfo info = this.context.getApplicationInfo();
-            if (info.icon != 0) {
-                int icon = info.icon;
-            }
             if (info.labelRes > 0) {
                 this.context.getString(info.labelRes);
             }
