@@ -35,8 +35,7 @@ public class DataBindingMapper extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
 
-        ViewDataBinding dataBinding = null;
-        return dataBinding;
+        return null;
     }
 
     @Override
@@ -48,8 +47,7 @@ public class DataBindingMapper extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
 
-            ViewDataBinding dataBinding = null;
-            return dataBinding;
+            return null;
         }
     }
 }

@@ -60,8 +60,8 @@ public class ClipboardHelper extends KitBase {
      // The first context given fixes the manager; later context arguments are ignored once it is
      // cached.
      if (isNull(clipboardManager)) {
-         clipboardManager = (android.content.ClipboardManager) orContext(context)
-                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+         clipboardManager = (ClipboardManager) orContext(context)
+                 .getSystemService(Context.CLIPBOARD_SERVICE);
      }
      return clipboardManager;
  }

@@ -51,8 +51,7 @@ public class JsonHelper extends KitBase
 	// the gson field is never assigned, so a fresh instance is built on every call
 	private Gson getGson() {
 		if (gson == null) {
-			GsonBuilder builder = newBuilder();
-			return builder.create();
+			return newBuilder().create();
 		}
 
 		return gson;

@@ -108,8 +108,7 @@ public class HttpHelper
             format.setTimeZone(TimeZone.getTimeZone("GMT"));
             try
             {
-                Date date = format.parse(dateStr);
-                return date;
+                return format.parse(dateStr);
             }
             catch (Exception e)
             {

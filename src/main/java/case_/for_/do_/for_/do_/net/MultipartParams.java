@@ -64,7 +64,7 @@ public class MultipartParams
       int i = 0, size = this.fileParams.keySet().size() + this.stringParams.keySet().size() + this.listParams.keySet().size() - 1;
 
       for (Entry<String,FileEntry> entry : this.fileParams.entrySet()) {
-         FileEntry file = (FileEntry)entry.getValue();
+         FileEntry file = entry.getValue();
          if (file.stream != null) {
             // Only the entry whose index equals size is passed true.
             boolean isLast = i == size;

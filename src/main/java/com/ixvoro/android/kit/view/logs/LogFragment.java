@@ -99,7 +99,7 @@ public class LogFragment extends BaseFragment {
                     if (getKit().isEmpty(content)) {
                         String logId = requireActivity().getIntent().getStringExtra("logId");
                         if (getKit().isNotEmpty(logId)) {
-                            content = (String) getKit().getCacheManager().get(logId, String.class);
+                            content = getKit().getCacheManager().get(logId, String.class);
                         }
                     }
                     if (getKit().isNotEmpty(content)) {
@@ -115,8 +115,7 @@ public class LogFragment extends BaseFragment {
                             // The last chunk ends at the true length rather than at a multiple of
                             // 4000.
                             int x = i == num - 1 ? contentLen : (i + 1) * 4000;
-                            String temp = content.substring(i * 4000, x);
-                            result.add(temp);
+                            result.add(content.substring(i * 4000, x));
                         }
                     }
                 } catch (Throwable e) {
