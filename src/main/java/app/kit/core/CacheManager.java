@@ -38,12 +38,12 @@ public class CacheManager extends KitBase {
      *
      * @param <T>    the type parameter
      * @param key    the key
-     * @param tClass the t class
+     * @param type   the type
      * @return the t
      */
-    public <T> T get(String key, Type tClass) {
+    public <T> T get(String key, Type type) {
         // The maximum int lifetime makes entries effectively never expire.
-        return getWithExpiry(key, tClass, Integer.MAX_VALUE);
+        return getWithExpiry(key, type, Integer.MAX_VALUE);
     }
 
     /**

@@ -61,7 +61,7 @@ public class JsonHelper extends KitBase
 		final GsonBuilder builder = new GsonBuilder();
 		builder.serializeNulls().setFieldNamingStrategy(new LowerCaseNaming());
 		builder.registerTypeAdapter(Date.class, new DateAdapter(timeZone));
-		builder.registerTypeAdapter(DateTime.class, new ValueAdapter(timeZone));
+		builder.registerTypeAdapter(DateTime.class, new DateTimeAdapter(timeZone));
 		return builder;
 	}
 
@@ -77,10 +77,10 @@ public class JsonHelper extends KitBase
 	{
 		private final DateFormat format;
 
-		DateAdapter(final String type, final TimeZone tz) {
+		DateAdapter(final String pattern, final TimeZone tz) {
 			DateFormat tmpFormat;
 			try {
-				tmpFormat = new SimpleDateFormat(type, Locale.US);
+				tmpFormat = new SimpleDateFormat(pattern, Locale.US);
 				tmpFormat.setTimeZone(tz);
 			} catch (final Throwable t) {
 				tmpFormat = new SimpleDateFormat("", Locale.US);
@@ -115,8 +115,8 @@ public class JsonHelper extends KitBase
 			} catch (final Throwable t) { //try iso8601
 				try {
 					return ISO8601Utils.parse(formatted, new ParsePosition(0));
-				} catch (final Throwable ignored) {
-					getKit().getLogger().logError(ignored, formatted);
+				} catch (final Throwable isoError) {
+					getKit().getLogger().logError(isoError, formatted);
 					return null;
 				}
 			}
@@ -132,12 +132,12 @@ public class JsonHelper extends KitBase
 		}
 	}
 
-	private static class ValueAdapter implements JsonSerializer<DateTime>,
+	private static class DateTimeAdapter implements JsonSerializer<DateTime>,
 			JsonDeserializer<DateTime>
 	{
 		private final DateTimeFormatter valueFormatter;
 
-		ValueAdapter(final TimeZone tz) {
+		DateTimeAdapter(final TimeZone tz) {
 			valueFormatter = DateTimeFormat.forPattern("").withZone(DateTimeZone.forTimeZone(tz));
 		}
 

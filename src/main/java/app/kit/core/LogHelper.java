@@ -106,16 +106,16 @@ public class LogHelper extends KitBase
 
 	public String stackTraceToString(final Throwable tr) {
 		try {
-			final ByteArrayOutputStream error_buffer = new ByteArrayOutputStream();
+			final ByteArrayOutputStream errorBuffer = new ByteArrayOutputStream();
 			try {
-				tr.printStackTrace(new PrintStream(error_buffer));
-				return error_buffer.toString();
+				tr.printStackTrace(new PrintStream(errorBuffer));
+				return errorBuffer.toString();
 			} finally {
-				getIoUtils().closeQuietly(error_buffer);
+				getIoUtils().closeQuietly(errorBuffer);
 			}
 
-		} catch (final Throwable ignored) {
-			ignored.printStackTrace();
+		} catch (final Throwable e) {
+			e.printStackTrace();
 		}
 		return "";
 	}

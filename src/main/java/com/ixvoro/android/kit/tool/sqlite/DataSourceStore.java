@@ -36,9 +36,9 @@ public final class DataSourceStore {
     private DataSourceStore(Context context, String databaseName) {
         // The application context is used, so a cached store does not hold on to an activity
         // passed in by a caller.
-        RoomDatabase.Builder dao = Room.databaseBuilder(context.getApplicationContext(), DataSourceLite.class, databaseName);
-        dao.allowMainThreadQueries();
-        this.dataSource = (DataSourceLite) dao.build();
+        RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), DataSourceLite.class, databaseName);
+        builder.allowMainThreadQueries();
+        this.dataSource = (DataSourceLite) builder.build();
     }
 
     //////////////////////////////////////
