@@ -114,9 +114,9 @@ public class SoundPlayer {
         if (soundIdMap.containsKey(soundId)) {
             return soundIdMap.get(soundId);
         } else {
-            int rc = soundPool.load(context, soundId, 1);
-            soundIdMap.put(soundId, rc);
-            return rc;
+            int realId = soundPool.load(context, soundId, 1);
+            soundIdMap.put(soundId, realId);
+            return realId;
         }
     }
 

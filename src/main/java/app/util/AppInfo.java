@@ -13,7 +13,7 @@ public class AppInfo {
         String packageName = context.getPackageName();
         // Same file name as the package's default shared preferences, opened in private mode.
         return context.getSharedPreferences(packageName + "_preferences",
-                context.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
     }
 
     /**

@@ -681,12 +681,12 @@ public class AppUpdater {
         return true;
     }
 
-    private void closeQuietly(Closeable obj) {
-        if (obj == null) {
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
             return;
         }
         try {
-            obj.close();
+            closeable.close();
         } catch (Throwable e) {
         }
     }

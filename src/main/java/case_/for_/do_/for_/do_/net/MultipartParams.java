@@ -59,15 +59,15 @@ public class MultipartParams
         // iteration and is unspecified.
         MultipartBuilder builder = new MultipartBuilder();
 
-      // size is the index of the last entry across all three maps, e.g. 1 file, 2 strings and 1
+      // lastIndex is the index of the last entry across all three maps, e.g. 1 file, 2 strings and 1
       // list give 3.
-      int i = 0, size = this.fileParams.keySet().size() + this.stringParams.keySet().size() + this.listParams.keySet().size() - 1;
+      int i = 0, lastIndex = this.fileParams.keySet().size() + this.stringParams.keySet().size() + this.listParams.keySet().size() - 1;
 
       for (Entry<String,FileEntry> entry : this.fileParams.entrySet()) {
          FileEntry file = entry.getValue();
          if (file.stream != null) {
-            // Only the entry whose index equals size is passed true.
-            boolean isLast = i == size;
+            // Only the entry whose index equals lastIndex is passed true.
+            boolean isLast = i == lastIndex;
             // A file with a content type goes through addStream, one without goes through
             // addFileStream.
             if (file.contentType != null)
@@ -83,13 +83,13 @@ public class MultipartParams
       }
       for (Entry<String,String> entry : this.stringParams.entrySet())
         {
-            boolean isLast = i == size;
+            boolean isLast = i == lastIndex;
             builder.addText(entry.getKey(),entry.getValue(),isLast);
             i++;
         }
       for (Entry<String,ArrayList<String>> entry : this.listParams.entrySet())
       {
-          boolean isLast = i == size;
+          boolean isLast = i == lastIndex;
           ArrayList<String> list = entry.getValue();
           int current = 0,listSize = list.size();
           

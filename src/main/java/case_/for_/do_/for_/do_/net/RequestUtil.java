@@ -30,11 +30,11 @@ public class RequestUtil
     /**
      * Sends the given string as one form field named req, URL-encoded as UTF-8.
      */
-    public static AbstractHttpEntity buildFormEntity(String Url)
+    public static AbstractHttpEntity buildFormEntity(String requestJson)
     {
         // 封装请求参数
         List<NameValuePair> list = new ArrayList<NameValuePair>();
-        list.add(new BasicNameValuePair("req", Url));
+        list.add(new BasicNameValuePair("req", requestJson));
         try
         {
             return new UrlEncodedFormEntity(list,"utf-8");
@@ -52,9 +52,9 @@ public class RequestUtil
     {
         
         @Override
-        protected Void doInBackground(RequestHeaders... requestHeaderses)
+        protected Void doInBackground(RequestHeaders... requests)
         {
-            final RequestHeaders requestHeaders = requestHeaderses[0];
+            final RequestHeaders requestHeaders = requests[0];
             final String url = requestHeaders.url;
             final Handler handler = requestHeaders.handler;
             

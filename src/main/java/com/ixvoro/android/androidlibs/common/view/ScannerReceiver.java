@@ -28,8 +28,8 @@ public class ScannerReceiver extends BroadcastReceiver {
     }
 
     public static void register(Context context) {
-        IntentFilter f = new IntentFilter("com.ixvoro.android.receivescanaction");
-        context.registerReceiver(getInstance(), f);
+        IntentFilter filter = new IntentFilter("com.ixvoro.android.receivescanaction");
+        context.registerReceiver(getInstance(), filter);
         Log.d("ScannerReceiver", "registerReceiver");
     }
 
