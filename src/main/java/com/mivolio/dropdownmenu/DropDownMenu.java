@@ -115,55 +115,55 @@ public class DropDownMenu extends LinearLayout {
         });
     }
 
-    public void setmMenuCount(int mMenuCount) {
-        this.mMenuCount = mMenuCount;
+    public void setMenuCount(int menuCount) {
+        this.mMenuCount = menuCount;
     }
 
-    public void setmShowCount(int mShowCount) {
-        this.mShowCount = mShowCount;
+    public void setShowCount(int showCount) {
+        this.mShowCount = showCount;
     }
 
-    public void setDefaultMenuTitle(String[] mDefaultMenuTitle) {
-        this.mDefaultMenuTitle = mDefaultMenuTitle;
+    public void setDefaultMenuTitle(String[] defaultMenuTitle) {
+        this.mDefaultMenuTitle = defaultMenuTitle;
     }
 
-    public void setShowDivider(boolean mShowDivider) {
-        this.mShowDivider = mShowDivider;
+    public void setShowDivider(boolean showDivider) {
+        this.mShowDivider = showDivider;
     }
 
-    public void setmMenuTitleTextSize(int mMenuTitleTextSize) {
-        this.mMenuTitleTextSize = mMenuTitleTextSize;
+    public void setMenuTitleTextSize(int menuTitleTextSize) {
+        this.mMenuTitleTextSize = menuTitleTextSize;
     }
 
-    public void setmMenuTitleTextColor(int mMenuTitleTextColor) {
-        this.mMenuTitleTextColor = mMenuTitleTextColor;
+    public void setMenuTitleTextColor(int menuTitleTextColor) {
+        this.mMenuTitleTextColor = menuTitleTextColor;
     }
 
-    public void setmMenuListTextSize(int mMenuListTextSize) {
-        this.mMenuListTextSize = mMenuListTextSize;
+    public void setMenuListTextSize(int menuListTextSize) {
+        this.mMenuListTextSize = menuListTextSize;
     }
 
-    public void setmMenuListTextColor(int mMenuListTextColor) {
-        this.mMenuListTextColor = mMenuListTextColor;
+    public void setMenuListTextColor(int menuListTextColor) {
+        this.mMenuListTextColor = menuListTextColor;
     }
 
-    public void setmArrowMarginTitle(int mArrowMarginTitle) {
-        this.mArrowMarginTitle = mArrowMarginTitle;
+    public void setArrowMarginTitle(int arrowMarginTitle) {
+        this.mArrowMarginTitle = arrowMarginTitle;
     }
 
-    public void setmMenuBackColor(int mMenuBackColor) {
-        this.mMenuBackColor = mMenuBackColor;
+    public void setMenuBackColor(int menuBackColor) {
+        this.mMenuBackColor = menuBackColor;
     }
 
-    public void setMenuSelectedListener(ItemClickListener mMenuSelectedListener) {
-        this.mMenuSelectedListener = mMenuSelectedListener;
+    public void setMenuSelectedListener(ItemClickListener menuSelectedListener) {
+        this.mMenuSelectedListener = menuSelectedListener;
     }
 
     /**
      * Sets the rows of each column and builds the heads; call it after the other setters.
      */
-    public void setmMenuItems(List<String[]> mMenuItems) {
-        this.mMenuItems = mMenuItems;
+    public void setMenuItems(List<String[]> menuItems) {
+        this.mMenuItems = menuItems;
         buildMenu();
     }
 

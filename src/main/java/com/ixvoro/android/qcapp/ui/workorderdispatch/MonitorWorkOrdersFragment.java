@@ -117,16 +117,16 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
         }
 
         // Menu count 3 must equal the number of arrays added to the item list below.
-        mMenu.setmMenuCount(3);
-        mMenu.setmShowCount(5);
+        mMenu.setMenuCount(3);
+        mMenu.setShowCount(5);
         mMenu.setDefaultMenuTitle(menuTitles);
         mMenu.setShowDivider(true);
-        mMenu.setmMenuTitleTextSize(16);
-        mMenu.setmMenuTitleTextColor(getResources().getColor(R.color.text_content));
-        mMenu.setmMenuListTextSize(16);
-        mMenu.setmMenuListTextColor(getResources().getColor(R.color.text_primary));
-        mMenu.setmArrowMarginTitle(5);
-        mMenu.setmMenuBackColor(Color.WHITE);
+        mMenu.setMenuTitleTextSize(16);
+        mMenu.setMenuTitleTextColor(getResources().getColor(R.color.text_content));
+        mMenu.setMenuListTextSize(16);
+        mMenu.setMenuListTextColor(getResources().getColor(R.color.text_primary));
+        mMenu.setArrowMarginTitle(5);
+        mMenu.setMenuBackColor(Color.WHITE);
         mMenu.setMenuSelectedListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int row, int column) {
@@ -149,7 +149,7 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
         list.add(statusNames);
         list.add(loadTypeNames);
         list.add(vehicleTypeNames);
-        mMenu.setmMenuItems(list);
+        mMenu.setMenuItems(list);
 
 
         // Starts empty so the empty view shows until the first query returns.
