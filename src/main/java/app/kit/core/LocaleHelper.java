@@ -27,7 +27,7 @@ public class LocaleHelper extends KitBase {
              final Configuration configuration = new Configuration(res.getConfiguration());
              // API 17 and above build a new configured context from a copy of the configuration;
              // older versions update the shared resources with it.
-             if (Build.VERSION.SDK_INT >= 17) {
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                  configuration.setLocale(locale);
                  // The caller must use the returned context, since the original one is not changed
                  // on this path.

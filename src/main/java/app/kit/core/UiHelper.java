@@ -102,9 +102,8 @@ public class UiHelper extends KitBase {
          // 获取对话框的布局参数
          final WindowManager.LayoutParams attributes = window.getAttributes();
          attributes.gravity = gravity;
-         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-         attributes.width = -1;
-         attributes.height = -2;
+         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
          window.setAttributes(attributes);
      }
  }
@@ -171,7 +170,7 @@ public class UiHelper extends KitBase {
  public boolean checkPermissions(final Fragment fragment, final String message,
                                  final int requestCode, String... permissions) {
      // Below API 23 permissions are granted at install, so none are requested.
-     if (Build.VERSION.SDK_INT < 23) {
+     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return true;
      }
      FragmentActivity activity = fragment.getActivity();
