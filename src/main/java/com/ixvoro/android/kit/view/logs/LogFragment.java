@@ -104,18 +104,18 @@ public class LogFragment extends BaseFragment {
                     }
                     if (getKit().isNotEmpty(content)) {
                         int contentLen = content.length();
-                        int num;
+                        int chunkCount;
                         // Ceiling division into 4000-character chunks, so each row stays a bounded
                         // size. Example: 9000 characters give 3 chunks of 4000, 4000 and 1000.
                         if (contentLen % 4000 == 0)
-                            num = contentLen / 4000;
+                            chunkCount = contentLen / 4000;
                         else
-                            num = contentLen / 4000 + 1;
-                        for (int i = 0; i < num; i++) {
+                            chunkCount = contentLen / 4000 + 1;
+                        for (int i = 0; i < chunkCount; i++) {
                             // The last chunk ends at the true length rather than at a multiple of
                             // 4000.
-                            int x = i == num - 1 ? contentLen : (i + 1) * 4000;
-                            result.add(content.substring(i * 4000, x));
+                            int end = i == chunkCount - 1 ? contentLen : (i + 1) * 4000;
+                            result.add(content.substring(i * 4000, end));
                         }
                     }
                 } catch (Throwable e) {
