@@ -15,8 +15,8 @@ public final class DbHelperFactory
     public static DbHelperFactory of(javax.inject.Provider<Context> provider) {
         return new DbHelperFactory(provider);
     }
-    public static QcDatabaseHelper create(Context t) {
-        return new QcDatabaseHelper(t);
+    public static QcDatabaseHelper create(Context context) {
+        return new QcDatabaseHelper(context);
     }
     @Override
     public QcDatabaseHelper get() {
