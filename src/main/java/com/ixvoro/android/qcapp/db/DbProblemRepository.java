@@ -67,11 +67,11 @@ public class DbProblemRepository implements ProblemService {
         return dbHelper.getDao(ProblemType.class);
     }
     
-    private Dao<Site, Long> getSpecificErrorDao() throws SQLException {
+    private Dao<Site, Long> getSiteDao() throws SQLException {
         return dbHelper.getDao(Site.class);
     }
     
-    private Dao<ProblemItem, Long> getSpecificErrorTypeDao() throws SQLException {
+    private Dao<ProblemItem, Long> getSpecificErrorDao() throws SQLException {
         return dbHelper.getDao(ProblemItem.class);
     }
     
@@ -99,9 +99,9 @@ public class DbProblemRepository implements ProblemService {
                             for (Site site : data.getModificationRecords()) {
                                 DbOperation op = site.getOperationType();
                                 if (DbOperation.INSERT == op || DbOperation.UPDATE == op) {
-                                    getSpecificErrorDao().createOrUpdate(site);
+                                    getSiteDao().createOrUpdate(site);
                                 } else if (DbOperation.DELETE == op) {
-                                    getSpecificErrorDao().delete(site);
+                                    getSiteDao().delete(site);
                                 }
                             }
                             
@@ -153,15 +153,15 @@ public class DbProblemRepository implements ProblemService {
                             
                             // 重新插入
                             Dao<ProblemType, Long> cargoTypeDao = getCargoTypeDao();
-                            Dao<ProblemPictureType, Long> takeTypeDao = getPictureTypeDao();
+                            Dao<ProblemPictureType, Long> pictureTypeDao = getPictureTypeDao();
                             Dao<ProblemVideoType, Long> videoTypeDao = getVideoTypeDao();
-                            Dao<ProblemItem, Long> problemTypeDao = getSpecificErrorTypeDao();
+                            Dao<ProblemItem, Long> specificErrorDao = getSpecificErrorDao();
                             for (ProblemType cargoType : cargoTypes) {
                                 cargoTypeDao.create(cargoType);
                                 
                                 for (ProblemPictureType pictureType : cargoType.getPictureTypes()) {
                                     pictureType.setProblemType(cargoType);
-                                    takeTypeDao.create(pictureType);
+                                    pictureTypeDao.create(pictureType);
                                 }
                                 
                                 for (ProblemVideoType videoType : cargoType.getVideoTypes()) {
@@ -169,9 +169,9 @@ public class DbProblemRepository implements ProblemService {
                                     videoTypeDao.create(videoType);
                                 }
                                 
-                                for (ProblemItem problemType : cargoType.getSpecificErrors()) {
-                                    problemType.setProblemType(cargoType);
-                                    problemTypeDao.create(problemType);
+                                for (ProblemItem specificError : cargoType.getSpecificErrors()) {
+                                    specificError.setProblemType(cargoType);
+                                    specificErrorDao.create(specificError);
                                 }
                             }
                             
@@ -302,7 +302,7 @@ public class DbProblemRepository implements ProblemService {
         List<ProblemItem> results = new ArrayList<>();
         try {
             Dao<ProblemType, Long> cargoTypeDao = getCargoTypeDao();
-            Dao<ProblemItem, Long> specificErrorDao = getSpecificErrorTypeDao();
+            Dao<ProblemItem, Long> specificErrorDao = getSpecificErrorDao();
             
             // 找出货物类型
             ProblemType cargoType = cargoTypeDao.queryBuilder().where().eq("v6_type_id", typeId).queryForFirst();
@@ -368,7 +368,7 @@ public class DbProblemRepository implements ProblemService {
         List<ProblemVideoType> results = new ArrayList<>();
         try {
             Dao<ProblemType, Long> cargoTypeDao = getCargoTypeDao();
-            Dao<ProblemVideoType, Long> takeTypeDao = getVideoTypeDao();
+            Dao<ProblemVideoType, Long> videoTypeDao = getVideoTypeDao();
             
             // 找出货物类型
             ProblemType cargoType = cargoTypeDao.queryBuilder().where().eq("v6_type_id", typeId).queryForFirst();
@@ -376,7 +376,7 @@ public class DbProblemRepository implements ProblemService {
                 return results;
             }
             // 找出问题件分类下的视频类型
-            List<ProblemVideoType> videoTypes = takeTypeDao.queryBuilder().where().eq("problem_type_id", cargoType.getId()).query();
+            List<ProblemVideoType> videoTypes = videoTypeDao.queryBuilder().where().eq("problem_type_id", cargoType.getId()).query();
             if (videoTypes != null) {
                 results.addAll(videoTypes);
             }
