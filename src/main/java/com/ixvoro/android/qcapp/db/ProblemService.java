@@ -21,7 +21,7 @@ import java.util.List;
 public interface ProblemService {
 
     /**
-     * Reloads the cached problem settings.
+     * Deletes the photo cache folder when no problem cargo is stored.
      */
     void clearCache() ;
 
@@ -32,29 +32,29 @@ public interface ProblemService {
 
     void replaceCargoTypes(final List<ProblemType> cargoTypes,final ResultCallback<Boolean> callback);
 
-    UserAccount findUserByName(String typeCode) throws SQLException;
+    UserAccount findUserByName(String userName) throws SQLException;
 
     ProblemType findCargoTypeById(Long problemTypeID);
 
     /**
-     * Fetches data for one problem cargo; the result arrives through the callback as a string.
+     * Saves one problem cargo with its added pictures; the callback gets null on success.
      */
     void saveProblemCargo(final ProblemCargo cargo, ResultCallback<String>callback);
 
-    void saveModificationRecords(final SyncData<Site> siteSyncData, final DataSyncInfo assignTask, ResultCallback<Boolean> callback);
+    void saveModificationRecords(final SyncData<Site> siteSyncData, final DataSyncInfo dataType, ResultCallback<Boolean> callback);
 
     List<ProblemPictureType> listAttachments(Long problemTypeId);
 
     ProblemPictureType findPictureTypeByCargoType(Long problemTypeId);
 
-    List<ProblemItem> findSpecificErrorsByCargoType(Long problemId);
+    List<ProblemItem> findSpecificErrorsByCargoType(Long typeId);
 
     void saveUser(UserAccount account) throws SQLException;
 
     DataSyncInfo findDataType(String code) throws SQLException;
 
     /**
-     * Takes a Long argument and returns video types.
+     * Video types of the problem type with this v6 type id; empty when there is none.
      */
-    List<ProblemVideoType> findVideoTypesByCargoType(Long cargoLen);
+    List<ProblemVideoType> findVideoTypesByCargoType(Long typeId);
 }
