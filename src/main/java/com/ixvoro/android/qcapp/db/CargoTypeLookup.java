@@ -32,9 +32,9 @@ public class CargoTypeLookup {
             // Loads every problem type and matches by name in memory, so the cost grows with the
             // size of the type table.
             List<ProblemType> types = problemTypeDao.query(problemTypeDao.queryBuilder().prepare());
-            for (ProblemType i : types) {
-                if ("重量不符".equals(i.getTypeName())) {
-                    return i.getV5TypeId();
+            for (ProblemType type : types) {
+                if ("重量不符".equals(type.getTypeName())) {
+                    return type.getV5TypeId();
                 }
             }
         } catch (SQLException e) {
@@ -55,15 +55,15 @@ public class CargoTypeLookup {
             Dao<ProblemItem, Long> problemItemDao = OpenHelperManager.getHelper(context,
                     QcDatabaseHelper.class).getDao(ProblemItem.class);
             List<ProblemType> types = problemTypeDao.query(problemTypeDao.queryBuilder().prepare());
-            for (ProblemType i : types) {
-                if ("重量不符".equals(i.getTypeName())) {
+            for (ProblemType type : types) {
+                if ("重量不符".equals(type.getTypeName())) {
                     // Items are matched on the local row id of the type, not on its v5 type id.
                     List<ProblemItem> items = problemItemDao.queryBuilder().where()
-                            .eq("problem_type_id", i.getId()).query();
+                            .eq("problem_type_id", type.getId()).query();
                     if (items != null) {
-                        for (ProblemItem p : items) {
-                            if ("重量不符".equals(p.getName())) {
-                                return p;
+                        for (ProblemItem item : items) {
+                            if ("重量不符".equals(item.getName())) {
+                                return item;
                             }
                         }
                     }

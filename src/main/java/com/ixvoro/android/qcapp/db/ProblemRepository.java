@@ -81,8 +81,7 @@ public class ProblemRepository {
     public int updateProblem(ProblemCargo problemCargo) {
         Dao<ProblemCargo, Long> problemDao = getProblemDao();
         try {
-            int update = problemDao.update(problemCargo);
-            return update;
+            return problemDao.update(problemCargo);
         } catch (SQLException e) {
             return 0;
         }
@@ -92,7 +91,7 @@ public class ProblemRepository {
      * Deletes the problem and all of its pictures in one transaction, so a failure on either step
      * rolls back both.
      */
-    public void deleteProblem(final Long problemIds) {
+    public void deleteProblem(final Long problemId) {
         try {
             TransactionManager.callInTransaction(OpenHelperManager.getHelper(context,QcDatabaseHelper.class).getConnectionSource(), new Callable<Void>() {
                 @Override
@@ -101,13 +100,13 @@ public class ProblemRepository {
                     Dao<ProblemPicture, Long> pictureDao = getPictureDao();
 
                     // A count of 0 is not an error; picture deletion still runs for that id.
-                    int problemDeleted = problemDao.deleteById(problemIds);
-                    Timber.d("deleteProblem[%s], delete problem %d ", problemIds , problemDeleted);
+                    int problemDeleted = problemDao.deleteById(problemId);
+                    Timber.d("deleteProblem[%s], delete problem %d ", problemId , problemDeleted);
 
                     DeleteBuilder<ProblemPicture, Long> pictureDeleteBuilder = pictureDao.deleteBuilder();
-                    pictureDeleteBuilder.where().eq("problem_id", problemIds);
+                    pictureDeleteBuilder.where().eq("problem_id", problemId);
                     int pictureDeleted = pictureDeleteBuilder.delete();
-                    Timber.d("deleteProblem[%s], delete according %d pictures", problemIds , pictureDeleted);
+                    Timber.d("deleteProblem[%s], delete according %d pictures", problemId , pictureDeleted);
                     return null;
                 }
             });
@@ -161,9 +160,9 @@ public class ProblemRepository {
             List<ProblemCargo> listing = problemDao.query(sqlWhere.prepare());
 
             // 把图片放到上传数据里面去
-            for (ProblemCargo i : listing) {
+            for (ProblemCargo problem : listing) {
                 // Runs one picture query per problem, so a batch of 5 costs 6 queries.
-                i.setAddPictures(listPicturesByProblem(i.getId()));
+                problem.setAddPictures(listPicturesByProblem(problem.getId()));
             }
             return listing;
         } catch (SQLException e) {
@@ -188,8 +187,7 @@ public class ProblemRepository {
                     new SelectArg(SqlType.STRING, problem.getCargoId()),
                     new SelectArg(SqlType.STRING, problem.getCargoId()));
             where.and().raw(String.format("%s in ('ACCEPTED','IN_WAREHOUSE')", "status"));
-            ProblemCargo firstDuplicate = dao.queryForFirst(where.prepare());
-            return firstDuplicate;
+            return dao.queryForFirst(where.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
             return null;

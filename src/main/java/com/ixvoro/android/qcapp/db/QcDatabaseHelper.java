@@ -43,7 +43,7 @@ public class QcDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0, ConnectionSource connectionSource) {
+    public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
         try {// 建表
             TableUtils.createTableIfNotExists(connectionSource, DataSyncInfo.class);
             TableUtils.createTableIfNotExists(connectionSource, Site.class);//站点信息
