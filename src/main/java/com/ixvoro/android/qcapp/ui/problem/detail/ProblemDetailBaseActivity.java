@@ -34,7 +34,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.config.Constants;
-import com.ixvoro.android.qcapp.db.CargoSearchRepository;
+import com.ixvoro.android.qcapp.db.SiteSearchRepository;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemItem;
@@ -126,7 +126,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     protected LinearLayout specificErrorLayout;
     private LinearLayout pictureContainer;
     private LinearLayout videoContainer;
-    private CargoSearchRepository siteDataSource;
+    private SiteSearchRepository siteDataSource;
 
     private ProblemVideoType currentMediaType;
     GlobalSetting mediaSetting;
@@ -611,7 +611,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             }
         });
 
-        siteDataSource = new CargoSearchRepository(context);
+        siteDataSource = new SiteSearchRepository(context);
         siteAdapter = new StationAutoCompleteAdapter(context, siteDataSource);
         siteInput.setAdapter(siteAdapter);
 

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * 存放问题件查询的数据库相关操作
  */
-public class CargoSearchRepository {
+public class SiteSearchRepository {
 
-    public CargoSearchRepository(Context context) {
+    public SiteSearchRepository(Context context) {
         this.context = context;
     }
 
