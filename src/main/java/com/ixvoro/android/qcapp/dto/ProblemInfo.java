@@ -62,11 +62,8 @@ public class ProblemInfo implements Serializable {
         this.code = code;
     }
 
-    /**
-     * The parameter is named reportTime but sets createdTime.
-     */
-    public void setCreatedTime(String reportTime) {
-        this.createdTime = reportTime;
+    public void setCreatedTime(String createdTime) {
+        this.createdTime = createdTime;
     }
 
     public void setProblemTypeName(String problemTypeName) {

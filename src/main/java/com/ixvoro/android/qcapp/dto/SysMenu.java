@@ -63,8 +63,8 @@ public class SysMenu extends BaseEntity {
         this.menuCmd = menuCmd;
     }
 
-    public void setName(String menuLocation) {
-        this.name = menuLocation;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setNumber(long number) {
