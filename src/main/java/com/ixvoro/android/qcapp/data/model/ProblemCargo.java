@@ -28,11 +28,7 @@ public class ProblemCargo implements Serializable {
 
     public static final String FIELD_DUP_CARGO_ID = "dup_cargo_id";
     public static final String FIELD_CARGO_ID = "cargo_id";
-    /**
-     * The identifier has a misspelled name, but the column string is correctly spelled; code and
-     * any existing database refer to the column by this string.
-     */
-    public static final String FIELD_CORRENT_CARGO_ID = "correct_cargo_id";
+    public static final String FIELD_CORRECT_CARGO_ID = "correct_cargo_id";
 
     public static final String FIELD_HANDLER = "handler";
     public static final String FIELD_HANDLER_ID = "handler_id";
@@ -102,7 +98,7 @@ public class ProblemCargo implements Serializable {
 
     public static final String FIELD_TRUCK_SCAN_CODE = "truck_scan_code";
 
-    public static final String FIELD_TRANS_ORDRE_CODE = "trans_order_code";
+    public static final String FIELD_TRANS_ORDER_CODE = "trans_order_code";
 
     public static final String FIELD_NO_ORDER = "no_order";
 
@@ -139,7 +135,7 @@ public class ProblemCargo implements Serializable {
     /**
      * 修正运单号
      */
-    @DatabaseField(columnName = FIELD_CORRENT_CARGO_ID)
+    @DatabaseField(columnName = FIELD_CORRECT_CARGO_ID)
     private String correctCargoId;
 
     /**
@@ -346,7 +342,7 @@ public class ProblemCargo implements Serializable {
     @DatabaseField(columnName = FIELD_TRUCK_SCAN_CODE)
     private String truckScanCode;
 
-    @DatabaseField(columnName = FIELD_TRANS_ORDRE_CODE)
+    @DatabaseField(columnName = FIELD_TRANS_ORDER_CODE)
     private String transOrderCode;
 
     /**
