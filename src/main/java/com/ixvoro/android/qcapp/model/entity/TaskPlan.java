@@ -78,7 +78,7 @@ public class TaskPlan {
         private String cargoCode;
         // 已检件数
         @SerializedName("checkedNum")
-        private int checkNum;
+        private int checkedNum;
         // 异常问题件数
         private int discrepancyNum;
         // 下一站编码
@@ -98,8 +98,8 @@ public class TaskPlan {
         /**
          * Mapped from JSON "checkedNum", so this is the count already checked, not the task size.
          */
-        public int getCheckNum() {
-            return checkNum;
+        public int getCheckedNum() {
+            return checkedNum;
         }
 
         public int getDiscrepancyNum() {
@@ -116,7 +116,7 @@ public class TaskPlan {
 
         /**
          * Mapped from JSON "checkNum". The key "checkNum" here means the total, while the field
-         * checkNum holds "checkedNum". Swapping either annotation would switch the two counts.
+         * checkedNum holds "checkedNum". Swapping either annotation would switch the two counts.
          */
         public int getTotalCheckNum() {
             return totalCheckNum;
@@ -133,8 +133,8 @@ public class TaskPlan {
         /**
          * Writes the checked count, which Gson serializes as "checkedNum".
          */
-        public void setCheckNum(int checkNum) {
-            this.checkNum = checkNum;
+        public void setCheckedNum(int checkedNum) {
+            this.checkedNum = checkedNum;
         }
 
         public void setDiscrepancyNum(int discrepancyNum) {

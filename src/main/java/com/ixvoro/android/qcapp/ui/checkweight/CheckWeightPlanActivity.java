@@ -62,7 +62,7 @@ public class CheckWeightPlanActivity extends BaseBindingFragment<ActivityCheckWe
 
             binding.indexText.setText(String.valueOf(position + 1));
             binding.cargoCodeText.setText(project.getCargoCode());
-            binding.checkProgressText.setText(project.getCheckNum() + "/" + project.getTotalCheckNum());
+            binding.checkProgressText.setText(project.getCheckedNum() + "/" + project.getTotalCheckNum());
             binding.nextSiteText.setText(project.getNextSiteName());
 
             boolean projectCargo = project.isProjectCargo();
