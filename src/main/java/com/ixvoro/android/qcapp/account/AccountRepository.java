@@ -6,7 +6,7 @@ import com.ixvoro.android.qcapp.BestApp;
 import com.ixvoro.android.qcapp.api.ApiCallback;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.data.api.response.WeightInfo;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
@@ -90,7 +90,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getOrderDetail(String code, String userId, ResultCallback<OrderDetail2> callback) {
+    public void getOrderDetail(String code, String userId, ResultCallback<OrderQueryResult> callback) {
         fileStore.getOrderDetail(code, userId, callback);
     }
 

@@ -2,7 +2,7 @@ package com.ixvoro.android.qcapp.api;
 
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.data.api.response.WeightInfo;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
@@ -38,7 +38,7 @@ public interface ApiCallback {
 
      void getArrangements(String name, ResultCallback<List<WorkTeamArrangement>> callback);
      void uploadFile(String name, File content, ResultCallback<Long> callback);
-     void getOrderDetail(String id, String type, ResultCallback<OrderDetail2> callback);
+     void getOrderDetail(String id, String type, ResultCallback<OrderQueryResult> callback);
      void submitCargo(ProblemCargo request, ResultCallback<ProblemCargo> callback);
      void getContinueInfo(String id, String type, ResultCallback<WeightInfo> callback);
      void submitCheckOrder(CheckOrder order, ResultCallback<String> callback);

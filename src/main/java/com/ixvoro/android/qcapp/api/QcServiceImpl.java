@@ -15,7 +15,7 @@ import com.ixvoro.android.qcapp.data.model.Site;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
@@ -85,9 +85,9 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void getOrderDetail(String code, String siteCode, ResultCallback<OrderDetail2> callback) {
+    public void getOrderDetail(String code, String siteCode, ResultCallback<OrderQueryResult> callback) {
         post("mobile/getOrderDetail", params("code", code, "siteCode", siteCode),
-                new TypeToken<ProblemListResponse<OrderDetail2>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<OrderQueryResult>>() {}.getType(), false, callback);
     }
 
     @Override

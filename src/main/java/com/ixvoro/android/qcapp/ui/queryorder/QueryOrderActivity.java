@@ -16,7 +16,7 @@ import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.OrderTypeParser;
 import com.ixvoro.android.qcapp.base.BaseActivity2;
 import com.ixvoro.android.qcapp.common.base.BaseFragmentPagerAdapter;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
@@ -110,7 +110,7 @@ public class QueryOrderActivity extends BaseActivity2 implements QueryOrderView 
     }
 
     @Override
-    public void showOrder(OrderDetail2 orderInfo) {
+    public void showOrder(OrderQueryResult orderInfo) {
         // The order of these adds must match tabTitles.
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(CirculationInfoFragment.newInstance(orderInfo));

@@ -5,7 +5,7 @@ import app.request.error.RequestException;
 import com.ixvoro.android.qcapp.base.BasePresenterImpl;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 
 public class QueryOrderPresenterImpl extends BasePresenterImpl<QueryOrderView> implements QueryOrderPresenter {
 
@@ -18,7 +18,7 @@ public class QueryOrderPresenterImpl extends BasePresenterImpl<QueryOrderView> i
      */
     private void requestOrderDetail() {
         getView().showLoading();
-        getAccountService().getOrderDetail(getView().getScanCode(), getView().getSiteCode(), new ResultCallback<OrderDetail2>() {
+        getAccountService().getOrderDetail(getView().getScanCode(), getView().getSiteCode(), new ResultCallback<OrderQueryResult>() {
             @Override
             public void onError(RequestException error) {
                 // Callbacks may arrive after the activity is destroyed; touching the view then
@@ -29,7 +29,7 @@ public class QueryOrderPresenterImpl extends BasePresenterImpl<QueryOrderView> i
             }
 
             @Override
-            public void onSuccess(OrderDetail2 orderDetail) {
+            public void onSuccess(OrderQueryResult orderDetail) {
                 if (!isViewAttached()) return;
                 getView().hideLoading();
                 // An order marked invalid gets a message and no tabs, so showOrder never sees it.

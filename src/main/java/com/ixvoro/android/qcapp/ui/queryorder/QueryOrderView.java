@@ -1,7 +1,7 @@
 package com.ixvoro.android.qcapp.ui.queryorder;
 
 import com.ixvoro.android.qcapp.base.BaseView;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 
 /**
  * Contract for the order query screen: supplies the query keys and receives the result.
@@ -12,6 +12,6 @@ public interface QueryOrderView extends BaseView {
 
     String getSiteCode();
 
-    void showOrder(OrderDetail2 orderInfo);
+    void showOrder(OrderQueryResult orderInfo);
 
 }

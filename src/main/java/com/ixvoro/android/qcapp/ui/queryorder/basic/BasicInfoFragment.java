@@ -15,7 +15,7 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.base.BaseFragment;
 import com.ixvoro.android.qcapp.base.BaseView;
 import com.ixvoro.android.qcapp.dto.OrderDetail;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.di.component.Navigator;
 import com.ixvoro.android.qcapp.widgets.ExpandedListView;
 
@@ -76,14 +76,14 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
 
     QueryRecordAdapter queryRecordAdapter;
 
-    OrderDetail2 orderInfo;
+    OrderQueryResult orderInfo;
 
     BasicInfoComponent component;
 
     /**
-     * The order is passed as a Serializable argument, so OrderDetail2 must stay serializable.
+     * The order is passed as a Serializable argument, so OrderQueryResult must stay serializable.
      */
-    public static BasicInfoFragment newInstance(OrderDetail2 orderInfo) {
+    public static BasicInfoFragment newInstance(OrderQueryResult orderInfo) {
         BasicInfoFragment fragment = new BasicInfoFragment();
         Bundle args = new Bundle();
         args.putSerializable("orderInfo", orderInfo);
@@ -145,7 +145,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
             Bundle args = getArguments();
             if (args != null) {
                 // orderInfo stays null when no arguments were set.
-                orderInfo = (OrderDetail2) args.getSerializable("orderInfo");
+                orderInfo = (OrderQueryResult) args.getSerializable("orderInfo");
             }
             component.attachView(this);
         }

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.base.BaseFragment;
 import com.ixvoro.android.qcapp.di.component.Navigator;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.ScanRecord;
 import com.ixvoro.android.qcapp.widgets.ExpandedListView;
 
@@ -29,7 +29,7 @@ public class CirculationInfoFragment extends BaseFragment implements Circulation
 
     CirculationContract presenter;
 
-    OrderDetail2 orderInfo;
+    OrderQueryResult orderInfo;
 
     TextView mTotalTv;
     LinearLayout mProgressLayout;
@@ -39,7 +39,7 @@ public class CirculationInfoFragment extends BaseFragment implements Circulation
     /**
      * The order goes into the arguments as a Serializable under "orderInfo", like the other tabs.
      */
-    public static CirculationInfoFragment newInstance(OrderDetail2 orderInfo) {
+    public static CirculationInfoFragment newInstance(OrderQueryResult orderInfo) {
         CirculationInfoFragment fragment = new CirculationInfoFragment();
         Bundle args = new Bundle();
         args.putSerializable("orderInfo", orderInfo);
@@ -59,7 +59,7 @@ public class CirculationInfoFragment extends BaseFragment implements Circulation
             navigator.toCirculationInfo(this);
             Bundle args = getArguments();
             if (args != null) {
-                orderInfo = (OrderDetail2) args.getSerializable("orderInfo");
+                orderInfo = (OrderQueryResult) args.getSerializable("orderInfo");
             }
             presenter.attachView(this);
         }
@@ -83,7 +83,7 @@ public class CirculationInfoFragment extends BaseFragment implements Circulation
     }
 
     @Override
-    public OrderDetail2 getOrderDetail() {
+    public OrderQueryResult getOrderDetail() {
         return orderInfo;
     }
 

@@ -3,7 +3,7 @@ package com.ixvoro.android.qcapp.ui.queryorder.circulation;
 import com.ixvoro.android.qcapp.base.BasePresenterImpl;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.enums.ScanType;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.ScanRecord;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class CirculationPresenter extends BasePresenterImpl<CirculationView> imp
 
     @Override
     public void loadCirculationInfo() {
-        OrderDetail2 orderDetail = getView().getOrderDetail();
+        OrderQueryResult orderDetail = getView().getOrderDetail();
         List<ScanRecord> progressList = orderDetail.getCirculationProgressInfo();
         // A missing basic-info block yields -1 as the package total, so the view can tell
         // "unknown" apart from a real count.

@@ -1,7 +1,7 @@
 package com.ixvoro.android.qcapp.ui.queryorder.circulation;
 
 import com.ixvoro.android.qcapp.base.BaseView;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.ScanRecord;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface CirculationView extends BaseView {
 
-    OrderDetail2 getOrderDetail();
+    OrderQueryResult getOrderDetail();
 
     /**
      * @param totalPackages the order's package count, -1 when unknown

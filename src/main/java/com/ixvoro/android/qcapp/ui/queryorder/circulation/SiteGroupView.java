@@ -1,7 +1,7 @@
 package com.ixvoro.android.qcapp.ui.queryorder.circulation;
 
 import com.ixvoro.android.qcapp.base.BaseView;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.ScanRecord;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface SiteGroupView extends BaseView {
 
-    OrderDetail2 getOrderDetail();
+    OrderQueryResult getOrderDetail();
 
     /**
      * @param siteNames  the site of each group

@@ -17,7 +17,7 @@ import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.base.BaseFragment;
 import com.ixvoro.android.qcapp.base.BaseView;
 import com.ixvoro.android.qcapp.dto.GoodsRecord;
-import com.ixvoro.android.qcapp.dto.OrderDetail2;
+import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.dto.RecordInfo;
 import com.ixvoro.android.qcapp.di.component.Navigator;
 import com.ixvoro.android.qcapp.ui.image.ImagePreviewActivity;
@@ -81,14 +81,14 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
 
     private ChangeOrderInfoAdapter changeOrderInfoAdapter;
     private ProblemInfoAdapter problemInfoAdapter;
-    OrderDetail2 orderInfo;
+    OrderQueryResult orderInfo;
     ExceptionCallback presenter;
 
     /**
      * The order detail goes into the arguments bundle as a Serializable under "orderInfo", so it
      * is restored with the fragment and read back in onCreateView.
      */
-    public static ExceptionInfoFragment newInstance(OrderDetail2 orderDetail) {
+    public static ExceptionInfoFragment newInstance(OrderQueryResult orderDetail) {
         ExceptionInfoFragment fragment = new ExceptionInfoFragment();
         Bundle args = new Bundle();
         args.putSerializable("orderInfo", orderDetail);
@@ -191,7 +191,7 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
             setUnbinder(ButterKnife.bind(this, content));
             Bundle bundle = this.getArguments();
             if (bundle != null) {
-                this.orderInfo = (OrderDetail2) bundle.getSerializable("orderInfo");
+                this.orderInfo = (OrderQueryResult) bundle.getSerializable("orderInfo");
             }
             presenter.attachView(this);
         }

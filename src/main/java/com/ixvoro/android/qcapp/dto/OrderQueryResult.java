@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class OrderDetail2 implements Serializable {
+public class OrderQueryResult implements Serializable {
     // 基础信息
     @SerializedName("transOrderVo")
     private OrderDetail basicInfo;
