@@ -48,7 +48,7 @@ import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.dto.ErrorBody;
-import com.ixvoro.android.qcapp.dto.ProblemListResponse;
+import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.ui.image.ImagePickActivity;
 import com.ixvoro.android.qcapp.ui.image.ImagePreviewActivity;
@@ -829,7 +829,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         }
         if (result) {
             if ("getTransOrderInfo".equals(action)) {
-                ProblemCargo mergeOrder = (ProblemCargo) ((ProblemListResponse) data).getResponseData();
+                ProblemCargo mergeOrder = (ProblemCargo) ((ResponseEnvelope) data).getResponseData();
                 if (mergeOrder == null) {
                     return;
                 }
