@@ -14,8 +14,8 @@ public final class LoginPresenterFactory implements Provider<LoginPresenterImpl>
 		this.provider = provider;
 	}
 	
-	public static LoginPresenterFactory of(Provider<AccountService> accountService) {
-		return new LoginPresenterFactory(accountService);
+	public static LoginPresenterFactory of(Provider<AccountService> accountServiceProvider) {
+		return new LoginPresenterFactory(accountServiceProvider);
 	}
 	
 	public static LoginPresenterImpl create(AccountService accountService) {

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 
 public final class SplashPresenterFactory implements Provider<SplashPresenterImpl> {
 
-    private final Provider<AccountService> presenterProvider;
+    private final Provider<AccountService> accountServiceProvider;
 
-    public SplashPresenterFactory(Provider<AccountService> presenterProvider) {
-        this.presenterProvider = presenterProvider;
+    public SplashPresenterFactory(Provider<AccountService> accountServiceProvider) {
+        this.accountServiceProvider = accountServiceProvider;
     }
 
-    public static SplashPresenterFactory create(Provider<AccountService> presenterProvider) {
-        return new SplashPresenterFactory(presenterProvider);
+    public static SplashPresenterFactory create(Provider<AccountService> accountServiceProvider) {
+        return new SplashPresenterFactory(accountServiceProvider);
     }
 
     public static SplashPresenterImpl newInstance(AccountService service) {
@@ -21,6 +21,6 @@ public final class SplashPresenterFactory implements Provider<SplashPresenterImp
 
     @Override
     public SplashPresenterImpl get() {
-        return newInstance(this.presenterProvider.get());
+        return newInstance(this.accountServiceProvider.get());
     }
 }

@@ -9,20 +9,20 @@ import javax.inject.Provider;
         "rawtypes"
 })
 public final class CirculationPresenterFactory implements Provider<CirculationPresenter> {
-    private final Provider<AccountService> presenterProvider;
+    private final Provider<AccountService> accountServiceProvider;
 
-    public CirculationPresenterFactory(Provider<AccountService> presenterProvider) {
-        this.presenterProvider = presenterProvider;
+    public CirculationPresenterFactory(Provider<AccountService> accountServiceProvider) {
+        this.accountServiceProvider = accountServiceProvider;
     }
 
     @Override
     public CirculationPresenter get() {
         // Each call asks the provider again and returns a new presenter.
-        return createPresenter(presenterProvider.get());
+        return createPresenter(accountServiceProvider.get());
     }
 
-    public static CirculationPresenterFactory create(Provider<AccountService> presenterProvider) {
-        return new CirculationPresenterFactory(presenterProvider);
+    public static CirculationPresenterFactory create(Provider<AccountService> accountServiceProvider) {
+        return new CirculationPresenterFactory(accountServiceProvider);
     }
 
     /**
