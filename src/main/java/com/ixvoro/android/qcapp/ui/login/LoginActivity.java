@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 	public void onClickForAppInfoLayout() {
 		// from the fifth tap on, every tap triggers the presenter action
 		if(clickCount++ >= 4){
-			presenter.showDevSettings();
+			presenter.uploadLocalData();
 		}
 	}
 	

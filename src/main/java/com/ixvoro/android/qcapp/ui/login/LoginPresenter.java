@@ -6,7 +6,7 @@ import com.ixvoro.android.qcapp.base.BasePresenter;
  * Login actions; login validates its inputs before any request.
  */
 public interface LoginPresenter extends BasePresenter<LoginView> {
-    void showDevSettings();
+    void uploadLocalData();
     void loadLoginInfo();
     void login(String userName,String password);
 }

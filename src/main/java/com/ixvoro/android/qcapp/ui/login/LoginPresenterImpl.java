@@ -24,7 +24,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	}
 	
 	@Override
-	public void showDevSettings() {
+	public void uploadLocalData() {
 		// The dev action uploads local data first, showing progress until a callback arrives.
 		getView().showLoadingRes(R.string.uploading_local_data);
 		getAccountService().checkStatus(new ResultCallback<Boolean>() {
