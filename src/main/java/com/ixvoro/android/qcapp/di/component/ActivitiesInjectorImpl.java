@@ -31,8 +31,8 @@ import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterProvider;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponentProvider;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenterProvider;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
@@ -67,7 +67,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private Provider<BasicInfoPresenter> basicInfoFragmentInjectorProvider;
 
-  private Provider<BasicInfoComponent> basicInfoInjectorProvider;
+  private Provider<BasicInfoContract> basicInfoInjectorProvider;
 
   private Provider<NoOpExceptionCallback> exceptionInfoInjectorProvider;
 
@@ -184,7 +184,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
     this.loginInjectorProvider = DoubleCheck.provider(LoginFactory.create(appModuleParam, loginPresenterProvider = LoginPresenterFactory.of(basicInfoPresenterProvider)));
     this.queryOrderInjectorProvider = DoubleCheck.provider(QueryOrderFactory.create(appModuleParam, queryOrderPresenterProvider = QueryOrderPresenterProvider.create(basicInfoPresenterProvider)));
     this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.create(basicInfoPresenterProvider)));
-    this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoComponentProvider.of(basicInfoPresenterProvider)));
+    this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoPresenterProvider.of(basicInfoPresenterProvider)));
     this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionCallbackFactory.create(basicInfoPresenterProvider)));
     this.internalBrokenInjectorProvider = DoubleCheck.provider(InternalBrokenFactory.create(appModuleParam, internalBrokenPresenterProvider = InternalBrokenPresenterProvider.of(basicInfoPresenterProvider)));
   }
@@ -198,7 +198,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private BasicInfoFragment injectBasicInfoMembers(BasicInfoFragment basicInfoFragment) {
-    BasicInfoInjector.injectComponent(basicInfoFragment, basicInfoInjectorProvider.get());
+    BasicInfoInjector.injectPresenter(basicInfoFragment, basicInfoInjectorProvider.get());
     return basicInfoFragment;
   }
 

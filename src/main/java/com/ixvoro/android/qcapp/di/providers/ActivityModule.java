@@ -7,7 +7,7 @@ import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresente
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenterImpl;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
@@ -39,7 +39,7 @@ public class ActivityModule {
         return str;
     }
 
-    BasicInfoComponent provideBasicQueryOrder(BasicInfoPresenter presenter) {
+    BasicInfoContract provideBasicQueryOrder(BasicInfoPresenter presenter) {
         return presenter;
     }
 

@@ -1,16 +1,16 @@
 package com.ixvoro.android.qcapp.di.providers;
 
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds BasicInfoComponent through ActivityModule.provideBasicQueryOrder, with BasicInfoPresenter
+ * Binds BasicInfoContract through ActivityModule.provideBasicQueryOrder, with BasicInfoPresenter
  * as the source class.
  */
-public final class BasicQueryOrderFactory implements Factory<BasicInfoComponent> {
+public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> {
     private final ActivityModule module;
 
     private final Provider<BasicInfoPresenter> provider;
@@ -23,7 +23,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoComponent>
     /**
      * Each call fetches from the provider again, and nothing here caches the result.
      */
-    @Override public BasicInfoComponent get() {
+    @Override public BasicInfoContract get() {
         return provideBasicQueryOrderItem(module, provider.get());
     }
 
@@ -32,7 +32,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoComponent>
         return new BasicQueryOrderFactory(module, provider);
     }
 
-    public static BasicInfoComponent provideBasicQueryOrderItem(ActivityModule instance,
+    public static BasicInfoContract provideBasicQueryOrderItem(ActivityModule instance,
             BasicInfoPresenter param) {
         return Preconditions.checkNotNull(instance.provideBasicQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }

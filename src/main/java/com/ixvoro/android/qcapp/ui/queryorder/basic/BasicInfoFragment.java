@@ -78,7 +78,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
 
     OrderQueryResult orderInfo;
 
-    BasicInfoComponent component;
+    BasicInfoContract presenter;
 
     /**
      * The order is passed as a Serializable argument, so OrderQueryResult must stay serializable.
@@ -136,7 +136,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_basic_info, container, false);
 
-        // Without a navigator, nothing is injected or read, and component stays null.
+        // Without a navigator, nothing is injected or read, and presenter stays null.
         Navigator navigator = getNavigator();
         if (navigator != null) {
             navigator.toBasicInfo(this);
@@ -147,7 +147,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
                 // orderInfo stays null when no arguments were set.
                 orderInfo = (OrderQueryResult) args.getSerializable("orderInfo");
             }
-            component.attachView(this);
+            presenter.attachView(this);
         }
 
         // Binds a second time, whether or not the navigator branch already bound.
@@ -157,8 +157,8 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onDestroyView() {
-        // Throws when component was never injected, for example with no navigator.
-        component.detachView();
+        // Throws when presenter was never injected, for example with no navigator.
+        presenter.detachView();
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -3,9 +3,9 @@ package com.ixvoro.android.qcapp.ui.queryorder.basic;
 public final class BasicInfoInjector {
 
     /**
-     * Must run before onCreateView calls attachView on the component.
+     * Must run before onCreateView calls attachView on the presenter.
      */
-    public static void injectComponent(BasicInfoFragment fragment, BasicInfoComponent component) {
-        fragment.component = component;
+    public static void injectPresenter(BasicInfoFragment fragment, BasicInfoContract presenter) {
+        fragment.presenter = presenter;
     }
 }
