@@ -11,7 +11,7 @@ import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
@@ -48,10 +48,10 @@ public class ActivityModule {
     }
 
     /**
-     * SiteGroupPresenter is the class bound as CirculationProgressInjector, not
+     * SiteGroupPresenter is the class bound as SiteGroupContract, not
      * CirculationPresenter.
      */
-    CirculationProgressInjector provideCirculationProgress(SiteGroupPresenter presenter) {
+    SiteGroupContract provideCirculationProgress(SiteGroupPresenter presenter) {
         return presenter;
     }
 

@@ -1,16 +1,16 @@
 package com.ixvoro.android.qcapp.di.providers;
 
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds CirculationProgressInjector to SiteGroupPresenter through
+ * Binds SiteGroupContract to SiteGroupPresenter through
  * ActivityModule.provideCirculationProgress. This is not the CirculationPresenter binding.
  */
-public final class CirculationProgressFactory implements Factory<CirculationProgressInjector> {
+public final class CirculationProgressFactory implements Factory<SiteGroupContract> {
     private final ActivityModule module;
 
     private final Provider<SiteGroupPresenter> provider;
@@ -23,7 +23,7 @@ public final class CirculationProgressFactory implements Factory<CirculationProg
     /**
      * Each call fetches from the provider again, and nothing here caches the result.
      */
-    @Override public CirculationProgressInjector get() {
+    @Override public SiteGroupContract get() {
         return provideCirculationProgressItem(module, provider.get());
     }
 
@@ -32,7 +32,7 @@ public final class CirculationProgressFactory implements Factory<CirculationProg
         return new CirculationProgressFactory(module, provider);
     }
 
-    public static CirculationProgressInjector provideCirculationProgressItem(ActivityModule instance,
+    public static SiteGroupContract provideCirculationProgressItem(ActivityModule instance,
             SiteGroupPresenter param) {
         return Preconditions.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
     }
