@@ -41,11 +41,11 @@ import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragmen
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoMembersInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenterFactory;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallbackFactory;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenterFactory;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragmentHelper;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenter;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.DispatchWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.MonitorWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
@@ -69,11 +69,11 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private Provider<BasicInfoContract> basicInfoInjectorProvider;
 
-  private Provider<NoOpExceptionCallback> exceptionInfoInjectorProvider;
+  private Provider<ExceptionInfoPresenter> exceptionInfoInjectorProvider;
 
   private Provider<QueryOrderPresenterImpl> queryOrderPresenterProvider;
 
-  private Provider<ExceptionCallback> exceptionInfoPresenterProvider;
+  private Provider<ExceptionInfoContract> exceptionInfoPresenterProvider;
 
   private Provider<SplashPresenterImpl> splashInjectorProvider;
 
@@ -138,7 +138,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   private ExceptionInfoFragment injectExceptionInfoMembers(
       ExceptionInfoFragment exceptionInfoFragment) {
     // The fragment receives the single DoubleCheck-cached callback, not a fresh one per fragment.
-    ExceptionInfoFragmentHelper.setExceptionCallback(exceptionInfoFragment, exceptionInfoPresenterProvider.get());
+    ExceptionInfoFragmentHelper.setPresenter(exceptionInfoFragment, exceptionInfoPresenterProvider.get());
     return exceptionInfoFragment;
   }
 
@@ -185,7 +185,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
     this.queryOrderInjectorProvider = DoubleCheck.provider(QueryOrderFactory.create(appModuleParam, queryOrderPresenterProvider = QueryOrderPresenterProvider.create(basicInfoPresenterProvider)));
     this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.create(basicInfoPresenterProvider)));
     this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoPresenterProvider.of(basicInfoPresenterProvider)));
-    this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionCallbackFactory.create(basicInfoPresenterProvider)));
+    this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionInfoPresenterFactory.create(basicInfoPresenterProvider)));
     this.internalBrokenInjectorProvider = DoubleCheck.provider(InternalBrokenFactory.create(appModuleParam, internalBrokenPresenterProvider = InternalBrokenPresenterProvider.of(basicInfoPresenterProvider)));
   }
 

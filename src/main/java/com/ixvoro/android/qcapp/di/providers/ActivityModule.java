@@ -13,8 +13,8 @@ import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenter;
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenter;
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenterImpl;
 
@@ -64,10 +64,10 @@ public class ActivityModule {
     }
 
     /**
-     * The exception binding uses NoOpExceptionCallback, so consumers of ExceptionCallback receive
+     * The exception binding uses ExceptionInfoPresenter, so consumers of ExceptionInfoContract receive
      * that class.
      */
-    ExceptionCallback provideException(NoOpExceptionCallback presenter) {
+    ExceptionInfoContract provideException(ExceptionInfoPresenter presenter) {
         return presenter;
     }
 

@@ -1,20 +1,20 @@
 package com.ixvoro.android.qcapp.di.providers;
 
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds ExceptionCallback to NoOpExceptionCallback through ActivityModule.provideException.
+ * Binds ExceptionInfoContract to ExceptionInfoPresenter through ActivityModule.provideException.
  */
-public final class ExceptionFactory implements Factory<ExceptionCallback> {
+public final class ExceptionFactory implements Factory<ExceptionInfoContract> {
     private final ActivityModule module;
 
-    private final Provider<NoOpExceptionCallback> provider;
+    private final Provider<ExceptionInfoPresenter> provider;
 
-    public ExceptionFactory(ActivityModule module, Provider<NoOpExceptionCallback> provider) {
+    public ExceptionFactory(ActivityModule module, Provider<ExceptionInfoPresenter> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,17 +22,17 @@ public final class ExceptionFactory implements Factory<ExceptionCallback> {
     /**
      * Each call fetches from the provider again, and nothing here caches the result.
      */
-    @Override public ExceptionCallback get() {
+    @Override public ExceptionInfoContract get() {
         return provideExceptionItem(module, provider.get());
     }
 
     public static ExceptionFactory create(ActivityModule module,
-            Provider<NoOpExceptionCallback> provider) {
+            Provider<ExceptionInfoPresenter> provider) {
         return new ExceptionFactory(module, provider);
     }
 
-    public static ExceptionCallback provideExceptionItem(ActivityModule instance,
-            NoOpExceptionCallback param) {
+    public static ExceptionInfoContract provideExceptionItem(ActivityModule instance,
+            ExceptionInfoPresenter param) {
         return Preconditions.checkNotNull(instance.provideException(param), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

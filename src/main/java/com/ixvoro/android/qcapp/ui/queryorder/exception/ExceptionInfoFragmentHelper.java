@@ -5,7 +5,7 @@ public final class ExceptionInfoFragmentHelper {
     /**
      * Assigns the fragment's presenter field directly.
      */
-    public static void setExceptionCallback(ExceptionInfoFragment exceptionInfoFragment, ExceptionCallback callback) {
-        exceptionInfoFragment.presenter = callback;
+    public static void setPresenter(ExceptionInfoFragment exceptionInfoFragment, ExceptionInfoContract presenter) {
+        exceptionInfoFragment.presenter = presenter;
     }
 }
