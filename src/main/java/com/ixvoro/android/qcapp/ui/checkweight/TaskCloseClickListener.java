@@ -11,17 +11,17 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
  */
 class TaskCloseClickListener implements View.OnClickListener {
 
-	final TaskListAdapterItem item;
+	final TaskListAdapter adapter;
 	final CheckTask task;
 
-	TaskCloseClickListener(TaskListAdapterItem item, CheckTask task) {
-		this.item = item;
+	TaskCloseClickListener(TaskListAdapter adapter, CheckTask task) {
+		this.adapter = adapter;
 		this.task = task;
 	}
 
 	@Override
 	public void onClick(View v) {
-		item.activity.createDialogBuilder().setMessage("是否确认关闭任务单")
+		adapter.activity.createDialogBuilder().setMessage("是否确认关闭任务单")
 				.setNegativeButton(R.string.txt_cancel, null)
 				.setPositiveButton(R.string.txt_confirm, new TaskCloseConfirmListener(this))
 				.show();

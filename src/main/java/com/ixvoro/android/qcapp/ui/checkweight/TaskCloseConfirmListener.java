@@ -15,7 +15,7 @@ class TaskCloseConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		closeListener.item.activity.showTaskProblems(closeListener.task);
+		closeListener.adapter.activity.showTaskProblems(closeListener.task);
 	}
 
 }

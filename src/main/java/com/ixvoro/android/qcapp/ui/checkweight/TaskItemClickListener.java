@@ -9,11 +9,11 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
  */
 class TaskItemClickListener implements View.OnClickListener {
 
-	final TaskListAdapterItem item;
+	final TaskListAdapter adapter;
 	final CheckTask task;
 
-	TaskItemClickListener(TaskListAdapterItem item, CheckTask task) {
-		this.item = item;
+	TaskItemClickListener(TaskListAdapter adapter, CheckTask task) {
+		this.adapter = adapter;
 		this.task = task;
 	}
 
@@ -21,7 +21,7 @@ class TaskItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CheckWeightRecordActivity page = new CheckWeightRecordActivity();
 		page.setTask(task);
-		page.launchIn(item.activity.getLifecycleActivity());
+		page.launchIn(adapter.activity.getLifecycleActivity());
 	}
 
 }

@@ -12,23 +12,23 @@ import java.util.List;
  */
 class TaskItemsCallback implements ResultCallback<List<CheckWeightItem>> {
 
-	final TaskListAdapterItem item;
+	final TaskListAdapter adapter;
 	final CheckTask task;
 
-	TaskItemsCallback(TaskListAdapterItem item, CheckTask task) {
-		this.item = item;
+	TaskItemsCallback(TaskListAdapter adapter, CheckTask task) {
+		this.adapter = adapter;
 		this.task = task;
 	}
 
 	@Override
 	public void onError(RequestException e) {
-		item.activity.hideLoading();
-		item.activity.showError(e);
+		adapter.activity.hideLoading();
+		adapter.activity.showError(e);
 	}
 
 	@Override
 	public void onSuccess(List<CheckWeightItem> result) {
-		item.activity.hideLoading();
+		adapter.activity.hideLoading();
 		CheckWeightScanFragment fragment;
 		// An empty item list uses the task's other-check counters; a non-empty list uses the
 		// transport-order counters.
@@ -39,7 +39,7 @@ class TaskItemsCallback implements ResultCallback<List<CheckWeightItem>> {
 			fragment = new CheckWeightScanFragment();
 			fragment.setParams(task, result, task.getTransOrderCheckNum(), task.getTransOrderTotalCheckNum());
 		}
-		fragment.launchIn(item.activity.getLifecycleActivity());
+		fragment.launchIn(adapter.activity.getLifecycleActivity());
 	}
 
 }

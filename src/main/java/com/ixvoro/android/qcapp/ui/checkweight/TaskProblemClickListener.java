@@ -9,11 +9,11 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
  */
 class TaskProblemClickListener implements View.OnClickListener {
 
-	final TaskListAdapterItem item;
+	final TaskListAdapter adapter;
 	final CheckTask task;
 
-	TaskProblemClickListener(TaskListAdapterItem item, CheckTask task) {
-		this.item = item;
+	TaskProblemClickListener(TaskListAdapter adapter, CheckTask task) {
+		this.adapter = adapter;
 		this.task = task;
 	}
 
@@ -21,7 +21,7 @@ class TaskProblemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CheckWeightPlanActivity page = new CheckWeightPlanActivity();
 		page.setTask(task);
-		page.launchIn(item.activity.getLifecycleActivity());
+		page.launchIn(adapter.activity.getLifecycleActivity());
 	}
 
 }

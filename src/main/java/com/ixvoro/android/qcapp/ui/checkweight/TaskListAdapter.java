@@ -16,39 +16,39 @@ import androidx.core.content.ContextCompat;
  * Binds check tasks; only ACTIVE tasks show the progress block and get row, problem and close
  * listeners.
  */
-class TaskListAdapterItem extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> {
+class TaskListAdapter extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> {
 
 	final CheckWeightActivity activity;
 
-	TaskListAdapterItem(CheckWeightActivity activity, int itemLayoutId) {
+	TaskListAdapter(CheckWeightActivity activity, int itemLayoutId) {
 		super(itemLayoutId);
 		this.activity = activity;
 	}
 
 	@Override
-	public void bindItem(ItemCheckWeightTaskBinding paramB, int position) {
+	public void bindItem(ItemCheckWeightTaskBinding binding, int position) {
 		CheckTask task = getItem(position);
-		paramB.taskCodeText.setText(task.getTaskCode());
+		binding.taskCodeText.setText(task.getTaskCode());
 		// Listeners are set only on the ACTIVE branch, so a recycled row that becomes inactive
 		// keeps earlier listeners while its container is hidden.
 		if (ExecuteStatus.ACTIVE.equals(task.getStatus())) {
-			paramB.activeContainer.setVisibility(View.VISIBLE);
-			paramB.statusText.setText(task.getStatus().getName());
-			paramB.statusText.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.green));
-			paramB.statusIcon.setImageResource(R.drawable.ic_task_status_green);
-			paramB.checkNumText.setText(String.valueOf(task.getCheckNum()));
-			paramB.totalCheckNumText.setText("/" + task.getTotalCheckNum());
+			binding.activeContainer.setVisibility(View.VISIBLE);
+			binding.statusText.setText(task.getStatus().getName());
+			binding.statusText.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.green));
+			binding.statusIcon.setImageResource(R.drawable.ic_task_status_green);
+			binding.checkNumText.setText(String.valueOf(task.getCheckNum()));
+			binding.totalCheckNumText.setText("/" + task.getTotalCheckNum());
 			// A null created time leaves the text empty instead of formatting it.
-			paramB.createdTimeText.setText(task.getCreatedTime() == null ? null : TimeUtils.date2String(task.getCreatedTime()));
-			paramB.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
-			paramB.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
-			paramB.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
+			binding.createdTimeText.setText(task.getCreatedTime() == null ? null : TimeUtils.date2String(task.getCreatedTime()));
+			binding.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
+			binding.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
+			binding.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
 		} else {
-			paramB.activeContainer.setVisibility(View.GONE);
-			paramB.statusText.setText(task.getStatus().getName());
+			binding.activeContainer.setVisibility(View.GONE);
+			binding.statusText.setText(task.getStatus().getName());
 			// Inactive tasks use a fixed gray color rather than a color resource.
-			paramB.statusText.setTextColor(Color.parseColor("#515151"));
-			paramB.statusIcon.setImageResource(R.drawable.ic_task_status_gray);
+			binding.statusText.setTextColor(Color.parseColor("#515151"));
+			binding.statusIcon.setImageResource(R.drawable.ic_task_status_gray);
 		}
 	}
 
