@@ -64,16 +64,15 @@ public class EditTextScanner extends AppCompatEditText {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextScanner, 0, 0);
         if (typedArray != null) {
             try {
-                // Attribute indexes follow the order of Styleable.EditTextScanner. The value read
-                // at index 2 is discarded.
-                typedArray.getBoolean(2, true);
-                this.enableEditionListen = typedArray.getBoolean(0, true);
-                this.enableEnterListen = typedArray.getBoolean(1, true);
-                this.autoShowText = typedArray.getBoolean(3, true);
-                this.echoMode = typedArray.getInteger(4, 0);
-                this.split = typedArray.getString(7);
-                this.enableSound = typedArray.getBoolean(5, false);
-                this.soundResId = typedArray.getInt(6, 0);
+                // The EnableScanListen value is read and discarded.
+                typedArray.getBoolean(R.styleable.EditTextScanner_EnableScanListen, true);
+                this.enableEditionListen = typedArray.getBoolean(R.styleable.EditTextScanner_EnableEditionListen, true);
+                this.enableEnterListen = typedArray.getBoolean(R.styleable.EditTextScanner_EnableEnterListen, true);
+                this.autoShowText = typedArray.getBoolean(R.styleable.EditTextScanner_autoshowText, true);
+                this.echoMode = typedArray.getInteger(R.styleable.EditTextScanner_echoMode, 0);
+                this.split = typedArray.getString(R.styleable.EditTextScanner_split);
+                this.enableSound = typedArray.getBoolean(R.styleable.EditTextScanner_enableSound, false);
+                this.soundResId = typedArray.getInt(R.styleable.EditTextScanner_soundResID, 0);
             } finally {
                 // release the TypedArray so that it can be reused.
                 typedArray.recycle();
