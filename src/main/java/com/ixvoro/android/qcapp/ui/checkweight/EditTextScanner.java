@@ -17,14 +17,13 @@ import com.ixvoro.android.qcapp.R;
 
 /**
  * description : 基于系统的EditText增加了扫描监听功能
+ * <p>
+ * EditText that receives codes from the shared ScannerReceiver, and also treats IME next/done
+ * or the Enter key as a manual submit.
  */
 
 public class EditTextScanner extends AppCompatEditText {
 
-    /**
-     * EditText that receives codes from the shared ScannerReceiver, and also treats IME next/done
-     * or the Enter key as a manual submit.
-     */
     private EditTextScanner self = this;
 
     //界面显示模式
@@ -48,11 +47,11 @@ public class EditTextScanner extends AppCompatEditText {
     private OnScanListener onScanListener = null;
 
     //播放器
-    private static MediaPlayer beepPlayer;
     /**
      * Static, so only one beep plays at a time across all instances. Each new beep stops and
      * releases the previous player.
      */
+    private static MediaPlayer beepPlayer;
     private Context context;
 
     public EditTextScanner(Context context, AttributeSet attrs) {
