@@ -57,10 +57,6 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 	public CheckWeightDetailActivity withArgs(CheckTask task, String cargoCode) {
 		this.task = task;
 		this.cargoCode = cargoCode;
-		// These assignments write each field to itself, so checkNum and totalCheckNum keep their
-		// current values.
-		checkNum = checkNum;
-		totalCheckNum = totalCheckNum;
 		return this;
 	}
 
