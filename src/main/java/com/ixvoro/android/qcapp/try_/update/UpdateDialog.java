@@ -162,20 +162,18 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
      * return. The user is asked again until the permission is granted or they leave.
      */
     private void installApk() {
-        Intent install = new Intent(Intent.ACTION_VIEW);
+        final Intent install = new Intent(Intent.ACTION_VIEW);
         install.setDataAndType(AppUpdater.getInstance().getApkUri(), "application/vnd.android.package-archive");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (!requireContext().getPackageManager().canRequestPackageInstalls()) {
-                // The anonymous callback needs a final reference to the intent.
-                final Intent finalInstall = install;
                 requestPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new ViewCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         // The identity comparison is true only for the Boolean.TRUE instance, not
                         // for some other Boolean object holding true.
                         if (result == Boolean.TRUE) {
-                            startActivity(finalInstall);
+                            startActivity(install);
                             closeFragment();
                         } else {
                             Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
@@ -267,11 +265,11 @@ public class UpdateDialog extends BindingFragment<UpdateBinding> {
                     @Override
                     public void onGlobalLayout() {
                         // Cap the content height at half of the screen
-                        int mViewHeight = root.getHeight();
+                        int viewHeight = root.getHeight();
                         DisplayMetrics dm = getResources().getDisplayMetrics();
                         // For example, on a 1920-pixel-tall screen a root taller than 960 is cut
                         // to 960. The check runs after every layout pass.
-                        if (dm.heightPixels / 2 < mViewHeight) {
+                        if (dm.heightPixels / 2 < viewHeight) {
                             root.setLayoutParams(new FrameLayout.LayoutParams(root.getWidth(), dm.heightPixels / 2));
                         }
                     }
