@@ -231,9 +231,9 @@ public class MainActivity extends BaseActivity implements ResultCallback,
   }
 
   private void initViews() {
-    scanToUploadTv = (TextView) findViewById(R.id.activity_main_cnt_scan_to_upload);
-    taskNotDoneTv = (TextView) findViewById(R.id.tvTaskNotDone);
-    menuGridView = (GridView) findViewById(R.id.menu_grid_view);
+    scanToUploadTv = findViewById(R.id.activity_main_cnt_scan_to_upload);
+    taskNotDoneTv = findViewById(R.id.tvTaskNotDone);
+    menuGridView = findViewById(R.id.menu_grid_view);
     menuAdapter = new MenuAdapter(new ArrayList<>());
     menuGridView.setAdapter(menuAdapter);
     menuGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
       if (!success) {
         return;
       }
-      resultInfos = (List<SysMenu>) (((ResponseEnvelope) data).getResponseDataList());
+      resultInfos = ((ResponseEnvelope) data).getResponseDataList();
       this.menuItems = resultInfos;
       //查询当前用户是否存在未完成称重任务的标签
       loadTaskNotDoneCount();
