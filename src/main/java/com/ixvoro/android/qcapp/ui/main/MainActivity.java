@@ -467,14 +467,14 @@ public class MainActivity extends BaseActivity implements ResultCallback,
   public void onComplete() {
     // Red means uploads are still pending and green means none are. For example, 3 uploading
     // records display as a red "3".
-    long complete = new ProblemRepository(context).countUploading();
-    int colorDefault = Color.parseColor("#FF0000");
+    long uploadingCount = new ProblemRepository(context).countUploading();
+    int colorPending = Color.parseColor("#FF0000");
     int colorNone = Color.parseColor("#008000");
-    if (complete > 0) {
-      scanToUploadTv.setTextColor(colorDefault);
+    if (uploadingCount > 0) {
+      scanToUploadTv.setTextColor(colorPending);
     } else {
       scanToUploadTv.setTextColor(colorNone);
     }
-    scanToUploadTv.setText(String.format("%d", complete));
+    scanToUploadTv.setText(String.format("%d", uploadingCount));
   }
 }
