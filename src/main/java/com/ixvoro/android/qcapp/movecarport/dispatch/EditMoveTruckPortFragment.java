@@ -39,21 +39,21 @@ public class EditMoveTruckPortFragment extends BaseBindingFragment<ActivityEditM
             public void onSuccess(List<WorkTeam> workTeams) {
                 hideLoading();
                 // Teams already in the arrangement are listed first and checked
-                List<WorkTeam> highDate = new ArrayList<>();
-                List<WorkTeam> lowDate = new ArrayList<>();
+                List<WorkTeam> checkedTeams = new ArrayList<>();
+                List<WorkTeam> otherTeams = new ArrayList<>();
                 for (WorkTeam workTeam : workTeams) {
                     // Matching relies on WorkTeam.equals against the teams already in the
                     // arrangement.
                     if (request.getWorkTeamVOs().contains(workTeam)) {
                         workTeam.setChecked(true);
-                        highDate.add(workTeam);
+                        checkedTeams.add(workTeam);
                     } else {
-                        lowDate.add(workTeam);
+                        otherTeams.add(workTeam);
                     }
                 }
-                highDate.addAll(lowDate);
-                EditMoveTruckPortFragment.this.workTeams = highDate;
-                adapter.replaceItems(highDate);
+                checkedTeams.addAll(otherTeams);
+                EditMoveTruckPortFragment.this.workTeams = checkedTeams;
+                adapter.replaceItems(checkedTeams);
             }
 
             @Override

@@ -99,9 +99,9 @@ public class MoveCarPortDispatchActivity extends BaseBindingFragment<ActivityMov
             }
 
             @Override
-            public void onSuccess(List<WorkTeamArrangement> multipleResult) {
+            public void onSuccess(List<WorkTeamArrangement> arrangements) {
                 hideLoading();
-                orders = multipleResult;
+                orders = arrangements;
 
                 // Keeps the current keyword across reloads. The filter here must stay identical to
                 // the one in afterTextChanged.
