@@ -115,9 +115,9 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
         if (resultCode != Activity.RESULT_OK || requestCode != 100 || data == null) {
             return;
         }
-        String dateStr = data.getStringExtra("SCAN_RESULT");
+        String scanResult = data.getStringExtra("SCAN_RESULT");
         // The scan result replaces the search text, then the refresh queries with it.
-        mSearchScanner.setText(dateStr);
+        mSearchScanner.setText(scanResult);
         mRefreshLayout.autoRefresh();
     }
 
@@ -162,14 +162,14 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
     private void loadWorkOrders() {
         // Whitespace is trimmed so a padded scan queries the same order; an empty string is sent
         // as is.
-        String loadId = mSearchScanner.getText().toString().trim();
+        String searchText = mSearchScanner.getText().toString().trim();
         // New sub transport order numbers are normalised before querying
-        if (DocumentType.NewSubTransOrder == OrderTypeParser.parseType(loadId)) {
+        if (DocumentType.NewSubTransOrder == OrderTypeParser.parseType(searchText)) {
             // Only values parsed as the new sub transport order type are shortened; other values
             // are sent unchanged.
-            loadId = OrderTypeParser.trimToSubOrder(loadId, DocumentType.NewSubTransOrder);
+            searchText = OrderTypeParser.trimToSubOrder(searchText, DocumentType.NewSubTransOrder);
         }
-        getApi().getWorkOrderRecords(LoginCache.getLoginUser().getOwnerSiteCode(), loadId, new ResultCallback<List<WorkOrderRecord>>() {
+        getApi().getWorkOrderRecords(LoginCache.getLoginUser().getOwnerSiteCode(), searchText, new ResultCallback<List<WorkOrderRecord>>() {
             @Override
             public void onError(RequestException error) {
                 // Results arriving after the fragment is no longer active are dropped so detached
