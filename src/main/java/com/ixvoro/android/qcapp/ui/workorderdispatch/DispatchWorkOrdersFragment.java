@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import app.request.error.RequestException;
 
@@ -135,8 +134,7 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
         navigator.toDispatchWorkOrders(this);
         // Binding happens after the navigator call; the unbinder is passed on for the base class
         // to release.
-        Unbinder unbinder = ButterKnife.bind(this, rootView);
-        setUnbinder(unbinder);
+        setUnbinder(ButterKnife.bind(this, rootView));
         return rootView;
     }
 
