@@ -73,9 +73,9 @@ public class CheckConfirmDialog extends BaseBindingFragment<DialogCheckConfirmBi
         binding.luCubicText.setText(checkItem.getActualCubic() + " m³");
         // The BigDecimal(String) constructor keeps the values exact. It throws if either fee
         // weight is null or not numeric. Example: "12.50" minus "10" shows "2.5 kg".
-        BigDecimal weightBigDecimal = new BigDecimal(checkItem.getActualFeeWeight());
-        BigDecimal subtract = weightBigDecimal.subtract(new BigDecimal(checkItem.getFeeWeight()));
-        binding.calWeightText.setText(subtract.stripTrailingZeros().toPlainString() + " kg");
+        BigDecimal actualFeeWeight = new BigDecimal(checkItem.getActualFeeWeight());
+        BigDecimal feeWeightDifference = actualFeeWeight.subtract(new BigDecimal(checkItem.getFeeWeight()));
+        binding.calWeightText.setText(feeWeightDifference.stripTrailingZeros().toPlainString() + " kg");
 
         binding.commitButton.setOnClickListener(v -> {
             // Records the check as an event log entry and uploads it. The upload result is handled
@@ -85,7 +85,7 @@ public class CheckConfirmDialog extends BaseBindingFragment<DialogCheckConfirmBi
             checkWeightRecord.setStr2(checkItem.getWeight());
             checkWeightRecord.setStr3(checkItem.getActualWeight());
             checkWeightRecord.setStr4(checkItem.getActualFeeWeight());
-            checkWeightRecord.setStr5(subtract.stripTrailingZeros().toPlainString());
+            checkWeightRecord.setStr5(feeWeightDifference.stripTrailingZeros().toPlainString());
             checkWeightRecord.setStr6(checkItem.getOrigin());
             checkWeightRecord.setStr7(checkItem.getActualCubic());
             checkWeightRecord.setStr8(checkItem.getTaskCode());

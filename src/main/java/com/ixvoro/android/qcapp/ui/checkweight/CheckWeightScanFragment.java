@@ -338,16 +338,16 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
             if (!taskListEmpty) {
                 // 列表查重
                 List<CheckWeightItem> dataList = orderAdapter.getItems();
-                boolean scanResult = false;
+                boolean listed = false;
                 String transOrderCode = OrderTypeParser.getCode(text);
                 for (CheckWeightItem item : dataList) {
                     if (transOrderCode.equals(item.getTransOrderCode())) {
-                        scanResult = true;
+                        listed = true;
                         break;
                     }
                 }
 
-                if (!scanResult) {
+                if (!listed) {
                     // 扫描单号不符，请扫描列表内单号进行查重
                     feedback.playError();
                     UiUtils.setEditTextError(binding.scannerEdit, "单号不符，请扫描列表内单号进行查重");
