@@ -83,21 +83,21 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        final ANRequest.DownloadBuilder task = AndroidNetworking.download(versionInfo.getUpdateUrl(),
+        final ANRequest.DownloadBuilder builder = AndroidNetworking.download(versionInfo.getUpdateUrl(),
                 downloadDir.getPath(), fileName);
 
         // 设置tag及优先级
-        task.setTag("downloadAPK");
-        task.setPriority(Priority.HIGH);
+        builder.setTag("downloadAPK");
+        builder.setPriority(Priority.HIGH);
 
-        ANRequest controller = task.build();
-        controller.setDownloadProgressListener(new DownloadProgressListener() {
+        ANRequest request = builder.build();
+        request.setDownloadProgressListener(new DownloadProgressListener() {
             @Override
             public void onProgress(long transferedBytes, long totalBytes) {
                 progressDialog.setProgress((int) (transferedBytes * 100L / totalBytes));
             }
         });
-        controller.startDownload(new DownloadListener() {
+        request.startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
                 progressDialog.dismiss();
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
     public void navigateToLogin() {
         // 启动页至少展示2秒，再跳转到登录页面
         long duration = System.currentTimeMillis() - startTime;
-        long fixedTime = duration < 2000L
+        long delay = duration < 2000L
                 ? 2000L - duration
                 : 0L;
         Handler handler = new Handler();
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
                 LoginActivity.start(SplashActivity.this);
                 finish();
             }
-        }, fixedTime);
+        }, delay);
     }
 
 
