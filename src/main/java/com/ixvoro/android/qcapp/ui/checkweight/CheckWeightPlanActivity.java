@@ -1,5 +1,6 @@
 package com.ixvoro.android.qcapp.ui.checkweight;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class CheckWeightPlanActivity extends BaseBindingFragment<ActivityCheckWe
             binding.cargoCodeText.setText(transOrder.getCargoCode());
             binding.nextSiteText.setText(transOrder.getNextSiteName());
             binding.transOrderCodeText.setText(transOrder.getTransOrderCode());
-            binding.transOrderCodeText.setTextColor(transOrder.isChecked() ? 0xff00ff00 : ContextCompat.getColor(CheckWeightPlanActivity.this.getContext(), R.color.blue900));
+            binding.transOrderCodeText.setTextColor(transOrder.isChecked() ? Color.GREEN : ContextCompat.getColor(CheckWeightPlanActivity.this.getContext(), R.color.blue900));
 
             binding.transOrderCodeText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,7 +67,7 @@ public class CheckWeightPlanActivity extends BaseBindingFragment<ActivityCheckWe
             binding.nextSiteText.setText(project.getNextSiteName());
 
             boolean projectCargo = project.isProjectCargo();
-            binding.cargoCodeText.setTextColor(projectCargo ? ContextCompat.getColor(CheckWeightPlanActivity.this.getContext(), R.color.text_content) : 0xffff0000);
+            binding.cargoCodeText.setTextColor(projectCargo ? ContextCompat.getColor(CheckWeightPlanActivity.this.getContext(), R.color.text_content) : Color.RED);
         }
     };
 
