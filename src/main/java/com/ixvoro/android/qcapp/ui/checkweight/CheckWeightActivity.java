@@ -92,10 +92,10 @@ public class CheckWeightActivity extends BaseBindingFragment<ActivityCheckWeight
 	}
 
 	/**
-	 * Entered from the close confirmation; the task list is reloaded whether the check succeeds or
+	 * Entered from the close confirmation; the task list is reloaded whether the close succeeds or
 	 * fails.
 	 */
-	void showTaskProblems(final CheckTask task) {
+	void closeTask(final CheckTask task) {
 		showLoadingRes(R.string.loading);
 		getApi().getTaskCount(task.getTaskCode(), new ResultCallback<Integer>() {
 			@Override

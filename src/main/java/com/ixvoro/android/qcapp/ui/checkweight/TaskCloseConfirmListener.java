@@ -3,7 +3,7 @@ package com.ixvoro.android.qcapp.ui.checkweight;
 import android.content.DialogInterface;
 
 /**
- * On confirm, runs the unreported-problem check for the task held by the close listener.
+ * On confirm, closes the task held by the close listener.
  */
 class TaskCloseConfirmListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class TaskCloseConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		closeListener.adapter.activity.showTaskProblems(closeListener.task);
+		closeListener.adapter.activity.closeTask(closeListener.task);
 	}
 
 }
