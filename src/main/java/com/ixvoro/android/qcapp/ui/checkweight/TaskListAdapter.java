@@ -41,7 +41,7 @@ class TaskListAdapter extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTa
 			// A null created time leaves the text empty instead of formatting it.
 			binding.createdTimeText.setText(task.getCreatedTime() == null ? null : TimeUtils.date2String(task.getCreatedTime()));
 			binding.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
-			binding.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
+			binding.problemButton.setOnClickListener(new TaskPlanClickListener(this, task));
 			binding.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
 		} else {
 			binding.activeContainer.setVisibility(View.GONE);

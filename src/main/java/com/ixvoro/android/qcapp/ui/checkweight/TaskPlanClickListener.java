@@ -7,12 +7,12 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
 /**
  * Opens the plan page for the task captured when the row was bound.
  */
-class TaskProblemClickListener implements View.OnClickListener {
+class TaskPlanClickListener implements View.OnClickListener {
 
 	final TaskListAdapter adapter;
 	final CheckTask task;
 
-	TaskProblemClickListener(TaskListAdapter adapter, CheckTask task) {
+	TaskPlanClickListener(TaskListAdapter adapter, CheckTask task) {
 		this.adapter = adapter;
 		this.task = task;
 	}
