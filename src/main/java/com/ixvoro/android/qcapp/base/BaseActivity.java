@@ -138,7 +138,7 @@ public class BaseActivity extends AppCompatActivity {
     public Navigator getActivityComponent() {
         if (activityComponent == null) {
             activityComponent = ActivitiesInjectorImpl.builder()
-                    .setAppModule(new ActivityModule(this))
+                    .setActivityModule(new ActivityModule(this))
                     .setAppComponent(((BestApp) getApplication()).getComponent())
                     .build();
         }

@@ -61,35 +61,35 @@ import javax.inject.Provider;
  * every target injected by this object.
  */
 public final class ActivitiesInjectorImpl implements Navigator {
-  private Provider<CirculationContract> circulationInfoInjectorProvider;
+  private Provider<CirculationContract> circulationContractProvider;
 
-  private Provider<LoginPresenter> loginInjectorProvider;
+  private Provider<LoginPresenter> loginPresenterProvider;
 
-  private Provider<BasicInfoPresenter> basicInfoFragmentInjectorProvider;
+  private Provider<BasicInfoPresenter> basicInfoPresenterProvider;
 
-  private Provider<BasicInfoContract> basicInfoInjectorProvider;
+  private Provider<BasicInfoContract> basicInfoContractProvider;
 
-  private Provider<ExceptionInfoPresenter> exceptionInfoInjectorProvider;
+  private Provider<ExceptionInfoPresenter> exceptionInfoPresenterProvider;
 
-  private Provider<QueryOrderPresenterImpl> queryOrderPresenterProvider;
+  private Provider<QueryOrderPresenterImpl> queryOrderPresenterImplProvider;
 
-  private Provider<ExceptionInfoContract> exceptionInfoPresenterProvider;
+  private Provider<ExceptionInfoContract> exceptionInfoContractProvider;
 
-  private Provider<SplashPresenterImpl> splashInjectorProvider;
+  private Provider<SplashPresenterImpl> splashPresenterImplProvider;
 
-  private Provider<QueryOrderPresenter> queryOrderInjectorProvider;
+  private Provider<QueryOrderPresenter> queryOrderPresenterProvider;
 
-  private Provider<AccountService> basicInfoPresenterProvider;
+  private Provider<AccountService> accountServiceProvider;
 
-  private Provider<InternalBrokenPresenter> internalBrokenInjectorProvider;
+  private Provider<InternalBrokenPresenter> internalBrokenPresenterProvider;
 
-  private Provider<SplashPresenter> splashActivityInjectorProvider;
+  private Provider<SplashPresenter> splashPresenterProvider;
 
-  private Provider<CirculationPresenter> circulationInfoPresenterProvider;
+  private Provider<CirculationPresenter> circulationPresenterProvider;
 
-  private Provider<LoginPresenterImpl> loginPresenterProvider;
+  private Provider<LoginPresenterImpl> loginPresenterImplProvider;
 
-  private Provider<InternalBrokenPresenterImpl> internalBrokenPresenterProvider;
+  private Provider<InternalBrokenPresenterImpl> internalBrokenPresenterImplProvider;
 
   private final AppComponent appComponent;
 
@@ -97,65 +97,65 @@ public final class ActivitiesInjectorImpl implements Navigator {
    * Only reachable through Builder, which has already rejected a null module or component, so
    * initialize can assume both are present.
    */
-  private ActivitiesInjectorImpl(ActivityModule appModuleParam, AppComponent appComponent) {
+  private ActivitiesInjectorImpl(ActivityModule activityModule, AppComponent appComponent) {
     this.appComponent = appComponent;
-    initialize(appModuleParam, appComponent);
+    initialize(activityModule, appComponent);
   }
 
   private SplashActivity injectSplashMembers(SplashActivity splashActivity) {
-    AccountService tmpToSplashTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToSplashTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(splashActivity, tmpToSplashTmpApi);
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(splashActivity, accountService);
     // The presenter comes from a DoubleCheck provider, so every SplashActivity injected by this
     // instance receives the same presenter object.
-    PresenterInjector.setPresenter(splashActivity, splashActivityInjectorProvider.get());
+    PresenterInjector.setPresenter(splashActivity, splashPresenterProvider.get());
     return splashActivity;
   }
 
   private WorkOrderDetailActivity injectWorkOrderDetailMembers(
       WorkOrderDetailActivity workOrderDetailActivity) {
-    AccountService tmpToWorkOrderDetailTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToWorkOrderDetailTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(workOrderDetailActivity, tmpToWorkOrderDetailTmpApi);
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(workOrderDetailActivity, accountService);
     return workOrderDetailActivity;
   }
 
   private CirculationInfoFragment injectCirculationInfoMembers(
       CirculationInfoFragment circulationInfoFragment) {
     // Fragments get no AccountService; only the contract from the circulation provider is set.
-    CirculationInfoMembersInjector.injectMembers(circulationInfoFragment, circulationInfoInjectorProvider.get());
+    CirculationInfoMembersInjector.injectMembers(circulationInfoFragment, circulationContractProvider.get());
     return circulationInfoFragment;
   }
 
   private WorkOrderDispatchActivity injectWorkOrderDispatchMembers(
       WorkOrderDispatchActivity workOrderDispatchActivity) {
-    AccountService tmpToWorkOrderDispatchTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToWorkOrderDispatchTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(workOrderDispatchActivity, tmpToWorkOrderDispatchTmpApi);
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(workOrderDispatchActivity, accountService);
     return workOrderDispatchActivity;
   }
 
   private ExceptionInfoFragment injectExceptionInfoMembers(
       ExceptionInfoFragment exceptionInfoFragment) {
     // The fragment receives the single DoubleCheck-cached callback, not a fresh one per fragment.
-    ExceptionInfoFragmentHelper.setPresenter(exceptionInfoFragment, exceptionInfoPresenterProvider.get());
+    ExceptionInfoFragmentHelper.setPresenter(exceptionInfoFragment, exceptionInfoContractProvider.get());
     return exceptionInfoFragment;
   }
 
   private InternalBrokenActivity injectInternalBrokenMembers(
       InternalBrokenActivity internalBrokenActivity) {
-    AccountService tmpToInternalBrokenTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToInternalBrokenTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(internalBrokenActivity, tmpToInternalBrokenTmpApi);
-    InternalBrokenInjector.injectPresenter(internalBrokenActivity, internalBrokenInjectorProvider.get());
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(internalBrokenActivity, accountService);
+    InternalBrokenInjector.injectPresenter(internalBrokenActivity, internalBrokenPresenterProvider.get());
     return internalBrokenActivity;
   }
 
   private LoginActivity injectLoginMembers(LoginActivity loginActivity) {
-    AccountService tmpToLoginTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToLoginTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(loginActivity, tmpToLoginTmpApi);
-    LoginPresenterBinder.setPresenter(loginActivity, loginInjectorProvider.get());
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(loginActivity, accountService);
+    LoginPresenterBinder.setPresenter(loginActivity, loginPresenterProvider.get());
     return loginActivity;
   }
 
@@ -164,41 +164,41 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private MainActivity injectMainMembers(MainActivity mainActivity) {
-    AccountService tmpToMainTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToMainTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(mainActivity, tmpToMainTmpApi);
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(mainActivity, accountService);
     return mainActivity;
   }
 
   /**
    * Each line assigns the inner factory field inside the argument list, so that field is set
    * before the outer DoubleCheck wrapper is stored. The first line also creates
-   * basicInfoPresenterProvider, which every later line reads; moving it down would pass null into
+   * accountServiceProvider, which every later line reads; moving it down would pass null into
    * those factories.
    */
-  private void initialize(final ActivityModule appModuleParam, final AppComponent appComponent) {
+  private void initialize(final ActivityModule activityModule, final AppComponent appComponent) {
     // The ComponentProvider built here is the only source of AccountService for all presenter
     // factories below. It is not cached, so each presenter creation asks the parent component
     // again.
-    this.splashActivityInjectorProvider = DoubleCheck.provider(SplashFactory.create(appModuleParam, splashInjectorProvider = SplashPresenterFactory.create(this.basicInfoPresenterProvider = new ComponentProvider(appComponent))));
-    this.loginInjectorProvider = DoubleCheck.provider(LoginFactory.create(appModuleParam, loginPresenterProvider = LoginPresenterFactory.of(basicInfoPresenterProvider)));
-    this.queryOrderInjectorProvider = DoubleCheck.provider(QueryOrderFactory.create(appModuleParam, queryOrderPresenterProvider = QueryOrderPresenterProvider.create(basicInfoPresenterProvider)));
-    this.circulationInfoInjectorProvider = DoubleCheck.provider(CirculationFactory.create(appModuleParam, circulationInfoPresenterProvider = CirculationPresenterFactory.create(basicInfoPresenterProvider)));
-    this.basicInfoInjectorProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(appModuleParam, basicInfoFragmentInjectorProvider = BasicInfoPresenterProvider.of(basicInfoPresenterProvider)));
-    this.exceptionInfoPresenterProvider = DoubleCheck.provider(ExceptionFactory.create(appModuleParam, exceptionInfoInjectorProvider = ExceptionInfoPresenterFactory.create(basicInfoPresenterProvider)));
-    this.internalBrokenInjectorProvider = DoubleCheck.provider(InternalBrokenFactory.create(appModuleParam, internalBrokenPresenterProvider = InternalBrokenPresenterProvider.of(basicInfoPresenterProvider)));
+    this.splashPresenterProvider = DoubleCheck.provider(SplashFactory.create(activityModule, splashPresenterImplProvider = SplashPresenterFactory.create(this.accountServiceProvider = new ComponentProvider(appComponent))));
+    this.loginPresenterProvider = DoubleCheck.provider(LoginFactory.create(activityModule, loginPresenterImplProvider = LoginPresenterFactory.of(accountServiceProvider)));
+    this.queryOrderPresenterProvider = DoubleCheck.provider(QueryOrderFactory.create(activityModule, queryOrderPresenterImplProvider = QueryOrderPresenterProvider.create(accountServiceProvider)));
+    this.circulationContractProvider = DoubleCheck.provider(CirculationFactory.create(activityModule, circulationPresenterProvider = CirculationPresenterFactory.create(accountServiceProvider)));
+    this.basicInfoContractProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(activityModule, basicInfoPresenterProvider = BasicInfoPresenterProvider.of(accountServiceProvider)));
+    this.exceptionInfoContractProvider = DoubleCheck.provider(ExceptionFactory.create(activityModule, exceptionInfoPresenterProvider = ExceptionInfoPresenterFactory.create(accountServiceProvider)));
+    this.internalBrokenPresenterProvider = DoubleCheck.provider(InternalBrokenFactory.create(activityModule, internalBrokenPresenterImplProvider = InternalBrokenPresenterProvider.of(accountServiceProvider)));
   }
 
   private QueryOrderActivity injectQueryOrderMembers(QueryOrderActivity queryOrderActivity) {
-    AccountService tmpToQueryOrderTmpApi = appComponent.activityComponent();
-    Preconditions.checkNotNull(tmpToQueryOrderTmpApi, "Cannot return null from a non-@Nullable component method");
-    BaseInjector.injectAccountService(queryOrderActivity, tmpToQueryOrderTmpApi);
-    QueryOrderInjector.injectPresenter(queryOrderActivity, queryOrderInjectorProvider.get());
+    AccountService accountService = appComponent.activityComponent();
+    Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    BaseInjector.injectAccountService(queryOrderActivity, accountService);
+    QueryOrderInjector.injectPresenter(queryOrderActivity, queryOrderPresenterProvider.get());
     return queryOrderActivity;
   }
 
   private BasicInfoFragment injectBasicInfoMembers(BasicInfoFragment basicInfoFragment) {
-    BasicInfoInjector.injectPresenter(basicInfoFragment, basicInfoInjectorProvider.get());
+    BasicInfoInjector.injectPresenter(basicInfoFragment, basicInfoContractProvider.get());
     return basicInfoFragment;
   }
 
@@ -286,15 +286,15 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   public static final class Builder {
-    private ActivityModule appModule;
+    private ActivityModule activityModule;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder setAppModule(ActivityModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder setActivityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -303,9 +303,9 @@ public final class ActivitiesInjectorImpl implements Navigator {
      * IllegalStateException naming the missing type.
      */
     public Navigator build() {
-      Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-      return new ActivitiesInjectorImpl(this.appModule, this.appComponent);
+      return new ActivitiesInjectorImpl(this.activityModule, this.appComponent);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {

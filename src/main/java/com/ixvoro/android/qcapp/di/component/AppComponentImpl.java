@@ -33,25 +33,25 @@ import javax.inject.Provider;
  * each built object is a lazily created singleton for the life of this component.
  */
 public final class AppComponentImpl implements AppComponent {
-  private Provider<AccountService> appComponentProvider;
+  private Provider<AccountService> accountServiceProvider;
 
-  private Provider<LoginPrefs> activityComponentProvider;
+  private Provider<LoginPrefs> loginPrefsProvider;
 
-  private Provider<ProblemService> splashComponentProvider;
+  private Provider<ProblemService> problemServiceProvider;
 
-  private Provider<QcDatabaseHelper> subcomponentProvider;
+  private Provider<QcDatabaseHelper> qcDatabaseHelperProvider;
 
-  private Provider<ApiCallback> contextProvider;
+  private Provider<ApiCallback> apiCallbackProvider;
 
-  private Provider<DbProblemRepository> subcomponentBuilderProvider;
+  private Provider<DbProblemRepository> dbProblemRepositoryProvider;
 
-  private Provider<AccountRepository> injectorProvider;
+  private Provider<AccountRepository> accountRepositoryProvider;
 
-  private Provider<QcServiceImpl> appModuleProvider;
+  private Provider<QcServiceImpl> qcServiceImplProvider;
 
-  private Provider<Context> context;
+  private Provider<Context> contextProvider;
 
-  private Provider<LoginPrefsImpl> componentProvider;
+  private Provider<LoginPrefsImpl> loginPrefsImplProvider;
 
   private AppComponentImpl(AppModule appModule) {
     initialize(appModule);
@@ -60,7 +60,7 @@ public final class AppComponentImpl implements AppComponent {
   private BestApp injectApp(BestApp instance) {
     // The app receives the same cached AccountService that activityComponent later hands to child
     // injectors.
-    AppStateUtil.setAppState(instance, appComponentProvider.get());
+    AppStateUtil.setAppState(instance, accountServiceProvider.get());
     return instance;
   }
 
@@ -76,21 +76,21 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(final AppModule appModule) {
     // The context provider is assigned inline and is not wrapped in DoubleCheck; it is reused by
     // three later lines.
-    this.subcomponentProvider = DoubleCheck.provider(DbHelperFactory.of(context = ContextFactory.create(appModule)));
-    this.splashComponentProvider = DoubleCheck.provider(ProblemServiceFactory.create(appModule, subcomponentBuilderProvider = DoubleCheck.provider(DbProblemRepositoryFactory.of(subcomponentProvider))));
+    this.qcDatabaseHelperProvider = DoubleCheck.provider(DbHelperFactory.of(contextProvider = ContextFactory.create(appModule)));
+    this.problemServiceProvider = DoubleCheck.provider(ProblemServiceFactory.create(appModule, dbProblemRepositoryProvider = DoubleCheck.provider(DbProblemRepositoryFactory.of(qcDatabaseHelperProvider))));
     // The LoginPrefs implementation provider takes no module input, so it can be built
     // independently of appModule.
-    this.componentProvider = DoubleCheck.provider(LoginPrefsProvider.getInstance());
-    this.activityComponentProvider = DoubleCheck.provider(LoginPrefsFactory.create(appModule, componentProvider));
-    this.appModuleProvider = DoubleCheck.provider(QcProblemProvider.of(context));
-    this.contextProvider = DoubleCheck.provider(ApiCallbackFactory.create(appModule, appModuleProvider));
-    this.injectorProvider = DoubleCheck.provider(AccountRepositoryProvider.create(context, splashComponentProvider, activityComponentProvider, contextProvider));
-    this.appComponentProvider = DoubleCheck.provider(AccountServiceFactory.create(appModule, injectorProvider));
+    this.loginPrefsImplProvider = DoubleCheck.provider(LoginPrefsProvider.getInstance());
+    this.loginPrefsProvider = DoubleCheck.provider(LoginPrefsFactory.create(appModule, loginPrefsImplProvider));
+    this.qcServiceImplProvider = DoubleCheck.provider(QcProblemProvider.of(contextProvider));
+    this.apiCallbackProvider = DoubleCheck.provider(ApiCallbackFactory.create(appModule, qcServiceImplProvider));
+    this.accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryProvider.create(contextProvider, problemServiceProvider, loginPrefsProvider, apiCallbackProvider));
+    this.accountServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(appModule, accountRepositoryProvider));
   }
 
   @Override
   public AccountService activityComponent() {
-    return appComponentProvider.get();
+    return accountServiceProvider.get();
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public ProblemService activityGraph() {
-    return splashComponentProvider.get();
+    return problemServiceProvider.get();
   }
 
   public static final class Builder {

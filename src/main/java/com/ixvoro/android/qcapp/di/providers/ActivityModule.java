@@ -35,8 +35,8 @@ public class ActivityModule {
         return presenter;
     }
 
-    SplashPresenter provideSplash(SplashPresenterImpl str) {
-        return str;
+    SplashPresenter provideSplash(SplashPresenterImpl presenter) {
+        return presenter;
     }
 
     BasicInfoContract provideBasicQueryOrder(BasicInfoPresenter presenter) {
