@@ -32,7 +32,7 @@ public class BestAppTest {
         BestApp app = (BestApp) RuntimeEnvironment.getApplication();
 
         assertNotNull(app.appState);
-        assertSame(app.appState, app.getComponent().activityComponent());
+        assertSame(app.appState, app.getComponent().accountService());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertTrue(Timber.forest().get(Timber.treeCount() - 1) instanceof AndroidLogger);
 

@@ -22,7 +22,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Bin
 
     /** The app's AccountService. */
     public AccountService getApi() {
-        return ((BestApp) requireActivity().getApplication()).getComponent().activityComponent();
+        return ((BestApp) requireActivity().getApplication()).getComponent().accountService();
     }
 
     /** Shows the error's text in a toast. */

@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     /** The app's AccountService. */
     protected AccountService getApi() {
-        return ((BestApp) requireActivity().getApplication()).getComponent().activityComponent();
+        return ((BestApp) requireActivity().getApplication()).getComponent().accountService();
     }
 
     /** Shows the error's text in a toast. */

@@ -42,7 +42,7 @@ public class ApiTest extends ServerTest {
 
     @Test
     public void loginOnlineThenOfflineAgainstTheLocalUserTable() throws Exception {
-        AccountService service = app().getComponent().activityComponent();
+        AccountService service = app().getComponent().accountService();
 
         login(service, "zhangsan", "123456");
         UserAccount user = (UserAccount) result.get();
@@ -60,14 +60,14 @@ public class ApiTest extends ServerTest {
 
     @Test
     public void wrongPasswordOnlineIsRefused() throws Exception {
-        login(app().getComponent().activityComponent(), "zhangsan", "bad");
+        login(app().getComponent().accountService(), "zhangsan", "bad");
         assertTrue(result.get() instanceof RequestException);
     }
 
     @Test
     public void versionCarriesTheServerTime() throws Exception {
         server.setClockOffsetMillis(-5 * 3600 * 1000L);
-        app().getComponent().activityComponent().checkAppVersion(new ResultCallback<VersionInfo>() {
+        app().getComponent().accountService().checkAppVersion(new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(VersionInfo data) {
                 result.set(data);
@@ -99,7 +99,7 @@ public class ApiTest extends ServerTest {
     @Test
     public void unreachableServerGivesTheConnectionError() throws Exception {
         server.stop();
-        app().getComponent().activityComponent().checkAppVersion(new ResultCallback<VersionInfo>() {
+        app().getComponent().accountService().checkAppVersion(new ResultCallback<VersionInfo>() {
             @Override
             public void onSuccess(VersionInfo data) {
                 result.set(data);

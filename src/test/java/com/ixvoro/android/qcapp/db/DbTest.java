@@ -43,7 +43,7 @@ public class DbTest {
     }
 
     private final BestApp app = (BestApp) RuntimeEnvironment.getApplication();
-    private final ProblemService store = app.getComponent().activityGraph();
+    private final ProblemService store = app.getComponent().problemService();
     private final ProblemRepository problems = new ProblemRepository(app);
 
     private ProblemCargo save(String cargoId, ProblemCargoType type, ProcessStatus status, String upload, int pictures)

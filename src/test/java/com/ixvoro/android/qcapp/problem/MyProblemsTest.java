@@ -80,7 +80,7 @@ public class MyProblemsTest extends JobTest {
         cargo.setNoOrder("NoOrder");
         cargo.setAddPictures(new ArrayList<>());
         boolean[] saved = {false};
-        app().getComponent().activityComponent().submitInWarehouse(cargo, succeeded(saved));
+        app().getComponent().accountService().submitInWarehouse(cargo, succeeded(saved));
         await(() -> saved[0]);
         Activity my = open(menu(main, 593L));
         assertEquals("我的差错(离线)", my.getTitle().toString());

@@ -169,7 +169,7 @@ public class StartTest extends ServerTest {
         QcDatabaseHelper db = OpenHelperManager.getHelper(app(), QcDatabaseHelper.class);
         assertEquals(server.list("sites").size(), db.getDao(Site.class).countOf());
         assertEquals(server.list("problemTypes").size(), db.getDao(ProblemType.class).countOf());
-        assertEquals(RequestHelper.md5("123456"), app().getComponent().activityGraph().findUserByName("zhangsan").getPassword());
+        assertEquals(RequestHelper.md5("123456"), app().getComponent().problemService().findUserByName("zhangsan").getPassword());
         // remembered for the next login
         Activity again = open(new Intent(app(), LoginActivity.class));
         assertEquals("zhangsan", input(again, R.id.user_name_input_view).getText().toString());
@@ -187,7 +187,7 @@ public class StartTest extends ServerTest {
         known.setUserName("zhangsan");
         known.setOwnerSiteCode("S001");
         known.setPassword(RequestHelper.md5("123456"));
-        app().getComponent().activityGraph().saveUser(known);
+        app().getComponent().problemService().saveUser(known);
         ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -225,7 +225,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void fiveTapsOnTheAppInfoUploadTheLocalDatabase() throws Exception {
-        app().getComponent().activityGraph().findUserByName("zhangsan"); // the database exists
+        app().getComponent().problemService().findUserByName("zhangsan"); // the database exists
         Activity login = open(new Intent(app(), LoginActivity.class));
         for (int i = 0; i < 4; i++) {
             login.findViewById(R.id.app_info_layout).performClick();
@@ -265,7 +265,7 @@ public class StartTest extends ServerTest {
         saved.setProblemCargoType(ProblemCargoType.DAMAGE);
         saved.setAddPictures(new ArrayList<>());
         boolean[] done = {false};
-        app().getComponent().activityComponent().submitDone(saved, succeeded(done));
+        app().getComponent().accountService().submitDone(saved, succeeded(done));
         await(() -> done[0]);
         MainActivity main = openMain();
         Map<Long, String> expected = new LinkedHashMap<>();

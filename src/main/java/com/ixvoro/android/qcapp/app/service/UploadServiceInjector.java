@@ -5,7 +5,7 @@ import com.ixvoro.android.qcapp.di.component.AppComponent;
 import dagger.internal.Preconditions;
 
 /**
- * Injects the account service from the app component's activity component into UploadService.
+ * Injects the app component's account service into UploadService.
  */
 public final class UploadServiceInjector implements ServiceInjector {
   private final AppComponent applicationComponent;
@@ -17,8 +17,8 @@ public final class UploadServiceInjector implements ServiceInjector {
   }
 
   private UploadService injectService(UploadService service) {
-    // A null activity component fails here instead of leaving the field null.
-    UploadServiceFieldSetter.injectComponent(service, Preconditions.checkNotNull(applicationComponent.activityComponent(), "Cannot return null from a non-@Nullable component method"));
+    // A null account service fails here instead of leaving the field null.
+    UploadServiceFieldSetter.injectComponent(service, Preconditions.checkNotNull(applicationComponent.accountService(), "Cannot return null from a non-@Nullable component method"));
     return service;
   }
 

@@ -103,7 +103,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private SplashActivity injectSplashMembers(SplashActivity splashActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(splashActivity, accountService);
     // The presenter comes from a DoubleCheck provider, so every SplashActivity injected by this
@@ -114,7 +114,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private WorkOrderDetailActivity injectWorkOrderDetailMembers(
       WorkOrderDetailActivity workOrderDetailActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(workOrderDetailActivity, accountService);
     return workOrderDetailActivity;
@@ -129,7 +129,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private WorkOrderDispatchActivity injectWorkOrderDispatchMembers(
       WorkOrderDispatchActivity workOrderDispatchActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(workOrderDispatchActivity, accountService);
     return workOrderDispatchActivity;
@@ -144,7 +144,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private InternalBrokenActivity injectInternalBrokenMembers(
       InternalBrokenActivity internalBrokenActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(internalBrokenActivity, accountService);
     InternalBrokenInjector.injectPresenter(internalBrokenActivity, internalBrokenPresenterProvider.get());
@@ -152,7 +152,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private LoginActivity injectLoginMembers(LoginActivity loginActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(loginActivity, accountService);
     LoginPresenterBinder.setPresenter(loginActivity, loginPresenterProvider.get());
@@ -164,7 +164,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private MainActivity injectMainMembers(MainActivity mainActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(mainActivity, accountService);
     return mainActivity;
@@ -190,7 +190,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private QueryOrderActivity injectQueryOrderMembers(QueryOrderActivity queryOrderActivity) {
-    AccountService accountService = appComponent.activityComponent();
+    AccountService accountService = appComponent.accountService();
     Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
     BaseInjector.injectAccountService(queryOrderActivity, accountService);
     QueryOrderInjector.injectPresenter(queryOrderActivity, queryOrderPresenterProvider.get());
@@ -279,7 +279,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
     @Override
     public AccountService get() {
-      AccountService provided = appComponent.activityComponent();
+      AccountService provided = appComponent.accountService();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

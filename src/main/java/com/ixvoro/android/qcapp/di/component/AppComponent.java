@@ -8,9 +8,9 @@ import com.ixvoro.android.qcapp.db.ProblemService;
  * Application-wide graph; its AccountService and ProblemService are exposed to child injectors.
  */
 public interface AppComponent {
-  AccountService activityComponent();
+  AccountService accountService();
 
   void inject(BestApp application);
 
-  ProblemService activityGraph();
+  ProblemService problemService();
 }

@@ -58,7 +58,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private BestApp injectApp(BestApp instance) {
-    // The app receives the same cached AccountService that activityComponent later hands to child
+    // The app receives the same cached AccountService that accountService() later hands to child
     // injectors.
     AppStateUtil.setAppState(instance, accountServiceProvider.get());
     return instance;
@@ -89,7 +89,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AccountService activityComponent() {
+  public AccountService accountService() {
     return accountServiceProvider.get();
   }
 
@@ -99,7 +99,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public ProblemService activityGraph() {
+  public ProblemService problemService() {
     return problemServiceProvider.get();
   }
 

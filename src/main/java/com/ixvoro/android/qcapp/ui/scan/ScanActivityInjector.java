@@ -25,7 +25,7 @@ public final class ScanActivityInjector implements Scan1ActivityInjector {
   }
 
   private Scan1Activity injectScan1Activity(Scan1Activity instance) {
-    ProblemService dataSource = this.component.activityGraph();
+    ProblemService dataSource = this.component.problemService();
     // The component must never return null here.
     Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable component method");
     Scan1ActivityHelper.setDataSource(instance, dataSource);

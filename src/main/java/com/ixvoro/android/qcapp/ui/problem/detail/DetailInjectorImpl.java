@@ -19,7 +19,7 @@ public final class DetailInjectorImpl implements DetailInjector {
     private ProblemDetailBaseActivity injectInstance(ProblemDetailBaseActivity instance) {
         // The component method must not return null; a null fails immediately instead of surfacing
         // later as a missing service.
-        AccountService problemService = appComponent.activityComponent();
+        AccountService problemService = appComponent.accountService();
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
         DetailInjections.injectProblemService(instance, problemService);
         return instance;

@@ -18,7 +18,7 @@ public final class MyProblemsActivityInjector implements ActivityInjector {
      * ProblemsModule.
      */
     private MyProblemsActivity injectActivity(MyProblemsActivity myProblemsActivity) {
-        ProblemService problemService = appComponent.activityGraph();
+        ProblemService problemService = appComponent.problemService();
         // Fails fast if the component supplies null instead of leaving the activity with a null
         // repository.
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");

@@ -16,7 +16,7 @@ public final class DaggerSearchedProblemComponent implements SearchedProblemComp
     }
 
     private SearchedProblemActivity injectSearchedProblemActivity(SearchedProblemActivity activity) {
-        ProblemService problemService = appComponent.activityGraph();
+        ProblemService problemService = appComponent.problemService();
         // Fails fast if the app component supplies no ProblemService, instead of injecting null.
         Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
         // Only problemService is injected. The router and API client are created by the activity

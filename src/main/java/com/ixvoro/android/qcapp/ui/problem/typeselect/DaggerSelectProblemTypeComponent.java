@@ -16,7 +16,7 @@ public final class DaggerSelectProblemTypeComponent implements SelectProblemType
     }
 
     private SelectProblemTypeActivity injectSelectProblemTypeActivity(SelectProblemTypeActivity activity) {
-        AccountService accountService = appComponent.activityComponent();
+        AccountService accountService = appComponent.accountService();
         // Fails fast if no AccountService is available, instead of injecting null.
         Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
         SelectProblemTypeFieldInjector.injectTypeRepository(activity, accountService);

@@ -15,8 +15,8 @@ public final class AcceptPendingProblemComponent implements AcceptPendingProblem
   }
 
   private AcceptPendingProblemActivity injectActivity(AcceptPendingProblemActivity instance) {
-    ProblemService problemService = appComponent.activityGraph();
-    // A null from activityGraph fails here at injection time instead of later in onResult.
+    ProblemService problemService = appComponent.problemService();
+    // A null from problemService() fails here at injection time instead of later in onResult.
     Preconditions.checkNotNull(problemService, "Cannot return null from a non-@Nullable component method");
     AcceptActivityInjector.injectProblemService(instance, problemService);
     return instance;
