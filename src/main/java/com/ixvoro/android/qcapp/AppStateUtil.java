@@ -6,7 +6,7 @@ public final class AppStateUtil {
     /**
      * Sets the injected account service field from outside, overwriting what injection gave.
      */
-    public static void setAppState(BestApp application, AccountService appState){
-        application.appState = appState;
+    public static void setAccountService(BestApp application, AccountService accountService){
+        application.accountService = accountService;
     }
 }

@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 public class BestApp extends BaseApplication {
 
-    @Inject AccountService appState;
+    @Inject AccountService accountService;
     /**
      * Null until first read, then holds the stored offline flag so preferences are read only once.
      */
@@ -141,8 +141,8 @@ public class BestApp extends BaseApplication {
         //打印调试数据库地址
         BestApp.logDebugDbAddress();
 
-        // The component is built last and injection fills appState; getComponent returns null
-        // until then.
+        // The component is built last and injection fills accountService; getComponent returns
+        // null until then.
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         builder.setAppModule(new AppModule(this));
         component = builder.build();

@@ -31,8 +31,8 @@ public class BestAppTest {
     public void onCreateBuildsTheGraphAndRegistersTheHandlers() {
         BestApp app = (BestApp) RuntimeEnvironment.getApplication();
 
-        assertNotNull(app.appState);
-        assertSame(app.appState, app.getComponent().accountService());
+        assertNotNull(app.accountService);
+        assertSame(app.accountService, app.getComponent().accountService());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertTrue(Timber.forest().get(Timber.treeCount() - 1) instanceof AndroidLogger);
 

@@ -58,7 +58,7 @@ public class UploadService extends IntentService {
         }
     };
     public static CompletionListener completionListener;
-    AccountService uploadComponent;
+    AccountService accountService;
 
     public UploadService() {
         super("backgroundservice");

@@ -6,7 +6,7 @@ public final class UploadServiceFieldSetter {
   /**
    * Writes the package-private field directly, so this class must stay in UploadService's package.
    */
-  public static void injectComponent(UploadService instance, AccountService component) {
-    instance.uploadComponent = component;
+  public static void injectAccountService(UploadService instance, AccountService accountService) {
+    instance.accountService = accountService;
   }
 }

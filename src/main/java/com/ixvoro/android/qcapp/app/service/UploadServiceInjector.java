@@ -18,7 +18,7 @@ public final class UploadServiceInjector implements ServiceInjector {
 
   private UploadService injectService(UploadService service) {
     // A null account service fails here instead of leaving the field null.
-    UploadServiceFieldSetter.injectComponent(service, Preconditions.checkNotNull(applicationComponent.accountService(), "Cannot return null from a non-@Nullable component method"));
+    UploadServiceFieldSetter.injectAccountService(service, Preconditions.checkNotNull(applicationComponent.accountService(), "Cannot return null from a non-@Nullable component method"));
     return service;
   }
 

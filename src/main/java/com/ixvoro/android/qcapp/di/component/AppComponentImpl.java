@@ -60,7 +60,7 @@ public final class AppComponentImpl implements AppComponent {
   private BestApp injectApp(BestApp instance) {
     // The app receives the same cached AccountService that accountService() later hands to child
     // injectors.
-    AppStateUtil.setAppState(instance, accountServiceProvider.get());
+    AppStateUtil.setAccountService(instance, accountServiceProvider.get());
     return instance;
   }
 
