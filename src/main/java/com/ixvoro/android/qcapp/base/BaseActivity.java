@@ -133,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The injector of the app's screens, made on first use from the application component.
-     * Screens call the method named after them, e.g. getActivityComponent().toMain(this).
+     * Screens pass themselves to inject, e.g. getActivityComponent().inject(this).
      */
     public Navigator getActivityComponent() {
         if (activityComponent == null) {

@@ -203,12 +203,12 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   @Override
-  public void toSplash(SplashActivity splashActivity) {
+  public void inject(SplashActivity splashActivity) {
     injectSplashMembers(splashActivity);
   }
 
   @Override
-  public void toWorkOrderDispatch(WorkOrderDispatchActivity workOrderDispatchActivity) {
+  public void inject(WorkOrderDispatchActivity workOrderDispatchActivity) {
     injectWorkOrderDispatchMembers(workOrderDispatchActivity);
   }
 
@@ -216,31 +216,31 @@ public final class ActivitiesInjectorImpl implements Navigator {
    * Nothing is injected into this fragment; the call is a no-op.
    */
   @Override
-  public void toMonitorWorkOrders(MonitorWorkOrdersFragment monitorWorkOrdersFragment) {
+  public void inject(MonitorWorkOrdersFragment monitorWorkOrdersFragment) {
   }
 
   @Override
-  public void toLogin(LoginActivity loginActivity) {
+  public void inject(LoginActivity loginActivity) {
     injectLoginMembers(loginActivity);
   }
 
   @Override
-  public void toExceptionInfo(ExceptionInfoFragment exceptionInfoFragment) {
+  public void inject(ExceptionInfoFragment exceptionInfoFragment) {
     injectExceptionInfoMembers(exceptionInfoFragment);
   }
 
   @Override
-  public void toWorkOrderDetail(WorkOrderDetailActivity workOrderDetailActivity) {
+  public void inject(WorkOrderDetailActivity workOrderDetailActivity) {
     injectWorkOrderDetailMembers(workOrderDetailActivity);
   }
 
   @Override
-  public void toQueryOrder(QueryOrderActivity queryOrderActivity) {
+  public void inject(QueryOrderActivity queryOrderActivity) {
     injectQueryOrderMembers(queryOrderActivity);
   }
 
   @Override
-  public void toCirculationInfo(CirculationInfoFragment circulationInfoFragment) {
+  public void inject(CirculationInfoFragment circulationInfoFragment) {
     injectCirculationInfoMembers(circulationInfoFragment);
   }
 
@@ -248,21 +248,21 @@ public final class ActivitiesInjectorImpl implements Navigator {
    * Nothing is injected into this fragment; the call is a no-op.
    */
   @Override
-  public void toDispatchWorkOrders(DispatchWorkOrdersFragment dispatchWorkOrdersFragment) {
+  public void inject(DispatchWorkOrdersFragment dispatchWorkOrdersFragment) {
   }
 
   @Override
-  public void toBasicInfo(BasicInfoFragment basicInfoFragment) {
+  public void inject(BasicInfoFragment basicInfoFragment) {
     injectBasicInfoMembers(basicInfoFragment);
   }
 
   @Override
-  public void toMain(MainActivity mainActivity) {
+  public void inject(MainActivity mainActivity) {
     injectMainMembers(mainActivity);
   }
 
   @Override
-  public void toInternalBroken(InternalBrokenActivity internalBrokenActivity) {
+  public void inject(InternalBrokenActivity internalBrokenActivity) {
     injectInternalBrokenMembers(internalBrokenActivity);
   }
 

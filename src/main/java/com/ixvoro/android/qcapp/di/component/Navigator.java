@@ -15,27 +15,27 @@ import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDispatchActivity;
 
 public interface Navigator {
 
-    void toMain(MainActivity activity);
+    void inject(MainActivity activity);
 
-    void toLogin(LoginActivity activity);
+    void inject(LoginActivity activity);
 
-    void toSplash(SplashActivity activity);
+    void inject(SplashActivity activity);
 
-    void toInternalBroken(InternalBrokenActivity activity);
+    void inject(InternalBrokenActivity activity);
 
-    void toQueryOrder(QueryOrderActivity activity);
+    void inject(QueryOrderActivity activity);
 
-    void toWorkOrderDispatch(WorkOrderDispatchActivity activity);
+    void inject(WorkOrderDispatchActivity activity);
 
-    void toWorkOrderDetail(WorkOrderDetailActivity activity);
+    void inject(WorkOrderDetailActivity activity);
 
-    void toMonitorWorkOrders(MonitorWorkOrdersFragment fragment);
+    void inject(MonitorWorkOrdersFragment fragment);
 
-    void toDispatchWorkOrders(DispatchWorkOrdersFragment fragment);
+    void inject(DispatchWorkOrdersFragment fragment);
 
-    void toBasicInfo(BasicInfoFragment fragment);
+    void inject(BasicInfoFragment fragment);
 
-    void toExceptionInfo(ExceptionInfoFragment fragment);
+    void inject(ExceptionInfoFragment fragment);
 
-    void toCirculationInfo(CirculationInfoFragment fragment);
+    void inject(CirculationInfoFragment fragment);
 }

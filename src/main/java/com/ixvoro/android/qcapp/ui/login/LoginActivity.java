@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_login);
 		// Injection must run before attachView below, since it is what fills presenter.
-		getActivityComponent().toLogin(this);
+		getActivityComponent().inject(this);
 		
 		// Views are bound before the presenter is attached, because the presenter writes into them
 		// during loadData.

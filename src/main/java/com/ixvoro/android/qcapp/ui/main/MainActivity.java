@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_main);
-    getActivityComponent().toMain(this);
+    getActivityComponent().inject(this);
     context = this;
     requester = new MenuApi();
     initViews();

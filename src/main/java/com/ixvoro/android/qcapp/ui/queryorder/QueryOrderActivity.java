@@ -77,7 +77,7 @@ public class QueryOrderActivity extends BaseActivity2 implements QueryOrderView 
 
         // Injection and binding must both finish before initToolbar, since it uses presenter and
         // mToolbar.
-        getActivityComponent().toQueryOrder(this);
+        getActivityComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
 
         presenter.attachView(this);

@@ -131,7 +131,7 @@ public class DispatchWorkOrdersFragment extends BaseFragment {
         if (navigator == null) {
             return rootView;
         }
-        navigator.toDispatchWorkOrders(this);
+        navigator.inject(this);
         // Binding happens after the navigator call; the unbinder is passed on for the base class
         // to release.
         setUnbinder(ButterKnife.bind(this, rootView));

@@ -93,7 +93,7 @@ public class MonitorWorkOrdersFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.frag_monitor_work_order, container, false);
         Navigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.toMonitorWorkOrders(this);
+            navigator.inject(this);
             setUnbinder(ButterKnife.bind(this, view));
         }
         return view;

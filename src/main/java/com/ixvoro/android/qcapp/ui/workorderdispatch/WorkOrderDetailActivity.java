@@ -75,7 +75,7 @@ public class WorkOrderDetailActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_work_order_detail);
-        getActivityComponent().toWorkOrderDetail(this);
+        getActivityComponent().inject(this);
         setTitle(R.string.work_order_detail_title);
         initActionBar();
         workOrderId = getIntent().getLongExtra(EXTRA_WORK_ORDER_ID, 0);

@@ -35,7 +35,7 @@ public class WorkOrderDispatchActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_work_order_dispatch);
-        getActivityComponent().toWorkOrderDispatch(this);
+        getActivityComponent().inject(this);
         setTitle(R.string.work_order_dispatch_title);
 
         List<Fragment> fragments = new ArrayList<>();

@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity2 implements SplashView, INegati
         setContentView(R.layout.act_splash);
         startTime = System.currentTimeMillis();
         getActivityComponent()
-                .toSplash(this);
+                .inject(this);
         setUnbinder(ButterKnife.bind(this));
 
         presenter.attachView(this);

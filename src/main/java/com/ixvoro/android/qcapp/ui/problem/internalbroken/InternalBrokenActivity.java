@@ -289,7 +289,7 @@ public class InternalBrokenActivity extends BaseActivity2 implements InternalBro
 
         // Injection and view binding must come before attachView and initViews, since both use
         // presenter and the bound views.
-        getActivityComponent().toInternalBroken(this);
+        getActivityComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.attachView(this);
         initViews();

@@ -139,7 +139,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
         // Without a navigator, nothing is injected or read, and presenter stays null.
         Navigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.toBasicInfo(this);
+            navigator.inject(this);
             this.setUnbinder(ButterKnife.bind(this, view));
 
             Bundle args = getArguments();

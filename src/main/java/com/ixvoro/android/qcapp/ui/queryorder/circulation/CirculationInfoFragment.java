@@ -56,7 +56,7 @@ public class CirculationInfoFragment extends BaseFragment implements Circulation
         mEmptyView = view.findViewById(R.id.scan_record_empty_view);
         Navigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.toCirculationInfo(this);
+            navigator.inject(this);
             Bundle args = getArguments();
             if (args != null) {
                 orderInfo = (OrderQueryResult) args.getSerializable("orderInfo");

@@ -185,7 +185,7 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
         // stay unbound.
         Navigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.toExceptionInfo(this);
+            navigator.inject(this);
             // The views are bound before the presenter attaches, so the view is complete when the
             // presenter first sees it.
             setUnbinder(ButterKnife.bind(this, content));
