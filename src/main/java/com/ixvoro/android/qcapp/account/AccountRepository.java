@@ -100,8 +100,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getContinueInfo(String code, String value, ResultCallback<WeightInfo> callback) {
-        fileStore.getContinueInfo(code, value, callback);
+    public void getWeightInfo(String code, String value, ResultCallback<WeightInfo> callback) {
+        fileStore.getWeightInfo(code, value, callback);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class AccountRepository implements AccountService {
         final ResultCallback<Boolean> finalCallback = callback;
         final DataSyncInfo finalSyncInfo = syncInfo;
         final Long version = syncInfo.getVersion();
-        fileStore.fetchFalseFlag(version, new ResultCallback<SyncData<Site>>() {
+        fileStore.syncSites(version, new ResultCallback<SyncData<Site>>() {
             @Override
             public void onSuccess(SyncData<Site> data) {
                 if (version.equals(data.getServerVersion())) {
@@ -220,8 +220,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void tryFlush(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
-        fileStore.tryFlush(cargo, callback);
+    public void queryWeightProblem(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
+        fileStore.queryWeightProblem(cargo, callback);
     }
 
     @Override
@@ -230,13 +230,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getTaskCount(String code, ResultCallback<Integer> callback) {
-        fileStore.getTaskCount(code, callback);
+    public void closeCheckTask(String code, ResultCallback<Integer> callback) {
+        fileStore.closeCheckTask(code, callback);
     }
 
     @Override
-    public void submitArrangements(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> items, ResultCallback<List<Long>> callback) {
-        fileStore.submitArrangements(items, callback);
+    public void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> items, ResultCallback<List<Long>> callback) {
+        fileStore.uploadCheckWeightRecords(items, callback);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void queryByCode(String code, ResultCallback<String> callback) {
-        fileStore.queryByCode(code, callback);
+    public void finishAssignedCheck(String code, ResultCallback<String> callback) {
+        fileStore.finishAssignedCheck(code, callback);
     }
 
     @Override
@@ -260,13 +260,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void checkStatus(ResultCallback<Boolean> callback) {
-        fileStore.checkStatus(callback);
+    public void uploadLocalData(ResultCallback<Boolean> callback) {
+        fileStore.uploadLocalData(callback);
     }
 
     @Override
-    public void updateCargo(ProblemCargo cargo, ResultCallback<Boolean> callback) {
-        fileStore.updateCargo(cargo, callback);
+    public void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback) {
+        fileStore.closeExceptionally(cargo, callback);
     }
 
     @Override
@@ -280,13 +280,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void submitReturn(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
-        fileStore.submitReturn(request, files, callback);
+    public void uploadAttachments(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
+        fileStore.uploadAttachments(request, files, callback);
     }
 
     @Override
     public void syncPending(final ResultCallback<Boolean> callback) {
-        fileStore.syncList(new ResultCallback<List<ProblemType>>() {
+        fileStore.syncProblemTypes(new ResultCallback<List<ProblemType>>() {
             @Override
             public void onSuccess(List<ProblemType> data) {
                 localStore.replaceCargoTypes(data, callback);
@@ -320,12 +320,12 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void fetchFalseFlag(Long version, ResultCallback<SyncData<Site>> callback) {
+    public void syncSites(Long version, ResultCallback<SyncData<Site>> callback) {
         // 空实现
     }
 
     @Override
-    public void syncList(ResultCallback<List<ProblemType>> callback) {
+    public void syncProblemTypes(ResultCallback<List<ProblemType>> callback) {
         // 空实现
     }
 
@@ -345,8 +345,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void verifyCode(String code, ResultCallback<Boolean> callback) {
-        fileStore.verifyCode(code, callback);
+    public void checkTaskNotDone(String code, ResultCallback<Boolean> callback) {
+        fileStore.checkTaskNotDone(code, callback);
     }
 
     @Override
@@ -371,8 +371,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getWorkOrderSummary(long id, ResultCallback<WorkOrder> callback) {
-        fileStore.getWorkOrderSummary(id, callback);
+    public void getWorkOrder(long id, ResultCallback<WorkOrder> callback) {
+        fileStore.getWorkOrder(id, callback);
     }
 
     @Override
@@ -386,8 +386,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getCargoCount(String code, ResultCallback<Integer> callback) {
-        fileStore.getCargoCount(code, callback);
+    public void getUnreportedCount(String code, ResultCallback<Integer> callback) {
+        fileStore.getUnreportedCount(code, callback);
     }
 
     @Override

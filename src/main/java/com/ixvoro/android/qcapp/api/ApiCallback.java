@@ -40,46 +40,46 @@ public interface ApiCallback {
      void uploadFile(String name, File content, ResultCallback<Long> callback);
      void getOrderDetail(String id, String type, ResultCallback<OrderQueryResult> callback);
      void submitCargo(ProblemCargo request, ResultCallback<ProblemCargo> callback);
-     void getContinueInfo(String id, String type, ResultCallback<WeightInfo> callback);
+     void getWeightInfo(String id, String type, ResultCallback<WeightInfo> callback);
      void submitCheckOrder(CheckOrder order, ResultCallback<String> callback);
-     void getTaskCount(String id, ResultCallback<Integer> callback);
-     void fetchFalseFlag(Long type, ResultCallback<SyncData<Site>> callback);
+     void closeCheckTask(String id, ResultCallback<Integer> callback);
+     void syncSites(Long type, ResultCallback<SyncData<Site>> callback);
      void getTaskPlan(String id, ResultCallback<TaskPlan> callback);
      void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback);
      void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback);
      void getCheckTasks(String name, String id, ResultCallback<List<CheckTask>> callback);
      void getCheckWeightRecords(String name, String type, ResultCallback<List<CheckWeightRecord>> callback);
-     void verifyCode(String id, ResultCallback<Boolean> callback);
-     void queryByCode(String id, ResultCallback<String> callback);
-     void updateCargo(ProblemCargo cargo, ResultCallback<Boolean> callback);
+     void checkTaskNotDone(String id, ResultCallback<Boolean> callback);
+     void finishAssignedCheck(String id, ResultCallback<String> callback);
+     void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback);
      void getCheckWeightPlan(String id, ResultCallback<CheckWeightPlanInfo> callback);
      void getWorkOrderRecords(String query, String offset, ResultCallback<List<WorkOrderRecord>> callback);
      /**
       * Uploads the request together with a list of files; the callback receives one AttachmentInfo
       * list for the whole call.
       */
-     void submitReturn(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback);
+     void uploadAttachments(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback);
      void requestLogin(String name, String code, ResultCallback<UserAccount> userAccountResultCallback);
     void submitDone(ProblemCargo problemCargo, ResultCallback<String> callback);
 
     void createCheckTask(CheckWeightPlanInfo checkWeightPlanInfo, ResultCallback<CheckTask> callback);
 
     void submitReport(ProblemReport body, ResultCallback<Boolean> callback);
-    void syncList(ResultCallback<List<ProblemType>> callback);
-    void getWorkOrderSummary(long id, ResultCallback<WorkOrder> callback);
+    void syncProblemTypes(ResultCallback<List<ProblemType>> callback);
+    void getWorkOrder(long id, ResultCallback<WorkOrder> callback);
     /**
      * Takes no input and reports only a Boolean through the callback.
      */
-    void checkStatus(ResultCallback<Boolean> callback);
+    void uploadLocalData(ResultCallback<Boolean> callback);
     void getCheckWeightItems(String id, ResultCallback<List<CheckWeightItem>> callback);
     void checkAppVersion(ResultCallback<VersionInfo> callback);
-     void tryFlush(ProblemCargo problemCargo, ResultCallback<ProblemCargo> problemCargoResultCallback);
-     void getCargoCount(String num, ResultCallback<Integer> callback);
+     void queryWeightProblem(ProblemCargo problemCargo, ResultCallback<ProblemCargo> problemCargoResultCallback);
+     void getUnreportedCount(String num, ResultCallback<Integer> callback);
     void saveCheckOrder(CheckOrder checkOrder, ResultCallback<CheckOrder> callback);
     /**
      * Takes a list of records and reports a list of Long values back through the callback.
      */
-    void submitArrangements(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> checkWeightRecordList, ResultCallback<List<Long>> callback);
+    void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> checkWeightRecordList, ResultCallback<List<Long>> callback);
 
     void getCheckDetail(String instanceId, String ad, ResultCallback<CheckSubmission> callback);
     void replyWorkOrder(WorkOrderEditRequest checkItem, ResultCallback<Boolean> callback);

@@ -97,7 +97,7 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void getContinueInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback) {
+    public void getWeightInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback) {
         post("mobile/getWeightInfo", params("transOrderCode", transOrderCode, "actualCubic", actualCubic),
                 new TypeToken<ResponseEnvelope<WeightInfo>>() {}.getType(), false, callback);
     }
@@ -109,13 +109,13 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void getTaskCount(String taskCode, ResultCallback<Integer> callback) {
+    public void closeCheckTask(String taskCode, ResultCallback<Integer> callback) {
         post("mobile/closeCheckTask", params("taskCode", taskCode),
                 new TypeToken<ResponseEnvelope<Integer>>() {}.getType(), false, callback);
     }
 
     @Override
-    public void fetchFalseFlag(Long version, ResultCallback<SyncData<Site>> callback) {
+    public void syncSites(Long version, ResultCallback<SyncData<Site>> callback) {
         post("mobile/syncSites", params("dataType", "SysSite", "version", version),
                 new TypeToken<ResponseEnvelope<SyncData<Site>>>() {}.getType(), false, callback);
     }
@@ -151,19 +151,19 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void verifyCode(String siteCode, ResultCallback<Boolean> callback) {
+    public void checkTaskNotDone(String siteCode, ResultCallback<Boolean> callback) {
         post("mobile/checkTaskNotDone", params("siteCode", siteCode),
                 new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
-    public void queryByCode(String taskCode, ResultCallback<String> callback) {
+    public void finishAssignedCheck(String taskCode, ResultCallback<String> callback) {
         post("mobile/finishAssignedCheck", params("taskCode", taskCode),
                 new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
     }
 
     @Override
-    public void updateCargo(ProblemCargo cargo, ResultCallback<Boolean> callback) {
+    public void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback) {
         postProblem("mobile/exceptionalClose", cargo,
                 new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
     }
@@ -181,7 +181,7 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void submitReturn(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
+    public void uploadAttachments(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
         MultipartParams builder = new MultipartParams();
         builder.addParam("req", RequestHelper.toRequestJson(request));
         for (int i = 0; i < files.size(); i++) {
@@ -226,13 +226,13 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void syncList(ResultCallback<List<ProblemType>> callback) {
+    public void syncProblemTypes(ResultCallback<List<ProblemType>> callback) {
         post("mobile/syncProblemTypes", null,
                 new TypeToken<ResponseEnvelope<ProblemType>>() {}.getType(), true, callback);
     }
 
     @Override
-    public void getWorkOrderSummary(long id, ResultCallback<WorkOrder> callback) {
+    public void getWorkOrder(long id, ResultCallback<WorkOrder> callback) {
         post("mobile/getWorkOrder", params("id", id),
                 new TypeToken<ResponseEnvelope<WorkOrder>>() {}.getType(), false, callback);
     }
@@ -241,7 +241,7 @@ public class QcServiceImpl implements ApiCallback {
      * 上传本地数据：把本地数据库打包后上传
      */
     @Override
-    public void checkStatus(ResultCallback<Boolean> callback) {
+    public void uploadLocalData(ResultCallback<Boolean> callback) {
         File database = context.getDatabasePath("qcapp.db");
         File zip = new File(context.getCacheDir(), "qcapp-db.zip");
         zip.delete();
@@ -268,13 +268,13 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void tryFlush(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
+    public void queryWeightProblem(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
         post("mobile/queryWeightProblem", cargo,
                 new TypeToken<ResponseEnvelope<ProblemCargo>>() {}.getType(), false, callback);
     }
 
     @Override
-    public void getCargoCount(String taskCode, ResultCallback<Integer> callback) {
+    public void getUnreportedCount(String taskCode, ResultCallback<Integer> callback) {
         post("mobile/getUnreportedCount", params("taskCode", taskCode),
                 new TypeToken<ResponseEnvelope<Integer>>() {}.getType(), false, callback);
     }
@@ -286,7 +286,7 @@ public class QcServiceImpl implements ApiCallback {
     }
 
     @Override
-    public void submitArrangements(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> records, ResultCallback<List<Long>> callback) {
+    public void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> records, ResultCallback<List<Long>> callback) {
         send("mobile/uploadCheckWeightRecords", RequestUtil.buildFormEntity(RequestHelper.toListRequestJson(records)),
                 new TypeToken<ResponseEnvelope<Long>>() {}.getType(), true, callback);
     }

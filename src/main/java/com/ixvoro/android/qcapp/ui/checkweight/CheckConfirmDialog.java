@@ -96,7 +96,7 @@ public class CheckConfirmDialog extends BaseBindingFragment<DialogCheckConfirmBi
             checkWeightRecord.setDeviceName(android.os.Build.MODEL);//获取设备型号
             checkWeightRecord.setUploadTime(new Date());
             showLoadingRes(R.string.loading);
-            getApi().submitArrangements(Collections.singletonList(checkWeightRecord), new IdListCallback(this));
+            getApi().uploadCheckWeightRecords(Collections.singletonList(checkWeightRecord), new IdListCallback(this));
 
         });
         binding.cancelButton.setOnClickListener(v -> {

@@ -97,7 +97,7 @@ public class CheckWeightActivity extends BaseBindingFragment<ActivityCheckWeight
 	 */
 	void closeTask(final CheckTask task) {
 		showLoadingRes(R.string.loading);
-		getApi().getTaskCount(task.getTaskCode(), new ResultCallback<Integer>() {
+		getApi().closeCheckTask(task.getTaskCode(), new ResultCallback<Integer>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();

@@ -143,7 +143,7 @@ public class CheckWeightDetailActivity extends BaseBindingFragment<ActivityCheck
 		problemCargo.setSubIds("" + problemItem.getId());
 		problemCargo.setSpecificError(problemItem.getName());
 		showLoadingRes(R.string.loading);
-		getApi().tryFlush(problemCargo, new ResultCallback<ProblemCargo>() {
+		getApi().queryWeightProblem(problemCargo, new ResultCallback<ProblemCargo>() {
 			@Override
 			public void onError(RequestException e) {
 				hideLoading();

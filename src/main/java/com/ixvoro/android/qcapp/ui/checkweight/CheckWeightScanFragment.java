@@ -231,7 +231,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
             @Override
             public void onClick(View v) {
                 showLoadingRes(R.string.loading);
-                getApi().getCargoCount(checkTask.getTaskCode(), new ResultCallback<Integer>() {
+                getApi().getUnreportedCount(checkTask.getTaskCode(), new ResultCallback<Integer>() {
                     @Override
                     public void onError(RequestException e) {
                         hideLoading();
@@ -296,7 +296,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
 
                                 // 关闭
                                 showLoadingRes(R.string.loading);
-                                getApi().queryByCode(checkTask.getTaskCode(), new ResultCallback<String>() {
+                                getApi().finishAssignedCheck(checkTask.getTaskCode(), new ResultCallback<String>() {
                                     @Override
                                     public void onError(RequestException e) {
                                         hideLoading();
@@ -539,7 +539,7 @@ public class CheckWeightScanFragment extends BaseBindingFragment<ActivityCheckWe
                 problemCargo.setSpecificError(item.getName());
 
                 showLoadingRes(R.string.loading);
-                getApi().tryFlush(problemCargo, new ResultCallback<ProblemCargo>() {
+                getApi().queryWeightProblem(problemCargo, new ResultCallback<ProblemCargo>() {
                     @Override
                     public void onError(RequestException e) {
                         hideLoading();

@@ -27,7 +27,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	public void uploadLocalData() {
 		// The dev action uploads local data first, showing progress until a callback arrives.
 		getView().showLoadingRes(R.string.uploading_local_data);
-		getAccountService().checkStatus(new ResultCallback<Boolean>() {
+		getAccountService().uploadLocalData(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				// Every callback checks attachment first, because the activity may have been

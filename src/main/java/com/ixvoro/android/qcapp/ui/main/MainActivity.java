@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
    * nothing is pending, so the badge is hidden.
    */
   private void loadTaskNotDoneCount() {
-    getApi().verifyCode(LoginCache.getLoginUser().getOwnerSiteCode(),
+    getApi().checkTaskNotDone(LoginCache.getLoginUser().getOwnerSiteCode(),
         new com.ixvoro.android.qcapp.callback.ResultCallback<Boolean>() {
           @Override
           public void onSuccess(Boolean result) {

@@ -111,7 +111,7 @@ public class WorkOrderDetailActivity extends BaseActivity2 {
 
     private void loadWorkOrder() {
         showLoading();
-        getApi().getWorkOrderSummary(workOrderId, new ResultCallback<WorkOrder>() {
+        getApi().getWorkOrder(workOrderId, new ResultCallback<WorkOrder>() {
             @Override
             public void onSuccess(WorkOrder result) {
                 if (isFinishing()) {

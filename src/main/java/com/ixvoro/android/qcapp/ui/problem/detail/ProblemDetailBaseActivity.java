@@ -757,7 +757,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
                 uploadData.setUdf2(String.valueOf(currentMediaType.getTypeName()));
                 uploadData.setUdf3(problem.getCargoId());
                 uploadData.setUdf4(LoginCache.getLoginUser().getOwnerSiteName());
-                problemService.submitReturn(uploadData,
+                problemService.uploadAttachments(uploadData,
                         uploadFiles,
                         new com.ixvoro.android.qcapp.callback.ResultCallback<List<AttachmentInfo>>() {
                             @Override
@@ -1166,7 +1166,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         collectFormData();
 
         LoadingDialog.showLoading(context, "异常关闭...");
-        this.problemService.updateCargo(problem,
+        this.problemService.closeExceptionally(problem,
                 new com.ixvoro.android.qcapp.callback.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) {

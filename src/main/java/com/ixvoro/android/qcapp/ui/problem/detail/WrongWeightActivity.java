@@ -103,7 +103,7 @@ public class WrongWeightActivity extends ProblemDetailBaseActivity {
         }
         // The remote lookup is keyed by the transport order code and the entered cubic value.
         LoadingDialog.showLoading(this, this.getString(R.string.text_loading));
-        problemService.getContinueInfo(problem.getTransOrderCode(), actualCubic, new ResultCallback<WeightInfo>() {
+        problemService.getWeightInfo(problem.getTransOrderCode(), actualCubic, new ResultCallback<WeightInfo>() {
             @Override
             public void onSuccess(WeightInfo weightInfo) {
                 LoadingDialog.dismissLoading();
