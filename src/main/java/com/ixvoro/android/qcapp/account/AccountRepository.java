@@ -85,13 +85,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void uploadFile(String code, File file, ResultCallback<Long> callback) {
-        fileStore.uploadFile(code, file, callback);
+    public void uploadFile(String name, File file, ResultCallback<Long> callback) {
+        fileStore.uploadFile(name, file, callback);
     }
 
     @Override
-    public void getOrderDetail(String code, String userId, ResultCallback<OrderQueryResult> callback) {
-        fileStore.getOrderDetail(code, userId, callback);
+    public void getOrderDetail(String code, String siteCode, ResultCallback<OrderQueryResult> callback) {
+        fileStore.getOrderDetail(code, siteCode, callback);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getWeightInfo(String code, String value, ResultCallback<WeightInfo> callback) {
-        fileStore.getWeightInfo(code, value, callback);
+    public void getWeightInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback) {
+        fileStore.getWeightInfo(transOrderCode, actualCubic, callback);
     }
 
     @Override
@@ -300,8 +300,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getCheckWeightRecords(String code, String value, ResultCallback<List<CheckWeightRecord>> callback) {
-        fileStore.getCheckWeightRecords(code, value, callback);
+    public void getCheckWeightRecords(String taskCode, String unreported, ResultCallback<List<CheckWeightRecord>> callback) {
+        fileStore.getCheckWeightRecords(taskCode, unreported, callback);
     }
 
     @Override
@@ -340,8 +340,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void getCheckTasks(String code, String value, ResultCallback<List<CheckTask>> callback) {
-        fileStore.getCheckTasks(code, value, callback);
+    public void getCheckTasks(String siteCode, String status, ResultCallback<List<CheckTask>> callback) {
+        fileStore.getCheckTasks(siteCode, status, callback);
     }
 
     @Override
@@ -406,9 +406,9 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void createCheckOrder(String first, String second, String third, String fourth,
+    public void createCheckOrder(String code, String codeType, String taskCode, String siteCode,
                                  ResultCallback<CheckOrder> callback) {
-        fileStore.createCheckOrder(first, second, third, fourth, callback);
+        fileStore.createCheckOrder(code, codeType, taskCode, siteCode, callback);
     }
 
     @Override

@@ -36,56 +36,56 @@ import java.util.List;
  */
 public interface ApiCallback {
 
-     void getArrangements(String name, ResultCallback<List<WorkTeamArrangement>> callback);
+     void getArrangements(String siteCode, ResultCallback<List<WorkTeamArrangement>> callback);
      void uploadFile(String name, File content, ResultCallback<Long> callback);
-     void getOrderDetail(String id, String type, ResultCallback<OrderQueryResult> callback);
-     void submitCargo(ProblemCargo request, ResultCallback<ProblemCargo> callback);
-     void getWeightInfo(String id, String type, ResultCallback<WeightInfo> callback);
+     void getOrderDetail(String code, String siteCode, ResultCallback<OrderQueryResult> callback);
+     void submitCargo(ProblemCargo cargo, ResultCallback<ProblemCargo> callback);
+     void getWeightInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback);
      void submitCheckOrder(CheckOrder order, ResultCallback<String> callback);
-     void closeCheckTask(String id, ResultCallback<Integer> callback);
-     void syncSites(Long type, ResultCallback<SyncData<Site>> callback);
-     void getTaskPlan(String id, ResultCallback<TaskPlan> callback);
+     void closeCheckTask(String taskCode, ResultCallback<Integer> callback);
+     void syncSites(Long version, ResultCallback<SyncData<Site>> callback);
+     void getTaskPlan(String taskCode, ResultCallback<TaskPlan> callback);
      void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback);
      void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback);
-     void getCheckTasks(String name, String id, ResultCallback<List<CheckTask>> callback);
-     void getCheckWeightRecords(String name, String type, ResultCallback<List<CheckWeightRecord>> callback);
-     void checkTaskNotDone(String id, ResultCallback<Boolean> callback);
-     void finishAssignedCheck(String id, ResultCallback<String> callback);
+     void getCheckTasks(String siteCode, String status, ResultCallback<List<CheckTask>> callback);
+     void getCheckWeightRecords(String taskCode, String unreported, ResultCallback<List<CheckWeightRecord>> callback);
+     void checkTaskNotDone(String siteCode, ResultCallback<Boolean> callback);
+     void finishAssignedCheck(String taskCode, ResultCallback<String> callback);
      void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback);
-     void getCheckWeightPlan(String id, ResultCallback<CheckWeightPlanInfo> callback);
-     void getWorkOrderRecords(String query, String offset, ResultCallback<List<WorkOrderRecord>> callback);
+     void getCheckWeightPlan(String siteCode, ResultCallback<CheckWeightPlanInfo> callback);
+     void getWorkOrderRecords(String siteCode, String loadId, ResultCallback<List<WorkOrderRecord>> callback);
      /**
       * Uploads the request together with a list of files; the callback receives one AttachmentInfo
       * list for the whole call.
       */
      void uploadAttachments(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback);
-     void requestLogin(String name, String code, ResultCallback<UserAccount> userAccountResultCallback);
-    void submitDone(ProblemCargo problemCargo, ResultCallback<String> callback);
+     void requestLogin(String userName, String password, ResultCallback<UserAccount> callback);
+    void submitDone(ProblemCargo cargo, ResultCallback<String> callback);
 
-    void createCheckTask(CheckWeightPlanInfo checkWeightPlanInfo, ResultCallback<CheckTask> callback);
+    void createCheckTask(CheckWeightPlanInfo planInfo, ResultCallback<CheckTask> callback);
 
-    void submitReport(ProblemReport body, ResultCallback<Boolean> callback);
+    void submitReport(ProblemReport report, ResultCallback<Boolean> callback);
     void syncProblemTypes(ResultCallback<List<ProblemType>> callback);
     void getWorkOrder(long id, ResultCallback<WorkOrder> callback);
     /**
      * Takes no input and reports only a Boolean through the callback.
      */
     void uploadLocalData(ResultCallback<Boolean> callback);
-    void getCheckWeightItems(String id, ResultCallback<List<CheckWeightItem>> callback);
+    void getCheckWeightItems(String taskCode, ResultCallback<List<CheckWeightItem>> callback);
     void checkAppVersion(ResultCallback<VersionInfo> callback);
-     void queryWeightProblem(ProblemCargo problemCargo, ResultCallback<ProblemCargo> problemCargoResultCallback);
-     void getUnreportedCount(String num, ResultCallback<Integer> callback);
-    void saveCheckOrder(CheckOrder checkOrder, ResultCallback<CheckOrder> callback);
+     void queryWeightProblem(ProblemCargo cargo, ResultCallback<ProblemCargo> callback);
+     void getUnreportedCount(String taskCode, ResultCallback<Integer> callback);
+    void saveCheckOrder(CheckOrder order, ResultCallback<CheckOrder> callback);
     /**
      * Takes a list of records and reports a list of Long values back through the callback.
      */
-    void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> checkWeightRecordList, ResultCallback<List<Long>> callback);
+    void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> records, ResultCallback<List<Long>> callback);
 
-    void getCheckDetail(String instanceId, String ad, ResultCallback<CheckSubmission> callback);
-    void replyWorkOrder(WorkOrderEditRequest checkItem, ResultCallback<Boolean> callback);
-    void createCheckOrder(String number, String id, String instanceId, String ad, ResultCallback<CheckOrder> callback);
+    void getCheckDetail(String taskCode, String cargoCode, ResultCallback<CheckSubmission> callback);
+    void replyWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback);
+    void createCheckOrder(String code, String codeType, String taskCode, String siteCode, ResultCallback<CheckOrder> callback);
     void submitOutWarehouse(ProblemCargo cargo, ResultCallback<String> callback);
-    void saveArrangement(WorkTeamArrangement workTeamArrangement, ResultCallback<Boolean> callback);
-    void getWorkTeams(String id, ResultCallback<List<WorkTeam>> callback);
-    void submitInWarehouse(ProblemCargo problemCargo,  ResultCallback<String> callback);
+    void saveArrangement(WorkTeamArrangement arrangement, ResultCallback<Boolean> callback);
+    void getWorkTeams(String siteCode, ResultCallback<List<WorkTeam>> callback);
+    void submitInWarehouse(ProblemCargo cargo,  ResultCallback<String> callback);
 }
