@@ -54,20 +54,20 @@ import java.util.List;
 
 public class AccountRepository implements AccountService {
 
-    private final ApiCallback fileStore;
+    private final ApiCallback remoteApi;
     private final ProblemService localStore;
-    private final LoginPrefs remoteService;
+    private final LoginPrefs loginPrefs;
 
-    public AccountRepository(Context context, ProblemService localStore, LoginPrefs remoteService,
-                             ApiCallback fileStore) {
+    public AccountRepository(Context context, ProblemService localStore, LoginPrefs loginPrefs,
+                             ApiCallback remoteApi) {
         this.localStore = localStore;
-        this.remoteService = remoteService;
-        this.fileStore = fileStore;
+        this.loginPrefs = loginPrefs;
+        this.remoteApi = remoteApi;
     }
 
     @Override
     public void getArrangements(String code, ResultCallback<List<WorkTeamArrangement>> callback) {
-        fileStore.getArrangements(code, callback);
+        remoteApi.getArrangements(code, callback);
     }
 
     @Override
@@ -81,32 +81,32 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void saveLastUserName(String code) {
-        remoteService.setLastInputUserName(code);
+        loginPrefs.setLastInputUserName(code);
     }
 
     @Override
     public void uploadFile(String name, File file, ResultCallback<Long> callback) {
-        fileStore.uploadFile(name, file, callback);
+        remoteApi.uploadFile(name, file, callback);
     }
 
     @Override
     public void getOrderDetail(String code, String siteCode, ResultCallback<OrderQueryResult> callback) {
-        fileStore.getOrderDetail(code, siteCode, callback);
+        remoteApi.getOrderDetail(code, siteCode, callback);
     }
 
     @Override
     public void submitCargo(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
-        fileStore.submitCargo(cargo, callback);
+        remoteApi.submitCargo(cargo, callback);
     }
 
     @Override
     public void getWeightInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback) {
-        fileStore.getWeightInfo(transOrderCode, actualCubic, callback);
+        remoteApi.getWeightInfo(transOrderCode, actualCubic, callback);
     }
 
     @Override
     public void submitCheckOrder(CheckOrder order, ResultCallback<String> callback) {
-        fileStore.submitCheckOrder(order, callback);
+        remoteApi.submitCheckOrder(order, callback);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AccountRepository implements AccountService {
         final String userName = username;
         final String userPwd = password;
         final ProblemCallback problemCallback = callback;
-        fileStore.requestLogin(userName, userPwd, new ResultCallback<UserAccount>() {
+        remoteApi.requestLogin(userName, userPwd, new ResultCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount data) {
                 data.setPassword(RequestHelper.md5(userPwd));
@@ -200,7 +200,7 @@ public class AccountRepository implements AccountService {
         final ResultCallback<Boolean> finalCallback = callback;
         final DataSyncInfo finalSyncInfo = syncInfo;
         final Long version = syncInfo.getVersion();
-        fileStore.syncSites(version, new ResultCallback<SyncData<Site>>() {
+        remoteApi.syncSites(version, new ResultCallback<SyncData<Site>>() {
             @Override
             public void onSuccess(SyncData<Site> data) {
                 if (version.equals(data.getServerVersion())) {
@@ -221,7 +221,7 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void queryWeightProblem(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
-        fileStore.queryWeightProblem(cargo, callback);
+        remoteApi.queryWeightProblem(cargo, callback);
     }
 
     @Override
@@ -231,17 +231,17 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void closeCheckTask(String code, ResultCallback<Integer> callback) {
-        fileStore.closeCheckTask(code, callback);
+        remoteApi.closeCheckTask(code, callback);
     }
 
     @Override
     public void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> items, ResultCallback<List<Long>> callback) {
-        fileStore.uploadCheckWeightRecords(items, callback);
+        remoteApi.uploadCheckWeightRecords(items, callback);
     }
 
     @Override
     public void getCheckDetail(String code, String cargoCode, ResultCallback<CheckSubmission> callback) {
-        fileStore.getCheckDetail(code, cargoCode, callback);
+        remoteApi.getCheckDetail(code, cargoCode, callback);
     }
 
     @Override
@@ -251,42 +251,42 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void finishAssignedCheck(String code, ResultCallback<String> callback) {
-        fileStore.finishAssignedCheck(code, callback);
+        remoteApi.finishAssignedCheck(code, callback);
     }
 
     @Override
     public String getLastPassword() {
-        return remoteService.getLastInputPassword();
+        return loginPrefs.getLastInputPassword();
     }
 
     @Override
     public void uploadLocalData(ResultCallback<Boolean> callback) {
-        fileStore.uploadLocalData(callback);
+        remoteApi.uploadLocalData(callback);
     }
 
     @Override
     public void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback) {
-        fileStore.closeExceptionally(cargo, callback);
+        remoteApi.closeExceptionally(cargo, callback);
     }
 
     @Override
     public void createCheckTask(CheckWeightPlanInfo planInfo, ResultCallback<CheckTask> callback) {
-        fileStore.createCheckTask(planInfo, callback);
+        remoteApi.createCheckTask(planInfo, callback);
     }
 
     @Override
     public void getCheckWeightPlan(String code, ResultCallback<CheckWeightPlanInfo> callback) {
-        fileStore.getCheckWeightPlan(code, callback);
+        remoteApi.getCheckWeightPlan(code, callback);
     }
 
     @Override
     public void uploadAttachments(ProblemUploadRequest request, List<File> files, ResultCallback<List<AttachmentInfo>> callback) {
-        fileStore.uploadAttachments(request, files, callback);
+        remoteApi.uploadAttachments(request, files, callback);
     }
 
     @Override
     public void syncPending(final ResultCallback<Boolean> callback) {
-        fileStore.syncProblemTypes(new ResultCallback<List<ProblemType>>() {
+        remoteApi.syncProblemTypes(new ResultCallback<List<ProblemType>>() {
             @Override
             public void onSuccess(List<ProblemType> data) {
                 localStore.replaceCargoTypes(data, callback);
@@ -301,17 +301,17 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void getCheckWeightRecords(String taskCode, String unreported, ResultCallback<List<CheckWeightRecord>> callback) {
-        fileStore.getCheckWeightRecords(taskCode, unreported, callback);
+        remoteApi.getCheckWeightRecords(taskCode, unreported, callback);
     }
 
     @Override
     public String getCurrentUser() {
-        return remoteService.getLastInputUserName();
+        return loginPrefs.getLastInputUserName();
     }
 
     @Override
     public void saveLastPassword(String userAccount) {
-        remoteService.setLastInputPassword(userAccount);
+        loginPrefs.setLastInputPassword(userAccount);
     }
 
     @Override
@@ -331,27 +331,27 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback) {
-        fileStore.queryWorkOrders(query, callback);
+        remoteApi.queryWorkOrders(query, callback);
     }
 
     @Override
     public void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
-        fileStore.editWorkOrder(request, callback);
+        remoteApi.editWorkOrder(request, callback);
     }
 
     @Override
     public void getCheckTasks(String siteCode, String status, ResultCallback<List<CheckTask>> callback) {
-        fileStore.getCheckTasks(siteCode, status, callback);
+        remoteApi.getCheckTasks(siteCode, status, callback);
     }
 
     @Override
     public void checkTaskNotDone(String code, ResultCallback<Boolean> callback) {
-        fileStore.checkTaskNotDone(code, callback);
+        remoteApi.checkTaskNotDone(code, callback);
     }
 
     @Override
     public void getWorkTeams(String code, ResultCallback<List<WorkTeam>> callback) {
-        fileStore.getWorkTeams(code, callback);
+        remoteApi.getWorkTeams(code, callback);
     }
 
     @Override
@@ -361,54 +361,54 @@ public class AccountRepository implements AccountService {
             cargo.setUploadStatus("uploading");
             localStore.saveProblemCargo(cargo, callback);
         } else {
-            fileStore.submitDone(cargo, callback);
+            remoteApi.submitDone(cargo, callback);
         }
     }
 
     @Override
     public void submitReport(ProblemReport report, ResultCallback<Boolean> callback) {
-        fileStore.submitReport(report, callback);
+        remoteApi.submitReport(report, callback);
     }
 
     @Override
     public void getWorkOrder(long id, ResultCallback<WorkOrder> callback) {
-        fileStore.getWorkOrder(id, callback);
+        remoteApi.getWorkOrder(id, callback);
     }
 
     @Override
     public void getCheckWeightItems(String code, ResultCallback<List<CheckWeightItem>> callback) {
-        fileStore.getCheckWeightItems(code, callback);
+        remoteApi.getCheckWeightItems(code, callback);
     }
 
     @Override
     public void checkAppVersion(ResultCallback<VersionInfo> callback) {
-        fileStore.checkAppVersion(callback);
+        remoteApi.checkAppVersion(callback);
     }
 
     @Override
     public void getUnreportedCount(String code, ResultCallback<Integer> callback) {
-        fileStore.getUnreportedCount(code, callback);
+        remoteApi.getUnreportedCount(code, callback);
     }
 
     @Override
     public void saveCheckOrder(CheckOrder order, ResultCallback<CheckOrder> callback) {
-        fileStore.saveCheckOrder(order, callback);
+        remoteApi.saveCheckOrder(order, callback);
     }
 
     @Override
     public void getTaskPlan(String code, ResultCallback<TaskPlan> callback) {
-        fileStore.getTaskPlan(code, callback);
+        remoteApi.getTaskPlan(code, callback);
     }
 
     @Override
     public void replyWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
-        fileStore.replyWorkOrder(request, callback);
+        remoteApi.replyWorkOrder(request, callback);
     }
 
     @Override
     public void createCheckOrder(String code, String codeType, String taskCode, String siteCode,
                                  ResultCallback<CheckOrder> callback) {
-        fileStore.createCheckOrder(code, codeType, taskCode, siteCode, callback);
+        remoteApi.createCheckOrder(code, codeType, taskCode, siteCode, callback);
     }
 
     @Override
@@ -418,18 +418,18 @@ public class AccountRepository implements AccountService {
             cargo.setUploadStatus("uploading");
             localStore.saveProblemCargo(cargo, callback);
         } else {
-            fileStore.submitOutWarehouse(cargo, callback);
+            remoteApi.submitOutWarehouse(cargo, callback);
         }
     }
 
     @Override
     public void saveArrangement(WorkTeamArrangement arrangement, ResultCallback<Boolean> callback) {
-        fileStore.saveArrangement(arrangement, callback);
+        remoteApi.saveArrangement(arrangement, callback);
     }
 
     @Override
     public void getWorkOrderRecords(String code, String loadId, ResultCallback<List<WorkOrderRecord>> callback) {
-        fileStore.getWorkOrderRecords(code, loadId, callback);
+        remoteApi.getWorkOrderRecords(code, loadId, callback);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class AccountRepository implements AccountService {
             cargo.setUploadStatus("uploading");
             localStore.saveProblemCargo(cargo, callback);
         } else {
-            fileStore.submitInWarehouse(cargo, callback);
+            remoteApi.submitInWarehouse(cargo, callback);
         }
     }
 }

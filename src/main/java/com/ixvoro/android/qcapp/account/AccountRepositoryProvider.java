@@ -13,39 +13,39 @@ public final class AccountRepositoryProvider implements Provider<AccountReposito
 
   private final Provider<ProblemService> localStoreProvider;
 
-  private final Provider<LoginPrefs> remoteServiceProvider;
+  private final Provider<LoginPrefs> loginPrefsProvider;
 
-  private final Provider<ApiCallback> fileStoreProvider;
+  private final Provider<ApiCallback> remoteApiProvider;
 
   public AccountRepositoryProvider(
       Provider<Context> contextProvider,
       Provider<ProblemService> localStoreProvider,
-      Provider<LoginPrefs> remoteServiceProvider,
-      Provider<ApiCallback> fileStoreProvider) {
+      Provider<LoginPrefs> loginPrefsProvider,
+      Provider<ApiCallback> remoteApiProvider) {
     this.contextProvider = contextProvider;
     this.localStoreProvider = localStoreProvider;
-    this.remoteServiceProvider = remoteServiceProvider;
-    this.fileStoreProvider = fileStoreProvider;
+    this.loginPrefsProvider = loginPrefsProvider;
+    this.remoteApiProvider = remoteApiProvider;
   }
 
   @Override public AccountRepository get() {
     return newInstance(
-        contextProvider.get(), localStoreProvider.get(), remoteServiceProvider.get(), fileStoreProvider.get());
+        contextProvider.get(), localStoreProvider.get(), loginPrefsProvider.get(), remoteApiProvider.get());
   }
 
   public static AccountRepositoryProvider create(
       Provider<Context> contextProvider,
       Provider<ProblemService> localStoreProvider,
-      Provider<LoginPrefs> remoteServiceProvider,
-      Provider<ApiCallback> fileStoreProvider) {
-    return new AccountRepositoryProvider(contextProvider, localStoreProvider, remoteServiceProvider, fileStoreProvider);
+      Provider<LoginPrefs> loginPrefsProvider,
+      Provider<ApiCallback> remoteApiProvider) {
+    return new AccountRepositoryProvider(contextProvider, localStoreProvider, loginPrefsProvider, remoteApiProvider);
   }
 
   public static AccountRepository newInstance(
       Context context,
       ProblemService localStore,
-      LoginPrefs remoteService,
-      ApiCallback fileStore) {
-    return new AccountRepository(context, localStore, remoteService, fileStore);
+      LoginPrefs loginPrefs,
+      ApiCallback remoteApi) {
+    return new AccountRepository(context, localStore, loginPrefs, remoteApi);
   }
 }
