@@ -80,8 +80,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void saveLastUserName(String code) {
-        loginPrefs.setLastInputUserName(code);
+    public void saveLastUserName(String userName) {
+        loginPrefs.setLastInputUserName(userName);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public List<ProblemPictureType> getPictureTypes(Long startId) {
-        return localStore.listAttachments(startId);
+    public List<ProblemPictureType> getPictureTypes(Long cargoTypeId) {
+        return localStore.listAttachments(cargoTypeId);
     }
 
     @Override
-    public List<ProblemItem> getProblemItems(Long startId) {
-        return localStore.findSpecificErrorsByCargoType(startId);
+    public List<ProblemItem> getProblemItems(Long cargoTypeId) {
+        return localStore.findSpecificErrorsByCargoType(cargoTypeId);
     }
 
     private void loginOffline(String username, String password, ProblemCallback callback) {
@@ -188,7 +188,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void checkVersion(ResultCallback<Boolean> callback) {
+    public void syncSiteData(ResultCallback<Boolean> callback) {
         DataSyncInfo syncInfo = null;
         try {
             syncInfo = localStore.findDataType("SysSite");
@@ -245,8 +245,8 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public List<ProblemVideoType> getVideoTypes(Long startId) {
-        return localStore.findVideoTypesByCargoType(startId);
+    public List<ProblemVideoType> getVideoTypes(Long cargoTypeId) {
+        return localStore.findVideoTypesByCargoType(cargoTypeId);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public void syncPending(final ResultCallback<Boolean> callback) {
+    public void updateProblemTypes(final ResultCallback<Boolean> callback) {
         remoteApi.syncProblemTypes(new ResultCallback<List<ProblemType>>() {
             @Override
             public void onSuccess(List<ProblemType> data) {
@@ -305,13 +305,13 @@ public class AccountRepository implements AccountService {
     }
 
     @Override
-    public String getCurrentUser() {
+    public String getLastUserName() {
         return loginPrefs.getLastInputUserName();
     }
 
     @Override
-    public void saveLastPassword(String userAccount) {
-        loginPrefs.setLastInputPassword(userAccount);
+    public void saveLastPassword(String password) {
+        loginPrefs.setLastInputPassword(password);
     }
 
     @Override

@@ -20,30 +20,30 @@ public interface AccountService extends ApiCallback {
     /**
      * 保存上次登录的用户名
      */
-    void saveLastUserName(String code);
+    void saveLastUserName(String userName);
 
     /**
      * @return 图片类型列表
      */
-    List<ProblemPictureType> getPictureTypes(Long startId);
+    List<ProblemPictureType> getPictureTypes(Long cargoTypeId);
 
     /**
      * @return ProblemItem列表
      */
-    List<ProblemItem> getProblemItems(Long startCode);
+    List<ProblemItem> getProblemItems(Long cargoTypeId);
 
-    String getCurrentUser();
+    String getLastUserName();
 
-    void saveLastPassword(String userAccount);
+    void saveLastPassword(String password);
 
     String getLastPassword();
 
-    void syncPending(ResultCallback<Boolean> callback);
+    void updateProblemTypes(ResultCallback<Boolean> callback);
 
-    List<ProblemVideoType> getVideoTypes(Long timestamp);
+    List<ProblemVideoType> getVideoTypes(Long cargoTypeId);
 
 
-    void loadProblemTypes(List<ProblemCargoType> cargoType, ResultCallback<List<ProblemType>> callback);
+    void loadProblemTypes(List<ProblemCargoType> cargoTypes, ResultCallback<List<ProblemType>> callback);
 
     void clearCache();
 
@@ -52,7 +52,7 @@ public interface AccountService extends ApiCallback {
      */
     void checkAuth();
 
-    void checkVersion(ResultCallback<Boolean> callback);
+    void syncSiteData(ResultCallback<Boolean> callback);
 
 
 }

@@ -204,7 +204,7 @@ public class CheckWeightTest extends ServerTest {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         logIn();
         boolean[] synced = new boolean[1]; // the problem types, as the login syncs them
-        app().getComponent().accountService().syncPending(succeeded(synced));
+        app().getComponent().accountService().updateProblemTypes(succeeded(synced));
         await(() -> synced[0]);
         Map<String, Object> plan = new LinkedHashMap<>(server.list("checkPlans").get(0));
         plan.put("transOrderProjectList", new ArrayList<>());

@@ -53,7 +53,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	
 	@Override
 	public void loadLoginInfo() {
-		getView().setUserName(getAccountService().getCurrentUser());
+		getView().setUserName(getAccountService().getLastUserName());
 		getView().setPassword(getAccountService().getLastPassword());
 		getView().showVersion(SPUtils.getInstance().getString("PREF_VERSION_INFO", ""));
 		getView().showDeviceId(RequestHelper.getDeviceId());
@@ -128,7 +128,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	 */
 	private void syncSiteData() {
 		getView().showLoading("同步站点数据...");
-		getAccountService().checkVersion(new ResultCallback<Boolean>() {
+		getAccountService().syncSiteData(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				if(!isViewAttached()){
@@ -150,7 +150,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 	
 	private void updateProblemTypes() {
 		getView().showLoading("更新问题件类型...");
-		getAccountService().syncPending(new ResultCallback<Boolean>() {
+		getAccountService().updateProblemTypes(new ResultCallback<Boolean>() {
 			@Override
 			public void onError(RequestException error) {
 				if(!isViewAttached()){
