@@ -142,13 +142,10 @@ public class AccountRepository implements AccountService {
     }
 
     private void loginOnline(String username, String password, ProblemCallback callback) {
-        final String userName = username;
-        final String userPwd = password;
-        final ProblemCallback problemCallback = callback;
-        remoteApi.requestLogin(userName, userPwd, new ResultCallback<UserAccount>() {
+        remoteApi.requestLogin(username, password, new ResultCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount data) {
-                data.setPassword(RequestHelper.md5(userPwd));
+                data.setPassword(RequestHelper.md5(password));
                 data.setCreatedTime(new Date());
                 try {
                     localStore.saveUser(data);
@@ -163,9 +160,9 @@ public class AccountRepository implements AccountService {
             public void onError(RequestException exception) {
                 // 网络不可用或服务端出错(5xx)时改用本地账号校验
                 if (exception.getStatusCode() == 0 && "connectionError".equals(exception.getErrorKey())) {
-                    loginOffline(userName, userPwd, problemCallback);
+                    loginOffline(username, password, callback);
                 } else if (exception.getStatusCode() >= 500) {
-                    loginOffline(userName, userPwd, problemCallback);
+                    loginOffline(username, password, callback);
                 } else {
                     callback.onError(exception);
                 }
@@ -197,24 +194,23 @@ public class AccountRepository implements AccountService {
             callback.onError(new DatabaseError());
             return;
         }
-        final ResultCallback<Boolean> finalCallback = callback;
         final DataSyncInfo finalSyncInfo = syncInfo;
         final Long version = syncInfo.getVersion();
         remoteApi.syncSites(version, new ResultCallback<SyncData<Site>>() {
             @Override
             public void onSuccess(SyncData<Site> data) {
                 if (version.equals(data.getServerVersion())) {
-                    finalCallback.onSuccess(true);
+                    callback.onSuccess(true);
                 } else {
                     // 版本不一致，同步到本地
                     finalSyncInfo.setVersion(data.getServerVersion());
-                    localStore.saveModificationRecords(data, finalSyncInfo, finalCallback);
+                    localStore.saveModificationRecords(data, finalSyncInfo, callback);
                 }
             }
 
             @Override
             public void onError(RequestException error) {
-                finalCallback.onError(error);
+                callback.onError(error);
             }
         });
     }
