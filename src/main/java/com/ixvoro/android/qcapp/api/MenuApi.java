@@ -33,7 +33,7 @@ public class MenuApi {
         // Udf1 is sent with the fixed value "7200" on every menu request.
         user.setUdf1("7200");
 
-        String url = ConfigHelper.getDatabaseName(context) + "ws/menu/getMenuByUserIdForAndroid";
+        String url = ConfigHelper.getServerUrl(context) + "ws/menu/getMenuByUserIdForAndroid";
 
         RequestEnvelope<UserAccount> req = new RequestEnvelope<UserAccount>();
         RequestParamsFiller.fillRequestParams(req, context);
@@ -62,7 +62,7 @@ public class MenuApi {
      * 获取未接件数
      */
     public void getNotAcceptedCargoCount(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/getNotAcceptedProblemCargoCount";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getNotAcceptedProblemCargoCount";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);

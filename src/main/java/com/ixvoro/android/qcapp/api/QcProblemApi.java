@@ -38,7 +38,7 @@ public class QcProblemApi {
 
         // The server URL is concatenated as is, so it must end with a slash for the path to join
         // correctly.
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/myQcProblemCargo";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/myQcProblemCargo";
 
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         // Shared params are filled before the payload is set, so setRequstData is the last write
@@ -70,7 +70,7 @@ public class QcProblemApi {
     }
 
     public void postQcProblemAccepted(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/qcProblemAccepted";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemAccepted";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         // The handler name comes from the logged-in user and overwrites cargo's handler field in
@@ -105,7 +105,7 @@ public class QcProblemApi {
      */
     public void postQcProblemClose(Context context, ResultCallback callback, String tag, ProblemCargo cargo
             , List<String> prePicPaths, List<String> postPicPaths){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/qcProblemClose";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/qcProblemClose";
 
         // The handler is stamped onto cargo before serialization so the name is included in the
         // "req" part.
@@ -168,7 +168,7 @@ public class QcProblemApi {
     }
 
     public void postScanForQcProblem(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/scanForQcProblem";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/scanForQcProblem";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
@@ -194,7 +194,7 @@ public class QcProblemApi {
      * 按货物编号扫描
      */
     public void postScanByCargoId(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/scanByCargoId";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/scanByCargoId";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
@@ -220,7 +220,7 @@ public class QcProblemApi {
      * 获取运单信息
      */
     public void postTransOrderInfo(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/getTransOrderInfo";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getTransOrderInfo";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
@@ -246,7 +246,7 @@ public class QcProblemApi {
      * 获取异常件信息
      */
     public void postQcProblemCargo(Context context, ResultCallback callback, String tag, ProblemCargo cargo){
-        String url = ConfigHelper.getDatabaseName(context) + "mobile/getQCProblemCargo";
+        String url = ConfigHelper.getServerUrl(context) + "mobile/getQCProblemCargo";
         RequestEnvelope<ProblemCargo> req = new RequestEnvelope<>();
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);

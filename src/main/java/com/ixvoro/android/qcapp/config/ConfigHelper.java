@@ -11,9 +11,9 @@ import com.ixvoro.android.qcapp.api.BaseUrlHolder;
 public class ConfigHelper {
     
     /**
-     * 根据服务器地址取得对应的数据库名
+     * 取得服务器地址
      */
-    public static String getDatabaseName(Context context) {
+    public static String getServerUrl(Context context) {
         return BaseUrlHolder.getBaseUrl();
     }
 }

@@ -28,10 +28,10 @@ public class FailInfoReporter implements ResultCallback {
     }
 
     public void report(ErrorInfo errorInfo, String tag) {
-        // The endpoint is the value from ConfigHelper.getDatabaseName with
+        // The endpoint is the value from ConfigHelper.getServerUrl with
         // "ws/androidFailInfoService/create" appended, so that value must end with a path
         // separator.
-        String failInfoService = ConfigHelper.getDatabaseName(context) + "ws/androidFailInfoService/create";
+        String failInfoService = ConfigHelper.getServerUrl(context) + "ws/androidFailInfoService/create";
         TypeReference<ResponseEnvelope<ErrorInfo>> typeToken = new TypeReference<ResponseEnvelope<ErrorInfo>>() {};
         // This reporter is its own callback, so the server's answer goes to onResult below, which
         // ignores it.
