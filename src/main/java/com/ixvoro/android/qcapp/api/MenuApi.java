@@ -39,14 +39,14 @@ public class MenuApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(user);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         // The response type here is typed with SysMenu, not ProblemCargo, because this endpoint
         // returns menus.
         TypeReference type = new TypeReference<ResponseEnvelope<SysMenu>>(){};
@@ -67,14 +67,14 @@ public class MenuApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();

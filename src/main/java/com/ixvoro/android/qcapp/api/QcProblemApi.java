@@ -46,15 +46,15 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
-        // If serialization throws, csq stays null and the request is still sent with whatever
+        String json = null;
+        // If serialization throws, json stays null and the request is still sent with whatever
         // entity a null string produces; no error reaches the callback at this point.
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         // The anonymous subclass keeps the generic argument at runtime, which the handler needs to
         // parse the response into ResponseEnvelope<ProblemCargo>.
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
@@ -81,14 +81,14 @@ public class QcProblemApi {
         }
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
@@ -119,16 +119,16 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
 
         MultipartParams builder = new MultipartParams();
-        builder.addParam("req", csq);
+        builder.addParam("req", json);
 
 
         // Part names are indexed from zero per list, e.g. two pre photos give PRE_PIC0 and
@@ -173,14 +173,14 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
@@ -199,14 +199,14 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
@@ -225,14 +225,14 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
@@ -251,14 +251,14 @@ public class QcProblemApi {
         RequestParamsFiller.fillRequestParams(req, context);
         req.setRequstData(cargo);
 
-        String csq = null;
+        String json = null;
         try {
-            csq = JsonUtils.toJson(req);
+            json = JsonUtils.toJson(req);
         } catch (Exception e) {
-            csq = null;
+            json = null;
         }
 
-        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(csq);
+        AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
