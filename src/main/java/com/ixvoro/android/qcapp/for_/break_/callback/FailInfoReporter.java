@@ -15,8 +15,6 @@ import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 上报错误的HttpSender封装
  */
@@ -49,7 +47,7 @@ public class FailInfoReporter implements ResultCallback {
         }
         RequestHeaders requestHeaders = RequestHelper.createHeaderHolder();
         requestHeaders.url = failInfoService;
-        requestHeaders.entity = (HttpEntity) RequestUtil.buildFormEntity(errorJson);
+        requestHeaders.entity = RequestUtil.buildFormEntity(errorJson);
         requestHeaders.callback = failInfoHandler;
         RequestUtil.send(requestHeaders);
     }
