@@ -85,15 +85,15 @@ public class MenuApi {
     }
 
     /**
-     * 读取本地保存的菜单，只保留编号在 CARGO_IDS 中的菜单
+     * 读取本地保存的菜单，只保留编号在 OFFLINE_MENU_IDS 中的菜单
      */
     public void loadLocalMenus(Context context, ResultCallback callback, String tag, long userId){
         List<SysMenu> menus = new UserMenuDao(context).getMenusByUserId(userId);
         List<SysMenu> validMenus = new ArrayList<>();
         for (SysMenu menu : menus) {
-            // Keeps menus in their stored order; a menu whose id is missing from CARGO_IDS is
-            // dropped, so an empty result is still reported as success.
-            if(Constants.CARGO_IDS.contains(menu.getId())){
+            // Keeps menus in their stored order; a menu whose id is missing from
+            // OFFLINE_MENU_IDS is dropped, so an empty result is still reported as success.
+            if(Constants.OFFLINE_MENU_IDS.contains(menu.getId())){
                 validMenus.add(menu);
             }
         }

@@ -27,12 +27,12 @@ public final class Constants {
             ProblemCargoType.RESTRICTED_ORDER // 受限快件
     );
     
-    public static final List<Long> CARGO_IDS = Arrays.asList(
+    public static final List<Long> OFFLINE_MENU_IDS = Arrays.asList(
             593L,
             595L
     );
     
-    public static final List<Long> CARGO_ID_LIST = Arrays.asList(
+    public static final List<Long> HIDDEN_MENU_IDS = Arrays.asList(
             595L
     );
     

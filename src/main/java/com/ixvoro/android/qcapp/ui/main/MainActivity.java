@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
               return;
             }
             for (SysMenu item : menuItems) {
-              if (Constants.CARGO_ID_LIST.contains(item.getId())) {
+              if (Constants.HIDDEN_MENU_IDS.contains(item.getId())) {
                 continue;
               }
               resultInfos.add(item);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
               return;
             }
             for (SysMenu item : menuItems) {
-              if (Constants.CARGO_ID_LIST.contains(item.getId())) {
+              if (Constants.HIDDEN_MENU_IDS.contains(item.getId())) {
                 continue;
               }
               resultInfos.add(item);
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
       new UserMenuDao(context).saveMenus(menuItems, user.getId());
       resultInfos = new ArrayList<>();
       for (SysMenu item : menuItems) {
-        if (Constants.CARGO_ID_LIST.contains(item.getId())) {
+        if (Constants.HIDDEN_MENU_IDS.contains(item.getId())) {
           continue;
         }
         resultInfos.add(item);
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
         this.notAcceptedCount = Long.parseLong(listResponse.getUdf1());
         resultInfos = new ArrayList<>();
         for (SysMenu item : menuItems) {
-          if (Constants.CARGO_ID_LIST.contains(item.getId())) {
+          if (Constants.HIDDEN_MENU_IDS.contains(item.getId())) {
             continue;
           }
           resultInfos.add(item);
