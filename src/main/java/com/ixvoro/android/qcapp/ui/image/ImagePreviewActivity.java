@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvoro.android.qcapp.R;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.bumptech.glide.Glide;
 
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Full-screen preview of one image passed by URI, with an up button that goes back.
  */
-public class ImagePreviewActivity extends BaseActivity2 {
+public class ImagePreviewActivity extends BaseViewActivity {
 
     @BindView(R.id.photo_view)
     PhotoView photoView;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.status.SoundType;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.try_.update.UpdateDialog;
 import com.ixvoro.android.qcapp.ui.main.MainActivity;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils;
  * Login screen; the presenter is attached in onCreate and detached in onDestroy, so async results
  * arriving after that are dropped by the presenter.
  */
-public class LoginActivity extends BaseActivity2 implements LoginView {
+public class LoginActivity extends BaseViewActivity implements LoginView {
 	
 	public static void start(Activity activity) {
 		ActivityUtils.startActivity(activity, LoginActivity.class);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.app.cache.OrderTypeParser;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.common.base.BaseFragmentPagerAdapter;
 import com.ixvoro.android.qcapp.dto.OrderQueryResult;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one order in three tabs (circulation, basic, exception), built only after the presenter
  * delivers the order.
  */
-public class QueryOrderActivity extends BaseActivity2 implements QueryOrderView {
+public class QueryOrderActivity extends BaseViewActivity implements QueryOrderView {
 
     /**
      * Tab titles are matched by index to the fragments added in showOrder, so both must keep the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.dto.WorkOrder;
@@ -33,7 +33,7 @@ import app.request.error.RequestException;
  * checked and sent as an edit (change the teams) or a reply. Below, the work orders of the same
  * vehicle (same attendance code).
  */
-public class WorkOrderDetailActivity extends BaseActivity2 {
+public class WorkOrderDetailActivity extends BaseViewActivity {
 
     static final String EXTRA_WORK_ORDER_ID = "workOrderId";
     static final String EXTRA_WORK_ORDER_STATUS = "workOrderStatus";

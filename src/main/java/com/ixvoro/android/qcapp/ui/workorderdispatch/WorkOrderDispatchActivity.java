@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvoro.android.qcapp.R;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.common.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Work orders of the user's site in two tabs: dispatch (search by code) and monitor (filters and
  * progress).
  */
-public class WorkOrderDispatchActivity extends BaseActivity2 {
+public class WorkOrderDispatchActivity extends BaseViewActivity {
 
     /**
      * Matched by index to the fragments added in onCreate.

@@ -19,7 +19,7 @@ import com.ixvoro.android.qcapp.app.QCAppProvider;
 import com.ixvoro.android.qcapp.app.cache.PermissionRequester;
 import com.ixvoro.android.qcapp.app.cache.PermissionRequester.PermissionDeniedCallback;
 import com.ixvoro.android.qcapp.app.cache.PermissionRequester.PermissionGrantedCallback;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 import com.ixvoro.android.qcapp.ui.login.LoginActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -36,7 +36,7 @@ import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import java.io.File;
 
-public class SplashActivity extends BaseActivity2 implements SplashView, INegativeButtonDialogListener,
+public class SplashActivity extends BaseViewActivity implements SplashView, INegativeButtonDialogListener,
         INeutralButtonDialogListener, IPositiveButtonDialogListener {
 
     MutableLiveData<Boolean> resultSubject = new MutableLiveData<>();

@@ -21,7 +21,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import com.ixvoro.android.kit.view.callback.ViewCallback;
 import com.ixvoro.android.qcapp.R;
 import com.ixvoro.android.qcapp.app.cache.LoginCache;
-import com.ixvoro.android.qcapp.base.BaseActivity2;
+import com.ixvoro.android.qcapp.base.BaseViewActivity;
 import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
 import com.ixvoro.android.qcapp.data.model.ProblemReport;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
@@ -48,7 +48,7 @@ import tracking.event.EventTracker;
  * Screen for reporting internal cargo damage on one scanned sub-order code, which is taken from
  * the "scanCode" extra.
  */
-public class InternalBrokenActivity extends BaseActivity2 implements InternalBrokenView {
+public class InternalBrokenActivity extends BaseViewActivity implements InternalBrokenView {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
  * Base of the presenter-driven screens: the BaseView a presenter talks to, and the ButterKnife
  * binding that is released when the screen is destroyed.
  */
-public class BaseActivity2 extends BaseActivity implements BaseView {
+public class BaseViewActivity extends BaseActivity implements BaseView {
 
     private Unbinder unbinder;
 
