@@ -29,7 +29,7 @@ import app.ui.loading.LoadingDialog;
  * out the screen injector (getActivityComponent) and the AccountService it injects (getApi).
  *
  * The right-hand button runs showSaveConfirm(); each hook left alone passes on to the next:
- * showSaveConfirm -> refreshProblemList -> reloadProblemList -> onResume2, and onResume2 also runs
+ * showSaveConfirm -> refreshProblemList -> reloadProblemList -> onReturn, and onReturn also runs
  * whenever the user comes back to the screen.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (returning) {
-            onResume2();
+            onReturn();
         }
         returning = true;
     }
@@ -186,10 +186,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void reloadProblemList() {
-        onResume2();
+        onReturn();
     }
 
     /** Runs when the user comes back to this screen from another one. */
-    protected void onResume2() {
+    protected void onReturn() {
     }
 }

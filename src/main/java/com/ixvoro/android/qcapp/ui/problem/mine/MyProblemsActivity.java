@@ -176,7 +176,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
     }
 
     @Override
-    protected void onResume2() {
+    protected void onReturn() {
         // Reloads on every return to the page so status changes made in the opened problem screens
         // show up.
         loadData();
