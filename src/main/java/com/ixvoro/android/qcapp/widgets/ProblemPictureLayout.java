@@ -50,16 +50,16 @@ public class ProblemPictureLayout extends LinearLayout {
         return list;
     }
 
-    public ProblemPictureLayout(Context paramContext) {
-        this(paramContext, null);
+    public ProblemPictureLayout(Context context) {
+        this(context, null);
     }
 
-    public ProblemPictureLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public ProblemPictureLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ProblemPictureLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ProblemPictureLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -72,20 +72,20 @@ public class ProblemPictureLayout extends LinearLayout {
         ninePhotoLayout.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
 
             @Override
-            public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout paramBGASortableNinePhotoLayout, View paramView, int paramInt, ArrayList<String> paramArrayList) {
+            public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 // The add click is forwarded only when a caller has set a delegate. Otherwise
                 // tapping the add cell does nothing.
                 if (delegate != null)
-                    delegate.onClickAddNinePhotoItem(paramBGASortableNinePhotoLayout, paramView, paramInt, paramArrayList);
+                    delegate.onClickAddNinePhotoItem(sortableNinePhotoLayout, view, position, models);
             }
 
             @Override
-            public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout paramBGASortableNinePhotoLayout, int paramInt1, int paramInt2, ArrayList<String> paramArrayList) {
+            public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
             }
 
             @Override
-            public void onClickNinePhotoItem(BGASortableNinePhotoLayout paramBGASortableNinePhotoLayout, View paramView,
-                               int paramInt, String paramString, ArrayList<String> paramArrayList) {
+            public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view,
+                               int position, String model, ArrayList<String> models) {
                 BGAPhotoPreviewActivity.IntentBuilder previewBuilder = new BGAPhotoPreviewActivity.IntentBuilder(getContext());
                 // A null save directory is passed to the preview builder rather than a folder.
                 previewBuilder.saveImgDir(null);
@@ -94,23 +94,23 @@ public class ProblemPictureLayout extends LinearLayout {
                 // photos.
                 if (ninePhotoLayout.getItemCount() == 1) {
                     // 预览单张图片
-                    previewBuilder.previewPhoto(paramArrayList.get(paramInt));
+                    previewBuilder.previewPhoto(models.get(position));
                 } else if (ninePhotoLayout.getItemCount() > 1) {
                     // 预览多张图片
-                    previewBuilder.previewPhotos(paramArrayList);
-                    previewBuilder.currentPosition(paramInt);
+                    previewBuilder.previewPhotos(models);
+                    previewBuilder.currentPosition(position);
                 }
                 getContext().startActivity(previewBuilder.build());
             }
 
             @Override
-            public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout paramBGASortableNinePhotoLayout, View paramView, int paramInt, String paramString, ArrayList<String> paramArrayList) {
+            public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
                 try {
                     // The path is read from the grid's own data before the item is removed,
                     // because removing first would shift the indices. Any runtime failure, such as
                     // an out-of-range index, is reported and the grid is left unchanged.
-                    removePicture(ninePhotoLayout.getData().get(paramInt));
-                    ninePhotoLayout.removeItem(paramInt);
+                    removePicture(ninePhotoLayout.getData().get(position));
+                    ninePhotoLayout.removeItem(position);
                 } catch (RuntimeException e) {
                     CrashReporter.report(e);
                 }
