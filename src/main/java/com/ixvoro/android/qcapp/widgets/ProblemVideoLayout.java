@@ -85,9 +85,9 @@ public class ProblemVideoLayout extends LinearLayout implements DownloadListener
                 }
 
                 @Override
-                public void onItemAdd(View v, MultiMediaView multiMediaView, int position, int nowCount,
-                                      int maxCount) {
-                    listener.onItemAdd(v, multiMediaView, position, nowCount, maxCount);
+                public void onItemAdd(View v, MultiMediaView multiMediaView, int alreadyImageCount, int alreadyVideoCount,
+                                      int alreadyAudioCount) {
+                    listener.onItemAdd(v, multiMediaView, alreadyImageCount, alreadyVideoCount, alreadyAudioCount);
                 }
 
                 @Override
