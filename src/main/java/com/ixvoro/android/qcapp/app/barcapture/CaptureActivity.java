@@ -37,7 +37,6 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import barcode.support.result.format.util.ResultFormatter;
@@ -220,25 +219,25 @@ public class CaptureActivity extends Activity {
         getWindowManager().getDefaultDisplay().getSize(screenSize);
 
 
-        previewView = (CameraPreview) findViewById(R.id.activity_capture_cameraPreview);
+        previewView = findViewById(R.id.activity_capture_cameraPreview);
         previewView.setUseAutoFocus(true);
 
         previewView.setOnPreviewFrameListener(frameListener);
 
-        backButton = (ImageView) findViewById(R.id.activity_capture_ivBack);
+        backButton = findViewById(R.id.activity_capture_ivBack);
 
-        titleView = (TextView) findViewById(R.id.activity_capture_tvTitle);
-        flashLightView = (ImageView) findViewById(R.id.activity_capture_ivFlashLight);
-        previewContainer = (View) findViewById(R.id.activity_capture_previewView);
+        titleView = findViewById(R.id.activity_capture_tvTitle);
+        flashLightView = findViewById(R.id.activity_capture_ivFlashLight);
+        previewContainer = findViewById(R.id.activity_capture_previewView);
 
-        recordList = (ListView) findViewById(R.id.activity_capture_listView);
+        recordList = findViewById(R.id.activity_capture_listView);
 
-        countDownView = (TextView) findViewById(R.id.activity_capture_tvCountDownerTimer);
-        countView = (TextView) findViewById(R.id.activity_capture_tvCount);
-        okButton = (Button) findViewById(R.id.activity_capture_btnOk);
+        countDownView = findViewById(R.id.activity_capture_tvCountDownerTimer);
+        countView = findViewById(R.id.activity_capture_tvCount);
+        okButton = findViewById(R.id.activity_capture_btnOk);
 
-        TextView tipView = (TextView) findViewById(R.id.activity_capture__tvTips);
-        View bottomView = (View) findViewById(R.id.activity_capture_vBottom);
+        TextView tipView = findViewById(R.id.activity_capture__tvTips);
+        View bottomView = findViewById(R.id.activity_capture_vBottom);
 
         recordAdapter = new RecordAdapter();
 
@@ -499,7 +498,7 @@ public class CaptureActivity extends Activity {
             String result= ResultFormatter.format(records);
 
             Intent intent=new Intent();
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.putExtra("SCAN_RESULT", result);
             setResult(Activity.RESULT_OK,intent);
             finish();
@@ -565,8 +564,7 @@ public class CaptureActivity extends Activity {
 
         @Override
         protected Boolean doInBackground(FrameData... params) {
-            FrameData data = params[0];
-            return decodeFrame(data);
+            return decodeFrame(params[0]);
         }
 
         /**
@@ -612,7 +610,6 @@ public class CaptureActivity extends Activity {
             ScanRecord record = new ScanRecord();
             record.code = code;
             record.path = imgPath;
-            Date addTime = new Date();
             records.add(0, record);
 
             notifyDataSetChanged();
@@ -661,8 +658,8 @@ public class CaptureActivity extends Activity {
             if (view == null) {
                 view = inflater.inflate(R.layout.listview_onr_column_deletable, null);
             }
-            TextView txtCode = (TextView) view.findViewById(R.id.listview_one_column_deletale_column);
-            Button btnDelete = (Button) view.findViewById(R.id.listview_one_column_deletale_btndelete);
+            TextView txtCode = view.findViewById(R.id.listview_one_column_deletale_column);
+            Button btnDelete = view.findViewById(R.id.listview_one_column_deletale_btndelete);
 
             btnDelete.setVisibility(View.GONE);
             ScanRecord sr = (ScanRecord) getItem(position);
