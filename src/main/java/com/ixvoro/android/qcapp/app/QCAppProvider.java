@@ -20,7 +20,7 @@ public class QCAppProvider extends FileProvider {
 
     public static Uri getUriForFile(Context context, File file) {
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = getUriForFile(context, getAuthority(context), file);
         } else {
             fileUri = Uri.fromFile(file);

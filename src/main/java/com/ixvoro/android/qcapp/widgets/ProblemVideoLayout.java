@@ -209,7 +209,7 @@ public class ProblemVideoLayout extends LinearLayout implements DownloadListener
                 Uri contentUri = null;
                 // From API 24 a content URI from the app's FileProvider is used instead of a file
                 // URI, which cannot be shared with other apps there.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     contentUri = FileProvider.getUriForFile(getContext().getApplicationContext(), "com.ixvoro.android.qcapp.QCAppProvider", file);
                 } else {
                     contentUri = Uri.fromFile(file);
