@@ -97,7 +97,7 @@ public class UploadService extends IntentService {
             Map<String, File> files = new HashMap<>();
 
             for (int i  = 0; i < problem.getAddPictures().size(); i++) {
-                ProblemPicture picture = (ProblemPicture) problem.getAddPictures().get(i);
+                ProblemPicture picture = problem.getAddPictures().get(i);
 
                 // The index suffix keeps keys unique when two pictures have the same type and
                 // name.
