@@ -40,8 +40,7 @@ public final class AppContext {
     private Boolean initialized = false;
 
     private AppContext() {
-        Locale englishLocale = Locale.ENGLISH;
-        // The locale is always simplified Chinese; the English locale is built but never assigned.
+        // The locale is always simplified Chinese.
         locale = chineseLocale;
     }
 
@@ -170,8 +169,8 @@ public final class AppContext {
      * 根据目标请求选项加载图片
      */
     public void loadImageWith(String url, RequestOptions options, ImageView imageView) {
-        RequestBuilder<Bitmap> bitmapequestBuilder = Glide.with(getApplication()).asBitmap();
-        bitmapequestBuilder.load(url).apply(options).into(imageView);
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(getApplication()).asBitmap();
+        bitmapRequestBuilder.load(url).apply(options).into(imageView);
     }
 
     /**

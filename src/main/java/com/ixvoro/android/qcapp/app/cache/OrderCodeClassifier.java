@@ -30,8 +30,6 @@ public class OrderCodeClassifier {
                 return ScanCodeType.SUB_TRANS_ORDER;
             }
             if (len == 22) {
-                // orderNo is computed but unused; the 22-digit code is returned as a type only.
-                String orderNo = value.substring(0, 14);
                 return ScanCodeType.NEW_SUB_TRANS_ORDER;
             }
             if (len == 9) {

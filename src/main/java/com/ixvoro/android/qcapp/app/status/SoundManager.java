@@ -38,12 +38,10 @@ public class SoundManager {
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
 
-        SoundPool pool = new SoundPool.Builder()
+        return new SoundPool.Builder()
                 .setMaxStreams(5)
                 .setAudioAttributes(attrs)
                 .build();
-
-        return pool;
     }
 
     /**
@@ -59,8 +57,7 @@ public class SoundManager {
 
     private SoundPool createLegacySoundPool() {
         // Same five-stream limit as the Lollipop pool so both API paths behave alike.
-        SoundPool pool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        return pool;
+        return new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
     }
 
     private SoundPool createSoundPool() {
@@ -111,8 +108,8 @@ public class SoundManager {
 
         // Load is asynchronous; playing before loading completes may give no sound.
         soundIds.put(SoundType.OK.ordinal(), soundPool.load(context, R.raw.ok, 1));
-        int errorStreamId =  soundPool.load(context, R.raw.error, 1);
-        soundIds.put(SoundType.ERROR.ordinal(), errorStreamId);
+        int errorSoundId =  soundPool.load(context, R.raw.error, 1);
+        soundIds.put(SoundType.ERROR.ordinal(), errorSoundId);
 
         // Set after both loads start, so completions that finish first are not logged.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
