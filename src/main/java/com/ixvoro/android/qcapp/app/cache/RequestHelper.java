@@ -222,7 +222,7 @@ final public class RequestHelper {
         addHeaderSpace(lv, spaceId);
     }
 
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         ((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
     }
 
