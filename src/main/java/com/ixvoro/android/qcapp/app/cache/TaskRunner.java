@@ -5,31 +5,31 @@ import android.content.Context;
 import app.sound.SoundPlayer;
 
 /**
- * Wraps a SoundPlayer: start beeps, reset plays an alert and vibrates, stop releases it.
+ * Wraps a SoundPlayer: playBeep beeps, playAlert plays an alert and vibrates, release releases it.
  */
 public class TaskRunner {
 
-    private SoundPlayer worker;
+    private SoundPlayer soundPlayer;
 
     public TaskRunner(Context context) {
-        worker = new SoundPlayer(context);
+        soundPlayer = new SoundPlayer(context);
     }
 
-    public void startWorker() {
-        worker.playBeep();
+    public void playBeep() {
+        soundPlayer.playBeep();
     }
 
     /**
      * After release the player is not recreated, so later calls on this runner use a released
      * player.
      */
-    public void stopWorker() {
-        worker.release();
+    public void release() {
+        soundPlayer.release();
     }
 
-    public void resetWorker() {
-        worker.playAlert();
-        worker.vibrateShort();
+    public void playAlert() {
+        soundPlayer.playAlert();
+        soundPlayer.vibrateShort();
     }
 
 }
