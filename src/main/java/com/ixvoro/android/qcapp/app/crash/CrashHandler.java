@@ -100,16 +100,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HHmmss");
 
-                File cpathFile = context.getExternalCacheDir();
+                File cacheDir = context.getExternalCacheDir();
                 // With no external cache dir nothing is written or reported, and the Looper is
                 // never started.
-                if (null == cpathFile) {
+                if (null == cacheDir) {
                     return;
                 }
 
-                String cpath = cpathFile.getAbsolutePath();
+                String cachePath = cacheDir.getAbsolutePath();
 
-                File logDir = new File(cpath, "BLogs");
+                File logDir = new File(cachePath, "BLogs");
                 File logFile;
 
                 if (!logDir.exists())
@@ -121,15 +121,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 logFile = new File(logDir, fileName);
 
                 String deviceInfo = AppInfo.getDeviceModel();
-                UserAccount accountInfo = LoginCache.getLoginUser();
-                String accountCode;
-                if (accountInfo != null) {
-                    accountCode = accountInfo.getOwnerSiteName();
+                UserAccount account = LoginCache.getLoginUser();
+                String siteName;
+                if (account != null) {
+                    siteName = account.getOwnerSiteName();
                 } else {
-                    accountCode = "";
+                    siteName = "";
                 }
 
-                final String deviceAndAccount = String.format("%s@%s", deviceInfo, accountCode);
+                final String deviceAndAccount = String.format("%s@%s", deviceInfo, siteName);
                 try {
                     PrintStream out = new PrintStream(logFile, "utf-8");
                     // Stack trace first, then the device@site line, with no newline between them.
