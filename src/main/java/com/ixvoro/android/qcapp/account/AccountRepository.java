@@ -137,7 +137,7 @@ public class AccountRepository implements AccountService {
             callback.onError(new ParamError(-3, "密码不正确"));
         } else {
             account.setPassword(password);
-            callback.onSaved(account, true);
+            callback.onLoggedIn(account, true);
         }
     }
 
@@ -153,7 +153,7 @@ public class AccountRepository implements AccountService {
                     e.printStackTrace();
                     CrashReporter.report(e);
                 }
-                callback.onSaved(data, false);
+                callback.onLoggedIn(data, false);
             }
 
             @Override

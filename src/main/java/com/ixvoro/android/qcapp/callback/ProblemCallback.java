@@ -4,15 +4,15 @@ import app.request.error.RequestException;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 
 /**
- * 异常处理回调
+ * 登录结果回调
  */
 
 public interface ProblemCallback {
     
     /**
-     * 保存成功
+     * 登录成功
      */
-    void onSaved(UserAccount user, boolean offline);
+    void onLoggedIn(UserAccount user, boolean offline);
     
     void onError(RequestException exception);
 }

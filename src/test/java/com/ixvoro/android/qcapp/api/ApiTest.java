@@ -28,7 +28,7 @@ public class ApiTest extends ServerTest {
         result.set(null);
         service.login(user, password, new ProblemCallback() {
             @Override
-            public void onSaved(UserAccount account, boolean offline) {
+            public void onLoggedIn(UserAccount account, boolean offline) {
                 result.set(offline ? "offline:" + account.getUserName() : account);
             }
 

@@ -89,7 +89,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
 			}
 			
 			@Override
-			public void onSaved(UserAccount result, boolean offline) {
+			public void onLoggedIn(UserAccount result, boolean offline) {
 				// Credentials are saved before the attachment check, so they persist even when the
 				// screen is gone.
 				getAccountService().saveLastUserName(userName);
