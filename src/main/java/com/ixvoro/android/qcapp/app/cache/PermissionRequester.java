@@ -39,7 +39,7 @@ public class PermissionRequester {
         });
         permissionUtils.callback(new PermissionUtils.FullCallback() {
             @Override
-            public void onGranted(List<String> list) {
+            public void onGranted(List<String> granted) {
                 if (PermissionUtils.isGranted(permissions)) {
                     grantedCallback.onGranted();
                 } else {
@@ -52,10 +52,10 @@ public class PermissionRequester {
             }
 
             @Override
-            public void onDenied(List<String> list, List<String> list2) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 // The first list holds permissions denied forever and the second those simply
                 // denied, matching the log text.
-                Timber.d("permissionsDeniedForever=%s,permissionsDenied=%s", list.toString(), list2.toString());
+                Timber.d("permissionsDeniedForever=%s,permissionsDenied=%s", deniedForever.toString(), denied.toString());
                 deniedCallback.onDenied();
             }
         });
