@@ -22,12 +22,12 @@ public final class QcProblemProvider implements Provider<QcServiceImpl> {
     /**
      * Static so the service can be built directly without a provider.
      */
-    public static QcServiceImpl createRequest(Context context) {
+    public static QcServiceImpl createService(Context context) {
         return new QcServiceImpl(context);
     }
 
     @Override
     public QcServiceImpl get() {
-        return createRequest(contextProvider.get());
+        return createService(contextProvider.get());
     }
 }
