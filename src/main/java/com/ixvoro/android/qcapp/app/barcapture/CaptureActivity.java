@@ -252,10 +252,10 @@ public class CaptureActivity extends Activity {
 
         // Makes the preview container full screen width and half that in height. initCropRect
         // relies on this size.
-        ViewGroup.LayoutParams p = previewContainer.getLayoutParams();
-        p.width = screenSize.x;
-        p.height = p.width / 2;
-        previewContainer.setLayoutParams(p);
+        ViewGroup.LayoutParams params = previewContainer.getLayoutParams();
+        params.width = screenSize.x;
+        params.height = params.width / 2;
+        previewContainer.setLayoutParams(params);
     }
 
     /**
@@ -268,13 +268,13 @@ public class CaptureActivity extends Activity {
         if (cropRect == null) {
             int[] pos = new int[2];
             previewContainer.getLocationInWindow(pos);
-            int cHeight = previewContainer.getHeight();
-            int cWidth = previewContainer.getWidth();
+            int containerHeight = previewContainer.getHeight();
+            int containerWidth = previewContainer.getWidth();
 
             int left = 0;
             int top = pos[1] * height / screenSize.y;
-            int realWidth = cWidth * width / screenSize.x;
-            int realHeight = cHeight * height / screenSize.y;
+            int realWidth = containerWidth * width / screenSize.x;
+            int realHeight = containerHeight * height / screenSize.y;
             // The rect always starts at row 0 and covers twice the container's top offset plus its
             // height.
             cropRect = new Rect(left, 0, left + realWidth, realHeight + top * 2);
@@ -359,15 +359,15 @@ public class CaptureActivity extends Activity {
      * updates and a tip shows. A beep means a new code was stored; a vibration means a duplicate
      * or an empty code.
      */
-    private void handleResult(com.google.zxing.Result result, PlanarYUVLuminanceSource ls) {
-        if (result == null || ls == null) {
+    private void handleResult(com.google.zxing.Result result, PlanarYUVLuminanceSource source) {
+        if (result == null || source == null) {
             // With nothing to record, the timer still runs so the preview restarts after the
             // interval.
             new TipTimer("").start();
             return;
         }
 
-        boolean accept = recordResult(result, ls);
+        boolean accept = recordResult(result, source);
         if (accept) {
             playBeep();
         } else {
@@ -662,15 +662,15 @@ public class CaptureActivity extends Activity {
             Button btnDelete = view.findViewById(R.id.listview_one_column_deletale_btndelete);
 
             btnDelete.setVisibility(View.GONE);
-            ScanRecord sr = (ScanRecord) getItem(position);
-            txtCode.setText(sr.code);
+            ScanRecord record = (ScanRecord) getItem(position);
+            txtCode.setText(record.code);
             txtCode.setTextColor(Color.WHITE);
             return view;
         }
 
         public boolean containsCode(String code) {
-            for (ScanRecord sr : records) {
-                if (TextUtils.equals(sr.code, code)) {
+            for (ScanRecord record : records) {
+                if (TextUtils.equals(record.code, code)) {
                     return true;
                 }
             }
