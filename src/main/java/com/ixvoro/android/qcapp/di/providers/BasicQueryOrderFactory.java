@@ -24,7 +24,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> 
      * Each call fetches from the provider again, and nothing here caches the result.
      */
     @Override public BasicInfoContract get() {
-        return provideBasicQueryOrderItem(module, provider.get());
+        return provideBasicQueryOrder(module, provider.get());
     }
 
     public static BasicQueryOrderFactory create(ActivityModule module,
@@ -32,7 +32,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> 
         return new BasicQueryOrderFactory(module, provider);
     }
 
-    public static BasicInfoContract provideBasicQueryOrderItem(ActivityModule instance,
+    public static BasicInfoContract provideBasicQueryOrder(ActivityModule instance,
             BasicInfoPresenter param) {
         return Preconditions.checkNotNull(instance.provideBasicQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }

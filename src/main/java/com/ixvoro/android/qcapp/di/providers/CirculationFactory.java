@@ -7,8 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds CirculationContract by way of ActivityModule.provideCirculation, even though this class's
- * helper is named provideCirculationItem.
+ * Binds CirculationContract by way of ActivityModule.provideCirculation.
  */
 public final class CirculationFactory implements Factory<CirculationContract> {
     private final ActivityModule module;
@@ -24,7 +23,7 @@ public final class CirculationFactory implements Factory<CirculationContract> {
      * Each call asks the provider again, and nothing here caches the result.
      */
     @Override public CirculationContract get() {
-        return provideCirculationItem(module, provider.get());
+        return provideCirculation(module, provider.get());
     }
 
     public static CirculationFactory create(ActivityModule module,
@@ -36,7 +35,7 @@ public final class CirculationFactory implements Factory<CirculationContract> {
      * Static so generated code can skip the factory. The result goes through
      * Preconditions.checkNotNull.
      */
-    public static CirculationContract provideCirculationItem(ActivityModule instance,
+    public static CirculationContract provideCirculation(ActivityModule instance,
             CirculationPresenter param) {
         return Preconditions.checkNotNull(instance.provideCirculation(param), "Cannot return null from a non-@Nullable @Provides method");
     }

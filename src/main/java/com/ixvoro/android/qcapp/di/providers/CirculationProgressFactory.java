@@ -24,7 +24,7 @@ public final class CirculationProgressFactory implements Factory<SiteGroupContra
      * Each call fetches from the provider again, and nothing here caches the result.
      */
     @Override public SiteGroupContract get() {
-        return provideCirculationProgressItem(module, provider.get());
+        return provideCirculationProgress(module, provider.get());
     }
 
     public static CirculationProgressFactory create(ActivityModule module,
@@ -32,7 +32,7 @@ public final class CirculationProgressFactory implements Factory<SiteGroupContra
         return new CirculationProgressFactory(module, provider);
     }
 
-    public static SiteGroupContract provideCirculationProgressItem(ActivityModule instance,
+    public static SiteGroupContract provideCirculationProgress(ActivityModule instance,
             SiteGroupPresenter param) {
         return Preconditions.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -23,7 +23,7 @@ public final class ExceptionFactory implements Factory<ExceptionInfoContract> {
      * Each call fetches from the provider again, and nothing here caches the result.
      */
     @Override public ExceptionInfoContract get() {
-        return provideExceptionItem(module, provider.get());
+        return provideException(module, provider.get());
     }
 
     public static ExceptionFactory create(ActivityModule module,
@@ -31,7 +31,7 @@ public final class ExceptionFactory implements Factory<ExceptionInfoContract> {
         return new ExceptionFactory(module, provider);
     }
 
-    public static ExceptionInfoContract provideExceptionItem(ActivityModule instance,
+    public static ExceptionInfoContract provideException(ActivityModule instance,
             ExceptionInfoPresenter param) {
         return Preconditions.checkNotNull(instance.provideException(param), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,7 +24,7 @@ public final class QueryOrderFactory implements Factory<QueryOrderPresenter> {
      * Each call fetches from the provider again, and nothing here caches the result.
      */
     @Override public QueryOrderPresenter get() {
-        return provideQueryOrderItem(module, provider.get());
+        return provideQueryOrder(module, provider.get());
     }
 
     public static QueryOrderFactory create(ActivityModule module,
@@ -36,7 +36,7 @@ public final class QueryOrderFactory implements Factory<QueryOrderPresenter> {
      * Static so generated code can call the module binding directly. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static QueryOrderPresenter provideQueryOrderItem(ActivityModule instance,
+    public static QueryOrderPresenter provideQueryOrder(ActivityModule instance,
             QueryOrderPresenterImpl param) {
         return Preconditions.checkNotNull(instance.provideQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,7 +24,7 @@ public final class SplashFactory implements Factory<SplashPresenter> {
      * Each call fetches from the provider again, and nothing here caches the result.
      */
     @Override public SplashPresenter get() {
-        return provideSplashItem(module, provider.get());
+        return provideSplash(module, provider.get());
     }
 
     public static SplashFactory create(ActivityModule module,
@@ -32,7 +32,7 @@ public final class SplashFactory implements Factory<SplashPresenter> {
         return new SplashFactory(module, provider);
     }
 
-    public static SplashPresenter provideSplashItem(ActivityModule instance,
+    public static SplashPresenter provideSplash(ActivityModule instance,
             SplashPresenterImpl param) {
         return Preconditions.checkNotNull(instance.provideSplash(param), "Cannot return null from a non-@Nullable @Provides method");
     }
