@@ -3,6 +3,7 @@ package com.ixvoro.android.qcapp.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -93,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
         if (actionBar != null && rightButton.getParent() == null) {
             TypedArray colors = actionBar.getThemedContext().obtainStyledAttributes(
                     new int[]{android.R.attr.textColorPrimary});
-            rightButton.setTextColor(colors.getColor(0, 0xFFFFFFFF));
+            rightButton.setTextColor(colors.getColor(0, Color.WHITE));
             colors.recycle();
             actionBar.setCustomView(rightButton, new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT,
