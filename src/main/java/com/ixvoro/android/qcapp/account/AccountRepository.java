@@ -177,8 +177,7 @@ public class AccountRepository implements AccountService {
     }
 
     /**
-     * Called by the splash screen after the version check starts; nothing in the app tells what
-     * it checked, so it does nothing.
+     * Called by the splash screen after the version check starts; it does nothing.
      */
     @Override
     public void checkAuth() {

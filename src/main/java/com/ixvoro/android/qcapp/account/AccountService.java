@@ -48,7 +48,7 @@ public interface AccountService extends ApiCallback {
     void clearCache();
 
     /**
-     * 启动页在版本检查后调用。代码中没有任何地方说明它检查什么，因此不做任何事。
+     * 启动页在版本检查后调用，不做任何事。
      */
     void checkAuth();
 
