@@ -61,7 +61,7 @@ public class JsonHelper extends KitBase
 		final GsonBuilder builder = new GsonBuilder();
 		builder.serializeNulls().setFieldNamingStrategy(new LowerCaseNaming());
 		builder.registerTypeAdapter(Date.class, new DateAdapter(timeZone));
-		builder.registerTypeAdapter(DateTime.class, new DateTimeAdapter(timeZone));
+		builder.registerTypeAdapter(DateTime.class, new ValueAdapter(timeZone));
 		return builder;
 	}
 
@@ -132,12 +132,12 @@ public class JsonHelper extends KitBase
 		}
 	}
 
-	private static class DateTimeAdapter implements JsonSerializer<DateTime>,
+	private static class ValueAdapter implements JsonSerializer<DateTime>,
 			JsonDeserializer<DateTime>
 	{
 		private final DateTimeFormatter valueFormatter;
 
-		DateTimeAdapter(final TimeZone tz) {
+		ValueAdapter(final TimeZone tz) {
 			valueFormatter = DateTimeFormat.forPattern("").withZone(DateTimeZone.forTimeZone(tz));
 		}
 

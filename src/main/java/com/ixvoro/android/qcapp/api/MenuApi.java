@@ -6,7 +6,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
 import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.config.ConfigHelper;
@@ -49,7 +49,7 @@ public class MenuApi {
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         // The response type here is typed with SysMenu, not ProblemCargo, because this endpoint
         // returns menus.
-        TypeReference type = new TypeReference<ResponseEnvelope<SysMenu>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<SysMenu>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.entity = stringEntity;
@@ -75,7 +75,7 @@ public class MenuApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -98,9 +98,9 @@ public class MenuApi {
             }
         }
 
-        // A raw ResponseEnvelope is used so it can carry the SysMenu list; the second callback
+        // A raw ProblemListResponse is used so it can carry the SysMenu list; the second callback
         // argument is passed as null.
-        ResponseEnvelope response = new ResponseEnvelope();
+        ProblemListResponse response = new ProblemListResponse();
         response.setIsSuccess(true);
         response.setResponseDataList(validMenus);
         callback.onResult(true, null, response, tag);

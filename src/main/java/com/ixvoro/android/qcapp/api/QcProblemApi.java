@@ -7,7 +7,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
 import com.ixvoro.android.qcapp.for_.break_.callback.JsonResponseHandler;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 import com.ixvoro.android.qcapp.config.ConfigHelper;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
@@ -28,7 +28,7 @@ import org.apache.http.entity.AbstractHttpEntity;
 
 /**
  * Each method builds a RequestEnvelope filled with the shared request params, serializes it, wraps
- * it with a handler that expects a ResponseEnvelope<ProblemCargo>, and hands it off
+ * it with a handler that expects a ProblemListResponse<ProblemCargo>, and hands it off
  * asynchronously; results arrive only through the callback.
  */
 public class QcProblemApi {
@@ -56,8 +56,8 @@ public class QcProblemApi {
         }
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
         // The anonymous subclass keeps the generic argument at runtime, which the handler needs to
-        // parse the response into ResponseEnvelope<ProblemCargo>.
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        // parse the response into ProblemListResponse<ProblemCargo>.
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         // The entity, handler and URL must all be set on the holder before it is submitted in the
         // last step.
@@ -89,7 +89,7 @@ public class QcProblemApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -157,7 +157,7 @@ public class QcProblemApi {
         }
 
         HttpEntity multipartEntity = builder.toEntity();
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -181,7 +181,7 @@ public class QcProblemApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -207,7 +207,7 @@ public class QcProblemApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -233,7 +233,7 @@ public class QcProblemApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;
@@ -259,7 +259,7 @@ public class QcProblemApi {
         }
 
         AbstractHttpEntity stringEntity = RequestUtil.buildFormEntity(json);
-        TypeReference type = new TypeReference<ResponseEnvelope<ProblemCargo>>(){};
+        TypeReference type = new TypeReference<ProblemListResponse<ProblemCargo>>(){};
         JsonResponseHandler handler = new JsonResponseHandler(callback, type, tag);
         RequestHeaders headerHolder = RequestHelper.createHeaderHolder();
         headerHolder.url = url;

@@ -16,7 +16,7 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.dto.OrderQueryResult;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.SyncData;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 import com.ixvoro.android.qcapp.dto.WorkOrder;
@@ -57,7 +57,7 @@ import org.apache.http.client.HttpResponseException;
  * 服务端接口实现
  * <p>Each call posts the request envelope of RequestHelper (form field "req", or a multipart body
  * with files) to BaseUrlHolder's server, the way MenuApi and QcProblemApi do, and reports the
- * server's ResponseEnvelope through RequestHelper.handleResponse/handleResponseList.
+ * server's ProblemListResponse through RequestHelper.handleResponse/handleResponseList.
  */
 public class QcServiceImpl implements ApiCallback {
 
@@ -70,7 +70,7 @@ public class QcServiceImpl implements ApiCallback {
     @Override
     public void getArrangements(String siteCode, ResultCallback<List<WorkTeamArrangement>> callback) {
         post("mobile/getArrangements", params("siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<WorkTeamArrangement>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<WorkTeamArrangement>>() {}.getType(), true, callback);
     }
 
     @Override
@@ -81,103 +81,103 @@ public class QcServiceImpl implements ApiCallback {
             return;
         }
         send("mobile/uploadFile", builder.toEntity(),
-                new TypeToken<ResponseEnvelope<Long>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Long>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getOrderDetail(String code, String siteCode, ResultCallback<OrderQueryResult> callback) {
         post("mobile/getOrderDetail", params("code", code, "siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<OrderQueryResult>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<OrderQueryResult>>() {}.getType(), false, callback);
     }
 
     @Override
     public void submitCargo(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
         postProblem("mobile/submitCargo", cargo,
-                new TypeToken<ResponseEnvelope<ProblemCargo>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<ProblemCargo>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getWeightInfo(String transOrderCode, String actualCubic, ResultCallback<WeightInfo> callback) {
         post("mobile/getWeightInfo", params("transOrderCode", transOrderCode, "actualCubic", actualCubic),
-                new TypeToken<ResponseEnvelope<WeightInfo>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<WeightInfo>>() {}.getType(), false, callback);
     }
 
     @Override
     public void submitCheckOrder(CheckOrder order, ResultCallback<String> callback) {
         post("mobile/submitCheckOrder", order,
-                new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<String>>() {}.getType(), false, callback);
     }
 
     @Override
     public void closeCheckTask(String taskCode, ResultCallback<Integer> callback) {
         post("mobile/closeCheckTask", params("taskCode", taskCode),
-                new TypeToken<ResponseEnvelope<Integer>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Integer>>() {}.getType(), false, callback);
     }
 
     @Override
     public void syncSites(Long version, ResultCallback<SyncData<Site>> callback) {
         post("mobile/syncSites", params("dataType", "SysSite", "version", version),
-                new TypeToken<ResponseEnvelope<SyncData<Site>>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<SyncData<Site>>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getTaskPlan(String taskCode, ResultCallback<TaskPlan> callback) {
         post("mobile/getTaskPlan", params("taskCode", taskCode),
-                new TypeToken<ResponseEnvelope<TaskPlan>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<TaskPlan>>() {}.getType(), false, callback);
     }
 
     @Override
     public void queryWorkOrders(WorkOrderQuery query, ResultCallback<List<WorkOrderSummary>> callback) {
         post("mobile/queryWorkOrders", query,
-                new TypeToken<ResponseEnvelope<WorkOrderSummary>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<WorkOrderSummary>>() {}.getType(), true, callback);
     }
 
     @Override
     public void editWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
         post("mobile/editWorkOrder", request,
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getCheckTasks(String siteCode, String status, ResultCallback<List<CheckTask>> callback) {
         post("mobile/getCheckTasks", params("siteCode", siteCode, "status", status),
-                new TypeToken<ResponseEnvelope<CheckTask>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<CheckTask>>() {}.getType(), true, callback);
     }
 
     @Override
     public void getCheckWeightRecords(String taskCode, String unreported, ResultCallback<List<CheckWeightRecord>> callback) {
         post("mobile/getCheckWeightRecords", params("taskCode", taskCode, "unreported", unreported),
-                new TypeToken<ResponseEnvelope<CheckWeightRecord>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<CheckWeightRecord>>() {}.getType(), true, callback);
     }
 
     @Override
     public void checkTaskNotDone(String siteCode, ResultCallback<Boolean> callback) {
         post("mobile/checkTaskNotDone", params("siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void finishAssignedCheck(String taskCode, ResultCallback<String> callback) {
         post("mobile/finishAssignedCheck", params("taskCode", taskCode),
-                new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<String>>() {}.getType(), false, callback);
     }
 
     @Override
     public void closeExceptionally(ProblemCargo cargo, ResultCallback<Boolean> callback) {
         postProblem("mobile/exceptionalClose", cargo,
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getCheckWeightPlan(String siteCode, ResultCallback<CheckWeightPlanInfo> callback) {
         post("mobile/getCheckWeightPlan", params("siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<CheckWeightPlanInfo>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<CheckWeightPlanInfo>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getWorkOrderRecords(String siteCode, String loadId, ResultCallback<List<WorkOrderRecord>> callback) {
         post("mobile/getWorkOrderRecords", params("siteCode", siteCode, "loadId", loadId),
-                new TypeToken<ResponseEnvelope<WorkOrderRecord>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<WorkOrderRecord>>() {}.getType(), true, callback);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class QcServiceImpl implements ApiCallback {
             }
         }
         send("mobile/uploadAttachments", builder.toEntity(),
-                new TypeToken<ResponseEnvelope<AttachmentInfo>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<AttachmentInfo>>() {}.getType(), true, callback);
     }
 
     @Override
@@ -199,19 +199,19 @@ public class QcServiceImpl implements ApiCallback {
         account.setUserName(userName);
         account.setPassword(password);
         post("mobile/login", account,
-                new TypeToken<ResponseEnvelope<UserAccount>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<UserAccount>>() {}.getType(), false, callback);
     }
 
     @Override
     public void submitDone(ProblemCargo cargo, ResultCallback<String> callback) {
         postProblem("mobile/submitDone", cargo,
-                new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<String>>() {}.getType(), false, callback);
     }
 
     @Override
     public void createCheckTask(CheckWeightPlanInfo planInfo, ResultCallback<CheckTask> callback) {
         post("mobile/createCheckTask", planInfo,
-                new TypeToken<ResponseEnvelope<CheckTask>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<CheckTask>>() {}.getType(), false, callback);
     }
 
     @Override
@@ -222,19 +222,19 @@ public class QcServiceImpl implements ApiCallback {
             return;
         }
         send("mobile/submitReport", builder.toEntity(),
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void syncProblemTypes(ResultCallback<List<ProblemType>> callback) {
         post("mobile/syncProblemTypes", null,
-                new TypeToken<ResponseEnvelope<ProblemType>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<ProblemType>>() {}.getType(), true, callback);
     }
 
     @Override
     public void getWorkOrder(long id, ResultCallback<WorkOrder> callback) {
         post("mobile/getWorkOrder", params("id", id),
-                new TypeToken<ResponseEnvelope<WorkOrder>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<WorkOrder>>() {}.getType(), false, callback);
     }
 
     /**
@@ -252,86 +252,86 @@ public class QcServiceImpl implements ApiCallback {
             return;
         }
         send("mobile/uploadLocalData", builder.toEntity(),
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getCheckWeightItems(String taskCode, ResultCallback<List<CheckWeightItem>> callback) {
         post("mobile/getCheckWeightItems", params("taskCode", taskCode),
-                new TypeToken<ResponseEnvelope<CheckWeightItem>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<CheckWeightItem>>() {}.getType(), true, callback);
     }
 
     @Override
     public void checkAppVersion(ResultCallback<VersionInfo> callback) {
         post("mobile/checkAppVersion", null,
-                new TypeToken<ResponseEnvelope<VersionInfo>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<VersionInfo>>() {}.getType(), false, callback);
     }
 
     @Override
     public void queryWeightProblem(ProblemCargo cargo, ResultCallback<ProblemCargo> callback) {
         post("mobile/queryWeightProblem", cargo,
-                new TypeToken<ResponseEnvelope<ProblemCargo>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<ProblemCargo>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getUnreportedCount(String taskCode, ResultCallback<Integer> callback) {
         post("mobile/getUnreportedCount", params("taskCode", taskCode),
-                new TypeToken<ResponseEnvelope<Integer>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Integer>>() {}.getType(), false, callback);
     }
 
     @Override
     public void saveCheckOrder(CheckOrder order, ResultCallback<CheckOrder> callback) {
         post("mobile/saveCheckOrder", order,
-                new TypeToken<ResponseEnvelope<CheckOrder>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<CheckOrder>>() {}.getType(), false, callback);
     }
 
     @Override
     public void uploadCheckWeightRecords(List<com.ixvoro.android.qcapp.dto.CheckWeightRecord> records, ResultCallback<List<Long>> callback) {
         send("mobile/uploadCheckWeightRecords", RequestUtil.buildFormEntity(RequestHelper.toListRequestJson(records)),
-                new TypeToken<ResponseEnvelope<Long>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<Long>>() {}.getType(), true, callback);
     }
 
     @Override
     public void getCheckDetail(String taskCode, String cargoCode, ResultCallback<CheckSubmission> callback) {
         post("mobile/getCheckDetail", params("taskCode", taskCode, "cargoCode", cargoCode),
-                new TypeToken<ResponseEnvelope<CheckSubmission>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<CheckSubmission>>() {}.getType(), false, callback);
     }
 
     @Override
     public void replyWorkOrder(WorkOrderEditRequest request, ResultCallback<Boolean> callback) {
         post("mobile/replyWorkOrder", request,
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void createCheckOrder(String code, String codeType, String taskCode, String siteCode,
                                  ResultCallback<CheckOrder> callback) {
         post("mobile/createCheckOrder", params("code", code, "codeType", codeType, "taskCode", taskCode, "siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<CheckOrder>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<CheckOrder>>() {}.getType(), false, callback);
     }
 
     @Override
     public void submitOutWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
         postProblem("mobile/submitOutWarehouse", cargo,
-                new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<String>>() {}.getType(), false, callback);
     }
 
     @Override
     public void saveArrangement(WorkTeamArrangement arrangement, ResultCallback<Boolean> callback) {
         post("mobile/saveArrangement", arrangement,
-                new TypeToken<ResponseEnvelope<Boolean>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<Boolean>>() {}.getType(), false, callback);
     }
 
     @Override
     public void getWorkTeams(String siteCode, ResultCallback<List<WorkTeam>> callback) {
         post("mobile/getWorkTeams", params("siteCode", siteCode),
-                new TypeToken<ResponseEnvelope<WorkTeam>>() {}.getType(), true, callback);
+                new TypeToken<ProblemListResponse<WorkTeam>>() {}.getType(), true, callback);
     }
 
     @Override
     public void submitInWarehouse(ProblemCargo cargo, ResultCallback<String> callback) {
         postProblem("mobile/submitInWarehouse", cargo,
-                new TypeToken<ResponseEnvelope<String>>() {}.getType(), false, callback);
+                new TypeToken<ProblemListResponse<String>>() {}.getType(), false, callback);
     }
 
     /**
@@ -417,7 +417,7 @@ public class QcServiceImpl implements ApiCallback {
         @SuppressWarnings("unchecked")
         @Override
         public void onSuccess(int statusCode, String responseBody) {
-            ResponseEnvelope response;
+            ProblemListResponse response;
             try {
                 response = RequestHelper.createGson().fromJson(responseBody, responseType);
             } catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package com.ixvoro.android.qcapp.widgets;
 import java.util.List;
 
 /**
- * Holds a list of items, e.g. the site suggestions SiteSearchRepository finds for a query.
+ * Holds a list of items, e.g. the site suggestions CargoSearchRepository finds for a query.
  */
 public class ItemsHolder<T> {
     private List<T> items;

@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.ixvoro.android.qcapp.data.model.Site;
-import com.ixvoro.android.qcapp.db.SiteSearchRepository;
+import com.ixvoro.android.qcapp.db.CargoSearchRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
 public class StationAutoCompleteAdapter extends BaseAdapter implements Filterable {
 
     private final Context context;
-    private final SiteSearchRepository repository;
+    private final CargoSearchRepository repository;
     private List<Site> sites = new ArrayList<>();
 
-    public StationAutoCompleteAdapter(Context context, SiteSearchRepository repository) {
+    public StationAutoCompleteAdapter(Context context, CargoSearchRepository repository) {
         this.context = context;
         this.repository = repository;
     }

@@ -8,7 +8,7 @@ import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.callback.ProblemCallback;
 import com.ixvoro.android.qcapp.callback.ResultCallback;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.dto.VersionInfo;
 
@@ -91,7 +91,7 @@ public class ApiTest extends ServerTest {
                 result.set(success ? data : message), "menu", 1002L);
         await(() -> result.get() != null);
         @SuppressWarnings("unchecked")
-        List<SysMenu> menus = ((ResponseEnvelope<SysMenu>) result.get()).getResponseDataList();
+        List<SysMenu> menus = ((ProblemListResponse<SysMenu>) result.get()).getResponseDataList();
         assertEquals(5, menus.size());
         assertTrue(server.received("ws/menu/getMenuByUserIdForAndroid").get(0).toString().contains("7200"));
     }

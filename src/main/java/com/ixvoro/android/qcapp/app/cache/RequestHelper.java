@@ -20,7 +20,7 @@ import com.ixvoro.android.qcapp.data.model.ProblemPicture;
 import com.ixvoro.android.qcapp.data.model.ProblemPictureType;
 import com.ixvoro.android.qcapp.data.model.ProblemType;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.BaseRequest;
 import com.ixvoro.android.qcapp.result.ParamError;
 import com.blankj.utilcode.util.PhoneUtils;
@@ -48,7 +48,7 @@ final public class RequestHelper {
      * Failure is reported as ParamError code -2 with the server's message. onSuccess gets the
      * response data even when it is null.
      */
-    public static <T> void handleResponse(ResponseEnvelope<T> apiResponse, ResultCallback<T> callback) {
+    public static <T> void handleResponse(ProblemListResponse<T> apiResponse, ResultCallback<T> callback) {
         if (apiResponse.getIsSuccess()) {
             callback.onSuccess(apiResponse.getResponseData());
         } else {
@@ -59,7 +59,7 @@ final public class RequestHelper {
     /**
      * Works like handleResponse, but passes the list payload.
      */
-    public static <T> void handleResponseList(ResponseEnvelope<T> apiResponse, ResultCallback<List<T>> callback) {
+    public static <T> void handleResponseList(ProblemListResponse<T> apiResponse, ResultCallback<List<T>> callback) {
         if (apiResponse.getIsSuccess()) {
             callback.onSuccess(apiResponse.getResponseDataList());
         } else {

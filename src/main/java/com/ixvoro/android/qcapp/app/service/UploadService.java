@@ -19,7 +19,7 @@ import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemPicture;
 import com.ixvoro.android.qcapp.api.BaseUrlHolder;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.for_.break_.callback.CompletionListener;
 import com.ixvoro.android.qcapp.common.SettingsStore;
 import com.google.gson.reflect.TypeToken;
@@ -111,13 +111,13 @@ public class UploadService extends IntentService {
             builder.setToken(token);
             builder.addParam("req", problemJson);
             builder.addFiles(files);
-            ResponseProcessor responseProcessor = builder.execute().parse(new TypeToken<ResponseEnvelope<ProblemCargo>>() {
+            ResponseProcessor responseProcessor = builder.execute().parse(new TypeToken<ProblemListResponse<ProblemCargo>>() {
             });
 
             String error;
 
             if (responseProcessor.isSuccess()) {
-                ResponseEnvelope<ProblemCargo> responseData = (ResponseEnvelope<ProblemCargo>) responseProcessor.getData();
+                ProblemListResponse<ProblemCargo> responseData = (ProblemListResponse<ProblemCargo>) responseProcessor.getData();
                 if (responseData.getIsSuccess()) {
                     // Only a server-confirmed success removes the record; every other outcome
                     // keeps it for the next poll.

@@ -31,8 +31,8 @@ import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterProvider;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenterProvider;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponentProvider;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
@@ -41,11 +41,11 @@ import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoFragmen
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationInfoMembersInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenterFactory;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoContract;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenterFactory;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallbackFactory;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragment;
 import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoFragmentHelper;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.DispatchWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.MonitorWorkOrdersFragment;
 import com.ixvoro.android.qcapp.ui.workorderdispatch.WorkOrderDetailActivity;
@@ -67,13 +67,13 @@ public final class ActivitiesInjectorImpl implements Navigator {
 
   private Provider<BasicInfoPresenter> basicInfoPresenterProvider;
 
-  private Provider<BasicInfoContract> basicInfoContractProvider;
+  private Provider<BasicInfoComponent> basicInfoComponentProvider;
 
-  private Provider<ExceptionInfoPresenter> exceptionInfoPresenterProvider;
+  private Provider<NoOpExceptionCallback> noOpExceptionCallbackProvider;
 
   private Provider<QueryOrderPresenterImpl> queryOrderPresenterImplProvider;
 
-  private Provider<ExceptionInfoContract> exceptionInfoContractProvider;
+  private Provider<ExceptionCallback> exceptionCallbackProvider;
 
   private Provider<SplashPresenterImpl> splashPresenterImplProvider;
 
@@ -138,7 +138,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   private ExceptionInfoFragment injectExceptionInfoMembers(
       ExceptionInfoFragment exceptionInfoFragment) {
     // The fragment receives the single DoubleCheck-cached callback, not a fresh one per fragment.
-    ExceptionInfoFragmentHelper.setPresenter(exceptionInfoFragment, exceptionInfoContractProvider.get());
+    ExceptionInfoFragmentHelper.setPresenter(exceptionInfoFragment, exceptionCallbackProvider.get());
     return exceptionInfoFragment;
   }
 
@@ -184,8 +184,8 @@ public final class ActivitiesInjectorImpl implements Navigator {
     this.loginPresenterProvider = DoubleCheck.provider(LoginFactory.create(activityModule, loginPresenterImplProvider = LoginPresenterFactory.of(accountServiceProvider)));
     this.queryOrderPresenterProvider = DoubleCheck.provider(QueryOrderFactory.create(activityModule, queryOrderPresenterImplProvider = QueryOrderPresenterProvider.create(accountServiceProvider)));
     this.circulationContractProvider = DoubleCheck.provider(CirculationFactory.create(activityModule, circulationPresenterProvider = CirculationPresenterFactory.create(accountServiceProvider)));
-    this.basicInfoContractProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(activityModule, basicInfoPresenterProvider = BasicInfoPresenterProvider.of(accountServiceProvider)));
-    this.exceptionInfoContractProvider = DoubleCheck.provider(ExceptionFactory.create(activityModule, exceptionInfoPresenterProvider = ExceptionInfoPresenterFactory.create(accountServiceProvider)));
+    this.basicInfoComponentProvider = DoubleCheck.provider(BasicQueryOrderFactory.create(activityModule, basicInfoPresenterProvider = BasicInfoComponentProvider.of(accountServiceProvider)));
+    this.exceptionCallbackProvider = DoubleCheck.provider(ExceptionFactory.create(activityModule, noOpExceptionCallbackProvider = ExceptionCallbackFactory.create(accountServiceProvider)));
     this.internalBrokenPresenterProvider = DoubleCheck.provider(InternalBrokenFactory.create(activityModule, internalBrokenPresenterImplProvider = InternalBrokenPresenterProvider.of(accountServiceProvider)));
   }
 
@@ -198,7 +198,7 @@ public final class ActivitiesInjectorImpl implements Navigator {
   }
 
   private BasicInfoFragment injectBasicInfoMembers(BasicInfoFragment basicInfoFragment) {
-    BasicInfoInjector.injectPresenter(basicInfoFragment, basicInfoContractProvider.get());
+    BasicInfoInjector.injectPresenter(basicInfoFragment, basicInfoComponentProvider.get());
     return basicInfoFragment;
   }
 

@@ -11,7 +11,7 @@ import com.ixvoro.android.qcapp.api.ApiCallback;
 import com.ixvoro.android.qcapp.api.QcProblemProvider;
 import com.ixvoro.android.qcapp.api.QcServiceImpl;
 import com.ixvoro.android.qcapp.db.DbHelperFactory;
-import com.ixvoro.android.qcapp.db.DbProblemRepositoryFactory;
+import com.ixvoro.android.qcapp.db.DbHelperProvider;
 import com.ixvoro.android.qcapp.db.DbProblemRepository;
 import com.ixvoro.android.qcapp.db.ProblemService;
 import com.ixvoro.android.qcapp.db.QcDatabaseHelper;
@@ -77,7 +77,7 @@ public final class AppComponentImpl implements AppComponent {
     // The context provider is assigned inline and is not wrapped in DoubleCheck; it is reused by
     // three later lines.
     this.qcDatabaseHelperProvider = DoubleCheck.provider(DbHelperFactory.of(contextProvider = ContextFactory.create(appModule)));
-    this.problemServiceProvider = DoubleCheck.provider(ProblemServiceFactory.create(appModule, dbProblemRepositoryProvider = DoubleCheck.provider(DbProblemRepositoryFactory.of(qcDatabaseHelperProvider))));
+    this.problemServiceProvider = DoubleCheck.provider(ProblemServiceFactory.create(appModule, dbProblemRepositoryProvider = DoubleCheck.provider(DbHelperProvider.of(qcDatabaseHelperProvider))));
     // The LoginPrefs implementation provider takes no module input, so it can be built
     // independently of appModule.
     this.loginPrefsImplProvider = DoubleCheck.provider(LoginPrefsProvider.getInstance());

@@ -7,14 +7,14 @@ import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresente
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenPresenterImpl;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.QueryOrderPresenterImpl;
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationContract;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationPresenter;
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupContract;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoContract;
-import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionInfoPresenter;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.ExceptionCallback;
+import com.ixvoro.android.qcapp.ui.queryorder.exception.NoOpExceptionCallback;
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenter;
 import com.ixvoro.android.qcapp.mvp.ui.splash.SplashPresenterImpl;
 
@@ -39,7 +39,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    BasicInfoContract provideBasicQueryOrder(BasicInfoPresenter presenter) {
+    BasicInfoComponent provideBasicQueryOrder(BasicInfoPresenter presenter) {
         return presenter;
     }
 
@@ -48,10 +48,10 @@ public class ActivityModule {
     }
 
     /**
-     * SiteGroupPresenter is the class bound as SiteGroupContract, not
+     * SiteGroupPresenter is the class bound as CirculationProgressInjector, not
      * CirculationPresenter.
      */
-    SiteGroupContract provideCirculationProgress(SiteGroupPresenter presenter) {
+    CirculationProgressInjector provideCirculationProgress(SiteGroupPresenter presenter) {
         return presenter;
     }
 
@@ -64,10 +64,10 @@ public class ActivityModule {
     }
 
     /**
-     * The exception binding uses ExceptionInfoPresenter, so consumers of ExceptionInfoContract receive
+     * The exception binding uses NoOpExceptionCallback, so consumers of ExceptionCallback receive
      * that class.
      */
-    ExceptionInfoContract provideException(ExceptionInfoPresenter presenter) {
+    ExceptionCallback provideException(NoOpExceptionCallback presenter) {
         return presenter;
     }
 

@@ -1,16 +1,16 @@
 package com.ixvoro.android.qcapp.di.providers;
 
-import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoContract;
+import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoComponent;
 import com.ixvoro.android.qcapp.ui.queryorder.basic.BasicInfoPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds BasicInfoContract through ActivityModule.provideBasicQueryOrder, with BasicInfoPresenter
+ * Binds BasicInfoComponent through ActivityModule.provideBasicQueryOrder, with BasicInfoPresenter
  * as the source class.
  */
-public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> {
+public final class BasicQueryOrderFactory implements Factory<BasicInfoComponent> {
     private final ActivityModule module;
 
     private final Provider<BasicInfoPresenter> provider;
@@ -23,7 +23,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> 
     /**
      * Each call fetches from the provider again, and nothing here caches the result.
      */
-    @Override public BasicInfoContract get() {
+    @Override public BasicInfoComponent get() {
         return provideBasicQueryOrder(module, provider.get());
     }
 
@@ -32,7 +32,7 @@ public final class BasicQueryOrderFactory implements Factory<BasicInfoContract> 
         return new BasicQueryOrderFactory(module, provider);
     }
 
-    public static BasicInfoContract provideBasicQueryOrder(ActivityModule instance,
+    public static BasicInfoComponent provideBasicQueryOrder(ActivityModule instance,
             BasicInfoPresenter param) {
         return Preconditions.checkNotNull(instance.provideBasicQueryOrder(param), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,16 +1,16 @@
 package com.ixvoro.android.qcapp.di.providers;
 
-import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupContract;
+import com.ixvoro.android.qcapp.ui.queryorder.circulation.CirculationProgressInjector;
 import com.ixvoro.android.qcapp.ui.queryorder.circulation.SiteGroupPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Binds SiteGroupContract to SiteGroupPresenter through
+ * Binds CirculationProgressInjector to SiteGroupPresenter through
  * ActivityModule.provideCirculationProgress. This is not the CirculationPresenter binding.
  */
-public final class CirculationProgressFactory implements Factory<SiteGroupContract> {
+public final class CirculationProgressFactory implements Factory<CirculationProgressInjector> {
     private final ActivityModule module;
 
     private final Provider<SiteGroupPresenter> provider;
@@ -23,7 +23,7 @@ public final class CirculationProgressFactory implements Factory<SiteGroupContra
     /**
      * Each call fetches from the provider again, and nothing here caches the result.
      */
-    @Override public SiteGroupContract get() {
+    @Override public CirculationProgressInjector get() {
         return provideCirculationProgress(module, provider.get());
     }
 
@@ -32,7 +32,7 @@ public final class CirculationProgressFactory implements Factory<SiteGroupContra
         return new CirculationProgressFactory(module, provider);
     }
 
-    public static SiteGroupContract provideCirculationProgress(ActivityModule instance,
+    public static CirculationProgressInjector provideCirculationProgress(ActivityModule instance,
             SiteGroupPresenter param) {
         return Preconditions.checkNotNull(instance.provideCirculationProgress(param), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,7 +24,7 @@ public class CheckWeightActivity extends BaseBindingFragment<ActivityCheckWeight
 	 * One adapter instance lives for the fragment's lifetime; each load replaces its items rather
 	 * than creating a new adapter.
 	 */
-	private BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> taskAdapter = new TaskListAdapter(this, R.layout.item_check_weight_task);
+	private BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> taskAdapter = new TaskListAdapterItem(this, R.layout.item_check_weight_task);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -11,10 +11,10 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
  */
 class TaskCloseClickListener implements View.OnClickListener {
 
-	final TaskListAdapter adapter;
+	final TaskListAdapterItem adapter;
 	final CheckTask task;
 
-	TaskCloseClickListener(TaskListAdapter adapter, CheckTask task) {
+	TaskCloseClickListener(TaskListAdapterItem adapter, CheckTask task) {
 		this.adapter = adapter;
 		this.task = task;
 	}

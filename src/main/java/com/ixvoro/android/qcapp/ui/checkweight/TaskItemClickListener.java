@@ -9,10 +9,10 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
  */
 class TaskItemClickListener implements View.OnClickListener {
 
-	final TaskListAdapter adapter;
+	final TaskListAdapterItem adapter;
 	final CheckTask task;
 
-	TaskItemClickListener(TaskListAdapter adapter, CheckTask task) {
+	TaskItemClickListener(TaskListAdapterItem adapter, CheckTask task) {
 		this.adapter = adapter;
 		this.task = task;
 	}

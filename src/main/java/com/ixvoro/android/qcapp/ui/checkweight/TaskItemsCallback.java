@@ -12,10 +12,10 @@ import java.util.List;
  */
 class TaskItemsCallback implements ResultCallback<List<CheckWeightItem>> {
 
-	final TaskListAdapter adapter;
+	final TaskListAdapterItem adapter;
 	final CheckTask task;
 
-	TaskItemsCallback(TaskListAdapter adapter, CheckTask task) {
+	TaskItemsCallback(TaskListAdapterItem adapter, CheckTask task) {
 		this.adapter = adapter;
 		this.task = task;
 	}

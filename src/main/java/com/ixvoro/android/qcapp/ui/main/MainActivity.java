@@ -36,7 +36,7 @@ import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.api.MenuApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.CompletionListener;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.SysMenu;
 import com.ixvoro.android.qcapp.ui.checkweight.CheckWeightActivity;
 import com.ixvoro.android.qcapp.ui.problem.internalbroken.InternalBrokenActivity;
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
       if (!success) {
         return;
       }
-      resultInfos = ((ResponseEnvelope) data).getResponseDataList();
+      resultInfos = ((ProblemListResponse) data).getResponseDataList();
       this.menuItems = resultInfos;
       //查询当前用户是否存在未完成称重任务的标签
       loadTaskNotDoneCount();
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
       if (!success) {
         return;
       }
-      resultInfos = ((ResponseEnvelope) data).getResponseDataList();
+      resultInfos = ((ProblemListResponse) data).getResponseDataList();
       // Unlike the online branch, a null list here would throw instead of showing the "no menus"
       // dialog.
       if (resultInfos.size() == 0) {
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements ResultCallback,
       }
     } else if (tag == "getNotAcceptedProblemCargoCount") {
       if (success) {
-        ResponseEnvelope listResponse = (ResponseEnvelope) data;
+        ProblemListResponse listResponse = (ProblemListResponse) data;
         // A null count, or a menu that has not loaded yet, leaves the grid as it is; the count is
         // not stored.
         if (listResponse == null || listResponse.getUdf1() == null || menuItems == null) {

@@ -23,7 +23,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.db.ProblemService;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
@@ -274,7 +274,7 @@ public class Scan1Activity extends BaseActivity implements ResultCallback {
         // Compares by reference; this works only because the same literal is passed in as the tag.
         if (tag == "searchByCode") {
             //在线搜索
-            ResponseEnvelope response = (ResponseEnvelope) data;
+            ProblemListResponse response = (ProblemListResponse) data;
             ProblemCargo passData = null;
             if (response.getResponseData() != null) {
                 passData = (ProblemCargo) response.getResponseData();

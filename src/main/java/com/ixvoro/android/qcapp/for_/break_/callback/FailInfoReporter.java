@@ -10,7 +10,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.app.cache.RequestParamsFiller;
 import com.ixvoro.android.qcapp.config.ConfigHelper;
 import com.ixvoro.android.qcapp.dto.ErrorInfo;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.dto.RequestEnvelope;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -30,7 +30,7 @@ public class FailInfoReporter implements ResultCallback {
         // "ws/androidFailInfoService/create" appended, so that value must end with a path
         // separator.
         String failInfoService = ConfigHelper.getServerUrl(context) + "ws/androidFailInfoService/create";
-        TypeReference<ResponseEnvelope<ErrorInfo>> typeToken = new TypeReference<ResponseEnvelope<ErrorInfo>>() {};
+        TypeReference<ProblemListResponse<ErrorInfo>> typeToken = new TypeReference<ProblemListResponse<ErrorInfo>>() {};
         // This reporter is its own callback, so the server's answer goes to onResult below, which
         // ignores it.
         JsonResponseHandler<ErrorInfo> failInfoHandler = new JsonResponseHandler(this, typeToken, tag);

@@ -8,7 +8,7 @@ import case_.for_.do_.for_.do_.net.ResponseCallback;
 
 import com.ixvoro.android.qcapp.app.crash.CrashHandler;
 import com.ixvoro.android.qcapp.dto.ErrorInfo;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
@@ -25,10 +25,10 @@ import org.apache.http.HttpResponse;
 public class JsonResponseHandler<T> extends ResponseCallback {
 
     private final ResultCallback callback;
-    private final TypeReference<ResponseEnvelope<T>> typeToken;
+    private final TypeReference<ProblemListResponse<T>> typeToken;
     private final String requestTag;
 
-    public JsonResponseHandler(ResultCallback callback, TypeReference<ResponseEnvelope<T>> typeToken, String tag) {
+    public JsonResponseHandler(ResultCallback callback, TypeReference<ProblemListResponse<T>> typeToken, String tag) {
         this.callback = callback;
         this.requestTag = tag;
         this.typeToken = typeToken;
@@ -72,7 +72,7 @@ public class JsonResponseHandler<T> extends ResponseCallback {
     public void onSuccess(int status, String response) {
         // If the body cannot be parsed, the caller gets failure with "服务错误" and the raw response
         // string as obj.
-        ResponseEnvelope body = JsonUtils.fromJsonType(response, typeToken);
+        ProblemListResponse body = JsonUtils.fromJsonType(response, typeToken);
         if (body == null) {
             callback.onResult(false, "服务错误", response, requestTag);
             return;

@@ -34,7 +34,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.account.AccountService;
 import com.ixvoro.android.qcapp.config.Constants;
-import com.ixvoro.android.qcapp.db.SiteSearchRepository;
+import com.ixvoro.android.qcapp.db.CargoSearchRepository;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.ProblemItem;
@@ -48,7 +48,7 @@ import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
 import com.ixvoro.android.qcapp.dto.AttachmentInfo;
 import com.ixvoro.android.qcapp.dto.ErrorBody;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.data.remote.dto.ProblemUploadRequest;
 import com.ixvoro.android.qcapp.ui.image.ImagePickActivity;
 import com.ixvoro.android.qcapp.ui.image.ImagePreviewActivity;
@@ -126,7 +126,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
     protected LinearLayout specificErrorLayout;
     private LinearLayout pictureContainer;
     private LinearLayout videoContainer;
-    private SiteSearchRepository siteDataSource;
+    private CargoSearchRepository siteDataSource;
 
     private ProblemVideoType currentMediaType;
     GlobalSetting mediaSetting;
@@ -611,7 +611,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
             }
         });
 
-        siteDataSource = new SiteSearchRepository(context);
+        siteDataSource = new CargoSearchRepository(context);
         siteAdapter = new StationAutoCompleteAdapter(context, siteDataSource);
         siteInput.setAdapter(siteAdapter);
 
@@ -829,7 +829,7 @@ public abstract class ProblemDetailBaseActivity extends BaseActivity implements 
         }
         if (result) {
             if ("getTransOrderInfo".equals(action)) {
-                ProblemCargo mergeOrder = (ProblemCargo) ((ResponseEnvelope) data).getResponseData();
+                ProblemCargo mergeOrder = (ProblemCargo) ((ProblemListResponse) data).getResponseData();
                 if (mergeOrder == null) {
                     return;
                 }

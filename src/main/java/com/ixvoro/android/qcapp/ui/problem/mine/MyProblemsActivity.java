@@ -31,7 +31,7 @@ import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.db.ProblemRepository;
 import com.ixvoro.android.qcapp.db.ProblemService;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.enums.ProblemCargoType;
 import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.ui.problem.detail.NoTitleActivity;
@@ -329,7 +329,7 @@ public class MyProblemsActivity extends BaseActivity implements ResultCallback{
         // Reference comparison; this holds only because the same "query" literal is passed in
         // loadOnlineProblems.
         if (tag == "query") {
-            ResponseEnvelope response = (ResponseEnvelope) data;
+            ProblemListResponse response = (ProblemListResponse) data;
             // An empty or missing response keeps the previous list unchanged.
             if (response == null || response.getResponseDataList() == null) return;
             problems = response.getResponseDataList();

@@ -23,7 +23,7 @@ import com.ixvoro.android.qcapp.app.cache.LoginCache;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
 import com.ixvoro.android.qcapp.ui.scan.Scan1Activity;
@@ -191,7 +191,7 @@ public class PendingProblemsActivity extends BaseActivity implements ResultCallb
         }
 
         if (tag.equals("getProblemCargo")) {
-            ResponseEnvelope listResponse = (ResponseEnvelope) response;
+            ProblemListResponse listResponse = (ProblemListResponse) response;
             // A null list from the response would fail at the size check below.
             problemCargoes = listResponse.getResponseDataList();
             if (problemCargoes.size() == 0) {

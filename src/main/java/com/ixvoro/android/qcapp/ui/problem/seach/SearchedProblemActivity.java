@@ -30,7 +30,7 @@ import com.ixvoro.android.qcapp.enums.ProcessStatus;
 import com.ixvoro.android.qcapp.enums.ScanCodeType;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.ui.problem.typeselect.SelectProblemTypeActivity;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.blankj.utilcode.util.StringUtils;
@@ -169,7 +169,7 @@ public class SearchedProblemActivity extends BaseActivity implements ResultCallb
         // The tag is compared by reference, which only matches when the exact literal instance
         // passed in doSearchByCode comes back.
         if (requestTag == "searchByCode") {
-            ResponseEnvelope dto = (ResponseEnvelope) responseData;
+            ProblemListResponse dto = (ProblemListResponse) responseData;
             if (dto.getResponseDataList() != null) {
                 // The list is replaced rather than merged. If the response list is null, the
                 // previous list is kept.

@@ -78,7 +78,7 @@ public class BasicInfoFragment extends BaseFragment implements BaseView {
 
     OrderQueryResult orderInfo;
 
-    BasicInfoContract presenter;
+    BasicInfoComponent presenter;
 
     /**
      * The order is passed as a Serializable argument, so OrderQueryResult must stay serializable.

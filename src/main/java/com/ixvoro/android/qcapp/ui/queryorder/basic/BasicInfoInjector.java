@@ -5,7 +5,7 @@ public final class BasicInfoInjector {
     /**
      * Must run before onCreateView calls attachView on the presenter.
      */
-    public static void injectPresenter(BasicInfoFragment fragment, BasicInfoContract presenter) {
+    public static void injectPresenter(BasicInfoFragment fragment, BasicInfoComponent presenter) {
         fragment.presenter = presenter;
     }
 }

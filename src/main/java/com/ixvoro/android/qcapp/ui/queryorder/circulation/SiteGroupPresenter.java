@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Groups the order's circulation progress records by scan site name for the site-group view.
  */
-public class SiteGroupPresenter extends BasePresenterImpl<SiteGroupView> implements SiteGroupContract {
+public class SiteGroupPresenter extends BasePresenterImpl<SiteGroupView> implements CirculationProgressInjector {
 
     public SiteGroupPresenter(AccountService accountService) {
         super(accountService);

@@ -82,7 +82,7 @@ public class ExceptionInfoFragment extends BaseFragment implements BaseView {
     private ChangeOrderInfoAdapter changeOrderInfoAdapter;
     private ProblemInfoAdapter problemInfoAdapter;
     OrderQueryResult orderInfo;
-    ExceptionInfoContract presenter;
+    ExceptionCallback presenter;
 
     /**
      * The order detail goes into the arguments bundle as a Serializable under "orderInfo", so it

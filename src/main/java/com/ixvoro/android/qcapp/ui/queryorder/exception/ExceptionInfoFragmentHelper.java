@@ -5,7 +5,7 @@ public final class ExceptionInfoFragmentHelper {
     /**
      * Assigns the fragment's presenter field directly.
      */
-    public static void setPresenter(ExceptionInfoFragment exceptionInfoFragment, ExceptionInfoContract presenter) {
+    public static void setPresenter(ExceptionInfoFragment exceptionInfoFragment, ExceptionCallback presenter) {
         exceptionInfoFragment.presenter = presenter;
     }
 }

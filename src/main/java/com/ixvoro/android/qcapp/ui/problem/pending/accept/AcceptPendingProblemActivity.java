@@ -17,7 +17,7 @@ import com.ixvoro.android.qcapp.app.cache.RequestHelper;
 import com.ixvoro.android.qcapp.base.BaseActivity;
 import com.ixvoro.android.qcapp.api.QcProblemApi;
 import com.ixvoro.android.qcapp.for_.break_.callback.ResultCallback;
-import com.ixvoro.android.qcapp.dto.ResponseEnvelope;
+import com.ixvoro.android.qcapp.dto.ProblemListResponse;
 import com.ixvoro.android.qcapp.db.ProblemService;
 import com.ixvoro.android.qcapp.data.model.ProblemCargo;
 import com.ixvoro.android.qcapp.data.model.UserAccount;
@@ -193,7 +193,7 @@ public class AcceptPendingProblemActivity extends BaseActivity implements Result
         if (tag == "closeProblem") {
             onCloseSuccess();
         } else if (tag == "acceptProblemCargo") {
-            ResponseEnvelope listResponse = (ResponseEnvelope) response;
+            ProblemListResponse listResponse = (ProblemListResponse) response;
             ProblemCargo acceptedCargo = (ProblemCargo) listResponse.getResponseData();
             RequestHelper.bindV5ProblemType(acceptedCargo,problemService);
             ProblemRouter problemRouter = new ProblemRouter();

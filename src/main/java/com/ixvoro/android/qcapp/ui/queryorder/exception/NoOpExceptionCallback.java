@@ -6,9 +6,9 @@ import com.ixvoro.android.qcapp.account.AccountService;
 /**
  * Presenter whose release does nothing; it only passes the account service to the base presenter.
  */
-public class ExceptionInfoPresenter extends BasePresenterImpl<Object> implements ExceptionInfoContract {
+public class NoOpExceptionCallback extends BasePresenterImpl<Object> implements ExceptionCallback {
 
-    public ExceptionInfoPresenter(AccountService accountService) {
+    public NoOpExceptionCallback(AccountService accountService) {
         super(accountService);
     }
 

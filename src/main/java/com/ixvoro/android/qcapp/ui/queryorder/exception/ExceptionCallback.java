@@ -5,7 +5,7 @@ import com.ixvoro.android.qcapp.base.BasePresenter;
 /**
  * Presenter type for the exception info screen, with an extra release hook.
  */
-public interface ExceptionInfoContract extends BasePresenter<Object> {
+public interface ExceptionCallback extends BasePresenter<Object> {
 
     void release();
 }

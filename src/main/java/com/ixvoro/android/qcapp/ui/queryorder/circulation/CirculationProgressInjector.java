@@ -6,7 +6,7 @@ import com.ixvoro.android.qcapp.base.BasePresenter;
  * Presenter of the circulation progress grouped by site (SiteGroupPresenter); loadSiteGroups
  * needs an attached view.
  */
-public interface SiteGroupContract extends BasePresenter<SiteGroupView> {
+public interface CirculationProgressInjector extends BasePresenter<SiteGroupView> {
 
     void loadSiteGroups();
 }

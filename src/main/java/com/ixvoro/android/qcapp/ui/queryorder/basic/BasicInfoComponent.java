@@ -5,6 +5,6 @@ import com.ixvoro.android.qcapp.base.BasePresenter;
 /**
  * Presenter type for the basic-info tab; it adds no methods and accepts any view.
  */
-public interface BasicInfoContract extends BasePresenter<Object> {
+public interface BasicInfoComponent extends BasePresenter<Object> {
 
 }

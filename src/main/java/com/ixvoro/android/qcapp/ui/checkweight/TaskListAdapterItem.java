@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat;
  * Binds check tasks; only ACTIVE tasks show the progress block and get row, problem and close
  * listeners.
  */
-class TaskListAdapter extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> {
+class TaskListAdapterItem extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTask> {
 
 	final CheckWeightActivity activity;
 
-	TaskListAdapter(CheckWeightActivity activity, int itemLayoutId) {
+	TaskListAdapterItem(CheckWeightActivity activity, int itemLayoutId) {
 		super(itemLayoutId);
 		this.activity = activity;
 	}
@@ -41,7 +41,7 @@ class TaskListAdapter extends BindingAdapter<ItemCheckWeightTaskBinding, CheckTa
 			// A null created time leaves the text empty instead of formatting it.
 			binding.createdTimeText.setText(task.getCreatedTime() == null ? null : TimeUtils.date2String(task.getCreatedTime()));
 			binding.itemLayout.setOnClickListener(new TaskItemClickListener(this, task));
-			binding.problemButton.setOnClickListener(new TaskPlanClickListener(this, task));
+			binding.problemButton.setOnClickListener(new TaskProblemClickListener(this, task));
 			binding.closeButton.setOnClickListener(new TaskCloseClickListener(this, task));
 		} else {
 			binding.activeContainer.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * 存放问题件查询的数据库相关操作
  */
-public class SiteSearchRepository {
+public class CargoSearchRepository {
 
-    public SiteSearchRepository(Context context) {
+    public CargoSearchRepository(Context context) {
         this.context = context;
     }
 

@@ -7,12 +7,12 @@ import com.ixvoro.android.qcapp.model.entity.CheckTask;
 /**
  * Opens the plan page for the task captured when the row was bound.
  */
-class TaskPlanClickListener implements View.OnClickListener {
+class TaskProblemClickListener implements View.OnClickListener {
 
-	final TaskListAdapter adapter;
+	final TaskListAdapterItem adapter;
 	final CheckTask task;
 
-	TaskPlanClickListener(TaskListAdapter adapter, CheckTask task) {
+	TaskProblemClickListener(TaskListAdapterItem adapter, CheckTask task) {
 		this.adapter = adapter;
 		this.task = task;
 	}

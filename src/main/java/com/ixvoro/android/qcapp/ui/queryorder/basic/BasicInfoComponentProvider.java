@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Builds a new BasicInfoPresenter on every get().
  */
-public final class BasicInfoPresenterProvider implements Provider<BasicInfoPresenter> {
+public final class BasicInfoComponentProvider implements Provider<BasicInfoPresenter> {
 
     private final Provider<AccountService> provider;
 
-    public BasicInfoPresenterProvider(Provider<AccountService> provider) {
+    public BasicInfoComponentProvider(Provider<AccountService> provider) {
         this.provider = provider;
     }
 
-    public static BasicInfoPresenterProvider of(Provider<AccountService> provider) {
-        return new BasicInfoPresenterProvider(provider);
+    public static BasicInfoComponentProvider of(Provider<AccountService> provider) {
+        return new BasicInfoComponentProvider(provider);
     }
 
     public static BasicInfoPresenter createPresenter(AccountService accountService) {

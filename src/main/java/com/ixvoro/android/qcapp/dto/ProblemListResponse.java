@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 服务端响应信封：是否成功、服务端消息、单个数据或数据列表
  */
-public class ResponseEnvelope<T> {
+public class ProblemListResponse<T> {
 
     private Boolean isSuccess;
 
